@@ -264,12 +264,12 @@ public class WeightMonthResultCallback implements ResultCallback<DailyWeightInfo
         fragment.binding.fatChart.getAxisRight().setValueFormatter(new WeightTabMonthFatAxisFormatter(fragment));
         fragment.binding.fatChart.setOnChartValueSelectedListener(new WeightTabMonthFatSelectedListener(fragment));
 
-        com.github.mikephil.charting.interfaces.datasets.IDataSet weightSet2 = fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet fatSet = fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
 
         // This null check is done only for the fat set.
-        if (weightSet2 != null) {
-            for (int i = 0; i < weightSet2.getEntryCount(); i++) {
-                com.github.mikephil.charting.data.Entry entry = weightSet2.getEntryForIndex(i);
+        if (fatSet != null) {
+            for (int i = 0; i < fatSet.getEntryCount(); i++) {
+                com.github.mikephil.charting.data.Entry entry = fatSet.getEntryForIndex(i);
                 if(entry.getY() > 0){
                     entry.setData(Boolean.TRUE);
                 }

@@ -163,14 +163,14 @@ public class WeightTabWeekResultCallback implements ResultCallback {
         fragment.binding.weightChart.getAxisRight().setValueFormatter(new WeightTabWeekWeightAxisFormatter(fragment));
 
         fragment.binding.weightChart.setOnChartValueSelectedListener(new WeightValueFormatter(fragment, unitBeanWeight, weekValuesCopy));
-        com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet = fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
-        if (iLineDataSet != null) {
-            for (int i = 0; i < iLineDataSet.getEntryCount(); i++) {
-                com.github.mikephil.charting.data.Entry entry2 = iLineDataSet.getEntryForIndex(i);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet weightSet = fragment.binding.weightChart.getLineData().getDataSetByIndex(0);
+        if (weightSet != null) {
+            for (int i = 0; i < weightSet.getEntryCount(); i++) {
+                com.github.mikephil.charting.data.Entry entry = weightSet.getEntryForIndex(i);
                 // Only positive points are flagged, so days with no reading are not marked as
                 // data.
-                if (entry2.getY() > 0.0f) {
-                    entry2.setData(Boolean.TRUE);
+                if (entry.getY() > 0.0f) {
+                    entry.setData(Boolean.TRUE);
                 }
             }
         }
@@ -249,12 +249,12 @@ public class WeightTabWeekResultCallback implements ResultCallback {
         fragment.binding.fatChart.getAxisRight().setValueFormatter(new WeightTabWeekFatAxisFormatter(fragment));
 
         fragment.binding.fatChart.setOnChartValueSelectedListener(new ChartSelectionListener(fragment));
-        com.github.mikephil.charting.interfaces.datasets.IDataSet iLineDataSet2 = fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
-        if (iLineDataSet2 != null) {
-            for (int i = 0; i < iLineDataSet2.getEntryCount(); i++) {
-                com.github.mikephil.charting.data.Entry entry3 = iLineDataSet2.getEntryForIndex(i);
-                if (entry3.getY() > 0.0f) {
-                    entry3.setData(Boolean.TRUE);
+        com.github.mikephil.charting.interfaces.datasets.IDataSet fatSet = fragment.binding.fatChart.getLineData().getDataSetByIndex(0);
+        if (fatSet != null) {
+            for (int i = 0; i < fatSet.getEntryCount(); i++) {
+                com.github.mikephil.charting.data.Entry entry = fatSet.getEntryForIndex(i);
+                if (entry.getY() > 0.0f) {
+                    entry.setData(Boolean.TRUE);
                 }
             }
         }
