@@ -218,8 +218,8 @@ public class DailyActivityChart {
                     DateUtils2.getAge(DateUtils2.parseDate(UserProfile.accountInfo.birthday));
                     // The middle and high heart-rate levels from the device are passed to the
                     // renderer as the two zone boundaries.
-                    int secondValue = (int) DeviceFacade.getHeartRateLevels().middleRate;
-                    int thirdValue = (int) DeviceFacade.getHeartRateLevels().highRate;
+                    int secondValue = DeviceFacade.getHeartRateLevels().middleRate;
+                    int thirdValue = DeviceFacade.getHeartRateLevels().highRate;
                     SleepChartRenderer chartRenderer = new SleepChartRenderer(context, binding.exerciseDaySwChart, dataSet, secondValue, thirdValue);
                     binding.exerciseDaySwChart.getAxisRight().setGridColor(context.getColor(R.color.color_333333));
                     chartRenderer.setupAxes();

@@ -36,13 +36,13 @@ public class AchievementAdapter extends BaseSectionQuickAdapter<AchievementBean,
 
     @Override
     protected void convertHeader(BaseViewHolder holder, AchievementBean item) {
-        AchievementBean bean = (AchievementBean) item;
+        AchievementBean bean = item;
         holder.setGone(R.id.txt_desc, true);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, AchievementBean item) {
-        AchievementBean bean = (AchievementBean) item;
+        AchievementBean bean = item;
         AppLogger.logInfo("加载勋章图片" + bean, false);
         if (bean != null) {
             View component = holder.findView(R.id.layout_content);

@@ -40,7 +40,7 @@ public class FilterAdapter extends BaseMultiItemQuickAdapter<TypedItem, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, TypedItem item) {
-        TypedItem typedItem = (TypedItem) item;
+        TypedItem typedItem = item;
         switch (helper.getItemViewType()) {
             case 1:
                 // The tick is hidden unless the item is selected.

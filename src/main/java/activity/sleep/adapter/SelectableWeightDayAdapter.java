@@ -50,7 +50,7 @@ public class SelectableWeightDayAdapter extends BaseSectionQuickAdapter<SectionI
 
     @Override
     protected void convert(BaseViewHolder helper, SectionItem item) {
-        SectionItem sectionItem = (SectionItem) item;
+        SectionItem sectionItem = item;
         WeightingItem weightingItem = (WeightingItem) sectionItem.extra;
         // Rows without a WeightingItem, or with no context, keep the recycled view's previous
         // weight and time texts.
@@ -86,7 +86,7 @@ public class SelectableWeightDayAdapter extends BaseSectionQuickAdapter<SectionI
 
     @Override
     protected void convertHeader(BaseViewHolder helper, SectionItem item) {
-        SectionItem itemSection = (SectionItem) item;
+        SectionItem itemSection = item;
         Object object = itemSection.extra;
         // The header text is set only when extra is a WeightingItem. Otherwise the previous text
         // remains.

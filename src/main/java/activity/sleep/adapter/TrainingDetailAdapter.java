@@ -32,12 +32,12 @@ public class TrainingDetailAdapter extends BaseSectionQuickAdapter<ChartEntry, B
 
     @Override
     protected void convertHeader(BaseViewHolder helper, ChartEntry item) {
-        ChartEntry multipleItem = (ChartEntry) item;
+        ChartEntry multipleItem = item;
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ChartEntry item) {
-        ChartEntry entry = (ChartEntry) item;
+        ChartEntry entry = item;
         DailySummaryItemView dailySummaryItemView = baseViewHolder.getView(R.id.tiv_item_training_detail);
         // Labels that are not numeric are reset to the default typeface; numeric labels keep the
         // typeface set on the view.

@@ -36,7 +36,7 @@ public class WeightDayAdapter extends BaseSectionQuickAdapter<SectionItem, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, SectionItem item) {
-        SectionItem sectionItem = (SectionItem) item;
+        SectionItem sectionItem = item;
         WeightingItem weightingItem = (WeightingItem) sectionItem.extra;
         // Rows without a WeightingItem, or with no context, keep whatever texts the recycled view
         // last showed. Only the divider and check visibility below are always updated.
@@ -78,7 +78,7 @@ public class WeightDayAdapter extends BaseSectionQuickAdapter<SectionItem, BaseV
 
     @Override
     protected void convertHeader(BaseViewHolder helper, SectionItem item) {
-        SectionItem itemSection = (SectionItem) item;
+        SectionItem itemSection = item;
         Object object = itemSection.extra;
         // The header text is set only when extra is a WeightingItem. Otherwise the recycled header
         // keeps its previous text.

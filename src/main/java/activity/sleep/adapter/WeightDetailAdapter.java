@@ -40,7 +40,7 @@ public class WeightDetailAdapter extends BaseSectionQuickAdapter<MeasureItem, Ba
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, MeasureItem item) {
-        MeasureItem measureItem = (MeasureItem) item;
+        MeasureItem measureItem = item;
         baseViewHolder.setText(R.id.tv_weight_detail_item_header,measureItem.name);
         baseViewHolder.setText(R.id.tv_weight_detail_item_val,measureItem.val);
         baseViewHolder.setText(R.id.tv_weight_detail_item_val_util,measureItem.unit);
@@ -48,7 +48,7 @@ public class WeightDetailAdapter extends BaseSectionQuickAdapter<MeasureItem, Ba
 
     @Override
     protected void convertHeader(BaseViewHolder helper, MeasureItem item) {
-        MeasureItem measureItem = (MeasureItem) item;
+        MeasureItem measureItem = item;
 
     }
 

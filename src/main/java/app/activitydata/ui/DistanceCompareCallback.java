@@ -79,8 +79,8 @@ public class DistanceCompareCallback implements ResultCallback {
             activity.binding2.highlights.monthCompareLayout.setVisibility(View.VISIBLE);
             activity.binding2.highlights.highlightTitle.setVisibility(View.VISIBLE);
         }
-        float thisAv = (float) (((float) thisTotalDistance) / thisMonthSportDay);
-        float lastAv = (float) (((float) lastTotalDistance) / lastMonthSportDay);
+        float thisAv = thisTotalDistance / thisMonthSportDay;
+        float lastAv = lastTotalDistance / lastMonthSportDay;
         // Truncated to int, so averages differing by under one unit count as equal, e.g. 1520.4
         // and 1520.9 give 0.
         int diff = (int) (thisAv - lastAv);

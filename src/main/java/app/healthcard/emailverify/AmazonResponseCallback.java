@@ -36,7 +36,7 @@ public class AmazonResponseCallback implements ResultCallback<AmazonResult> {
 
     @Override
     public void onSuccess(AmazonResult body) {
-        AmazonResult result = (AmazonResult) body;
+        AmazonResult result = body;
         DeviceHelper.logObject("EvaluateLogic", result, false);
         if (result != null) {
             AccountBean info = UserProfile.accountInfo;

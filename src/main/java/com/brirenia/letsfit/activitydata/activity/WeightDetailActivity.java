@@ -82,8 +82,8 @@ public class WeightDetailActivity extends BaseActivity {
         // Concatenation shows "null" as the title if TYPE_NAME is missing.
         setTitle(typeName + "");
         if (null != account) {
-            // Height is in cm and is cast before dividing, so 170 gives 1.7 m.
-            heightMeters = (float) account.height / 100;
+            // Height is in cm, so 170 gives 1.7 m.
+            heightMeters = account.height / 100;
             switch (typePosition) {
                 case 0:
                     if (DeviceFacade.getUnit().weight == 0) {

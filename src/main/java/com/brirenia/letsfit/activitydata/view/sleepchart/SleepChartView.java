@@ -134,7 +134,7 @@ public class SleepChartView extends View {
             // overlap back to fill the full width. Example: width 300, gap 2, 4 segments, 60
             // minutes gives (300 + 6) / 60 = 5.1 px per minute. With no segments, minuteScale
             // keeps its previous value.
-            minuteScale = (float) (viewWidth + gap * (segments.size() - 1)) / totalMinutes;
+            minuteScale = (viewWidth + gap * (segments.size() - 1)) / totalMinutes;
         }
     }
 
@@ -156,7 +156,7 @@ public class SleepChartView extends View {
             int scaleY = 60;
             // A value of 100 maps to offsetDy + topOffset and 40 maps to viewHeight - offsetDy.
             // Values outside 40..100 are drawn above or below that band.
-            return (float) (offsetDy + topOffset + (viewHeight - offsetDy * 2 - topOffset) * (1 - (float) (bean.heartOxygen - minY) / scaleY));
+            return offsetDy + topOffset + (viewHeight - offsetDy * 2 - topOffset) * (1 - (float) (bean.heartOxygen - minY) / scaleY);
         }
         return topOffset;
     }
@@ -228,7 +228,7 @@ public class SleepChartView extends View {
             for (int i = 0; i < segments.size(); i++) {
 
                 IntPair segment = segments.get(i);
-                float width = (float) segment.first * (float) minuteScale;
+                float width = (float) segment.first * minuteScale;
 
                 drawSegmentBlock(canvas, segment.second, offset, width);
 
@@ -239,7 +239,7 @@ public class SleepChartView extends View {
                     // widths, so their inner rounded corners do not show a notch. Stage -1 is
                     // never merged this way.
                     if (segment.second == nextSegment.second || segment.second == -1) {
-                        float nextWidth = (float) nextSegment.first * (float) minuteScale;
+                        float nextWidth = (float) nextSegment.first * minuteScale;
                         if (segment.second != -1) drawSegmentBlock(canvas, segment.second, offset, nextWidth + width);
                     }
                 }
@@ -251,17 +251,17 @@ public class SleepChartView extends View {
                 // A vertical connector is drawn only between different rows. Stages -1 and 2 share
                 // a row, so no connector is drawn between them.
                 if (nextSegment != null && segment.second != nextSegment.second && !(segment.second == -1 && nextSegment.second == 2) && !(nextSegment.second == -1 && segment.second == 2)) {
-                    float width1 = (float) segment.first * (float) minuteScale;
-                    float width2 = (float) nextSegment.first * (float) minuteScale;
+                    float width1 = (float) segment.first * minuteScale;
+                    float width2 = (float) nextSegment.first * minuteScale;
                     float y1 = yForStage(segment.second);
                     float y2 = yForStage(nextSegment.second);
                     if (y1 < y2) {
                         // The gradient runs between the two stage colours along the connector. It
                         // starts and ends cornerRadius inside each block so the line meets the
                         // block below its rounded corner.
-                        gradient = new LinearGradient(offset + (float) gap / 2, y1 + segmentHeight - cornerRadius, offset + (float) gap / 2, y2 + cornerRadius, colorForStage(segment.second), colorForStage(nextSegment.second), Shader.TileMode.MIRROR);
+                        gradient = new LinearGradient(offset + gap / 2, y1 + segmentHeight - cornerRadius, offset + gap / 2, y2 + cornerRadius, colorForStage(segment.second), colorForStage(nextSegment.second), Shader.TileMode.MIRROR);
                         gradientPaint.setShader(gradient);
-                        canvas.drawLine(offset + (float) gap / 2, y1 + segmentHeight - cornerRadius, offset + (float) gap / 2, y2 + cornerRadius, gradientPaint);
+                        canvas.drawLine(offset + gap / 2, y1 + segmentHeight - cornerRadius, offset + gap / 2, y2 + cornerRadius, gradientPaint);
 
                         float radius1 = width1 / 2 > maxCornerRadius ? maxCornerRadius : width1 / 2;
                         // The filler is 2 px larger than the block's corner radius so it covers
@@ -270,10 +270,10 @@ public class SleepChartView extends View {
                         Path p = new Path();
                         // The filler is drawn only when the block is wide enough to hold it.
                         // Narrow blocks keep their plain corner.
-                        if (width1 > (float) gap / 2 + radius1) {
-                            p.moveTo(offset + (float) gap / 2, y1 + segmentHeight - radius1);
-                            p.quadTo(offset + (float) gap / 2, y1 + segmentHeight, offset + (float) gap / 2 - radius1, y1 + segmentHeight);
-                            p.quadTo(offset + (float) gap / 2, y1 + segmentHeight, offset + (float) gap / 2, y1 + segmentHeight + radius1);
+                        if (width1 > gap / 2 + radius1) {
+                            p.moveTo(offset + gap / 2, y1 + segmentHeight - radius1);
+                            p.quadTo(offset + gap / 2, y1 + segmentHeight, offset + gap / 2 - radius1, y1 + segmentHeight);
+                            p.quadTo(offset + gap / 2, y1 + segmentHeight, offset + gap / 2, y1 + segmentHeight + radius1);
                             p.close();
                             fillPaint.setColor(colorForStage(segment.second));
                             canvas.drawPath(p, fillPaint);
@@ -282,10 +282,10 @@ public class SleepChartView extends View {
                         float radius2 = width2 / 2 > maxCornerRadius ? maxCornerRadius : width2 / 2;
                         radius2 += 2;
                         Path p2 = new Path();
-                        if (width2 > (float) gap / 2 + radius2) {
-                            p2.moveTo(offset + (float) gap / 2, y2 - radius2);
-                            p2.quadTo(offset + (float) gap / 2, y2, offset + (float) gap / 2 + radius2, y2);
-                            p2.quadTo(offset + (float) gap / 2, y2, offset + (float) gap / 2, y2 + radius2);
+                        if (width2 > gap / 2 + radius2) {
+                            p2.moveTo(offset + gap / 2, y2 - radius2);
+                            p2.quadTo(offset + gap / 2, y2, offset + gap / 2 + radius2, y2);
+                            p2.quadTo(offset + gap / 2, y2, offset + gap / 2, y2 + radius2);
                             p2.close();
                             fillPaint.setColor(colorForStage(nextSegment.second));
                             canvas.drawPath(p2, fillPaint);
@@ -295,17 +295,17 @@ public class SleepChartView extends View {
                     } else {
                         // Same as above for a connector going upward. The start and end points are
                         // swapped so the line always runs from top to bottom.
-                        gradient = new LinearGradient(offset + (float) gap / 2, y2 + segmentHeight - cornerRadius, offset + (float) gap / 2, y1 + cornerRadius, colorForStage(nextSegment.second), colorForStage(segment.second), Shader.TileMode.MIRROR);
+                        gradient = new LinearGradient(offset + gap / 2, y2 + segmentHeight - cornerRadius, offset + gap / 2, y1 + cornerRadius, colorForStage(nextSegment.second), colorForStage(segment.second), Shader.TileMode.MIRROR);
                         gradientPaint.setShader(gradient);
-                        canvas.drawLine(offset + (float) gap / 2, y2 + segmentHeight - cornerRadius, offset + (float) gap / 2, y1 + cornerRadius, gradientPaint);
+                        canvas.drawLine(offset + gap / 2, y2 + segmentHeight - cornerRadius, offset + gap / 2, y1 + cornerRadius, gradientPaint);
 
                         float radius1 = width1 / 2 > maxCornerRadius ? maxCornerRadius : width1 / 2;
                         radius1 += 2;
                         Path p = new Path();
-                        if (width1 > (float) gap / 2 + radius1) {
-                            p.moveTo(offset + (float) gap / 2, y1 - radius1);
-                            p.quadTo(offset + (float) gap / 2, y1, offset + (float) gap / 2 - radius1, y1);
-                            p.quadTo(offset + (float) gap / 2, y1, offset + (float) gap / 2, y1 + radius1);
+                        if (width1 > gap / 2 + radius1) {
+                            p.moveTo(offset + gap / 2, y1 - radius1);
+                            p.quadTo(offset + gap / 2, y1, offset + gap / 2 - radius1, y1);
+                            p.quadTo(offset + gap / 2, y1, offset + gap / 2, y1 + radius1);
                             p.close();
                             fillPaint.setColor(colorForStage(segment.second));
                             canvas.drawPath(p, fillPaint);
@@ -314,10 +314,10 @@ public class SleepChartView extends View {
                         float radius2 = width2 / 2 > maxCornerRadius ? maxCornerRadius : width2 / 2;
                         radius2 += 2;
                         Path p2 = new Path();
-                        if (width2 > (float) gap / 2 + radius2) {
-                            p2.moveTo(offset + (float) gap / 2, y2 + segmentHeight - radius2);
-                            p2.quadTo(offset + (float) gap / 2, y2 + segmentHeight, offset + (float) gap / 2 + radius2, y2 + segmentHeight);
-                            p2.quadTo(offset + (float) gap / 2, y2 + segmentHeight, offset + (float) gap / 2, y2 + segmentHeight + radius2);
+                        if (width2 > gap / 2 + radius2) {
+                            p2.moveTo(offset + gap / 2, y2 + segmentHeight - radius2);
+                            p2.quadTo(offset + gap / 2, y2 + segmentHeight, offset + gap / 2 + radius2, y2 + segmentHeight);
+                            p2.quadTo(offset + gap / 2, y2 + segmentHeight, offset + gap / 2, y2 + segmentHeight + radius2);
                             p2.close();
                             fillPaint.setColor(colorForStage(nextSegment.second));
                             canvas.drawPath(p2, fillPaint);
@@ -378,7 +378,7 @@ public class SleepChartView extends View {
         int index = -1;
         float offset = 0;
         for (int i = 0; i < segments.size(); i++) {
-            float width = (float) segments.get(i).first * (float) minuteScale;
+            float width = (float) segments.get(i).first * minuteScale;
             // The bounds are strict, so a touch exactly on a block edge selects nothing.
             if (touchX > offset && touchX < offset + width) {
                 index = i;
@@ -405,7 +405,7 @@ public class SleepChartView extends View {
         float rectHeight = TimeFormatter.dpToPx(8f) * 3 + TimeFormatter.dpToPx(12f) + TimeFormatter.dpToPx(16f) + heartViewHeight;
 
         // The label is centred over the touched block, then clamped so it stays inside the view.
-        float startX = offset - ((float) rectWidth - segment.first * (float) minuteScale) / 2;
+        float startX = offset - (rectWidth - segment.first * minuteScale) / 2;
 
         if (startX < 0) {
             startX = 0;
@@ -502,7 +502,7 @@ public class SleepChartView extends View {
         Path path = new Path();
         // The triangle points down at the centre of the touched block, between 16 dp and 8 dp
         // above its row.
-        float centerX = offset + segment.first * (float) minuteScale / 2;
+        float centerX = offset + segment.first * minuteScale / 2;
         path.moveTo(centerX, yForStage(segment.second) - TimeFormatter.dpToPx(8f));
         path.lineTo(centerX + markerWidth / 2, yForStage(segment.second) - TimeFormatter.dpToPx(16f));
         path.lineTo(centerX - markerWidth / 2, yForStage(segment.second) - TimeFormatter.dpToPx(16f));
