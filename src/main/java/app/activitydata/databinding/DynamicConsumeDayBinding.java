@@ -19,7 +19,7 @@ import com.brirenia.letsfit.activitydata.R;
 /**
  * Binding for the day view of dynamic consumption; it has no variables or observed fields.
  */
-public class DynamicConsumeDayBinding extends DynamicConsumeBaseBinding2 {
+public class DynamicConsumeDayBinding extends FragmentDynamicConsumeDayBinding {
 
 	public static final SparseIntArray sViewsWithIds;
 

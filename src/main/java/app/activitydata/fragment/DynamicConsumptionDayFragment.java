@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.account2.UserProfile;
 import app.activity.sync.DailyActivityRepository;
-import app.activitydata.databinding.DynamicConsumeBaseBinding2;
+import app.activitydata.databinding.FragmentDynamicConsumeDayBinding;
 import app.ui.base.BaseFragment;
 import app.bean.ChartMarkerBean;
 import app.chart.model.BaseDataSet;
@@ -42,7 +42,7 @@ import device.callback.ResultCallback;
  */
 public class DynamicConsumptionDayFragment extends BaseFragment {
     public static final int DEFAULT_VALUE = 0;
-    public DynamicConsumeBaseBinding2 binding;
+    public FragmentDynamicConsumeDayBinding binding;
     public List<Float> dailyValues;
     public ResultCallback<DailyActivityInfoBean> dataCallback;
     public DailyActivityInfoBean dailyInfo;
@@ -219,7 +219,7 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (DynamicConsumeBaseBinding2) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_dynamic_consume_day, viewGroup, false);
+        this.binding = (FragmentDynamicConsumeDayBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_dynamic_consume_day, viewGroup, false);
         AppLogger.logInfo("DynamicConsumptionDayFragment onCreateView", false);
         return this.binding.getRoot();
     }

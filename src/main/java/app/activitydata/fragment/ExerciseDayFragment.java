@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.account2.UserProfile;
 import app.activity.sync.DailyActivityRepository;
-import app.activitydata.databinding.ExerciseDayBaseBinding3;
+import app.activitydata.databinding.FragmentExerciseDayBinding;
 import app.ui.base.BaseFragment;
 import app.bean.ChartMarkerBean;
 import app.chart.model.BaseDataSet;
@@ -48,7 +48,7 @@ import device.callback.ResultCallback;
  */
 public class ExerciseDayFragment extends BaseFragment {
     public static final int DEFAULT_VALUE = 0;
-    public ExerciseDayBaseBinding3 binding;
+    public FragmentExerciseDayBinding binding;
     public int chartCount;
     public int chartMode = 0;
     public DailyActivityInfoBean dailyInfo;
@@ -270,7 +270,7 @@ public class ExerciseDayFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (ExerciseDayBaseBinding3) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_exercise_day, viewGroup, false);
+        this.binding = (FragmentExerciseDayBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_exercise_day, viewGroup, false);
         if (this.viewPager == null && viewGroup instanceof WrapContentHeightViewPager) {
             this.viewPager = (WrapContentHeightViewPager) viewGroup;
         }

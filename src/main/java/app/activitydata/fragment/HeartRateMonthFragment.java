@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.activity.sync.HeartRateQuery;
 import app.activity.sync.TrainSyncTask;
-import app.activitydata.databinding.ExerciseDayBaseBinding5;
+import app.activitydata.databinding.FragmentHeartAllDayMonthBinding;
 import app.bean.ChartMarkerBean;
 import app.ui.base.BaseFragment;
 import app.chart.view.StackedBarChartView;
@@ -47,7 +47,7 @@ public class HeartRateMonthFragment extends BaseFragment {
 
     public WrapContentHeightViewPager viewPager;
 
-    public ExerciseDayBaseBinding5 binding;
+    public FragmentHeartAllDayMonthBinding binding;
 
     public long firstSelectedDate;
 

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.activity.sync.HeartRateDayTask;
 import app.activity.sync.HeartRateQuery;
-import app.activitydata.databinding.ExerciseDayBaseBinding4;
+import app.activitydata.databinding.FragmentHeartAllDayBinding;
 import app.ui.base.BaseFragment;
 import app.bean.ChartMarkerBean;
 import app.chart.model.ChartPoint;
@@ -53,7 +53,7 @@ public class HeartStaticWeekFragment extends BaseFragment {
     public long selectedDate;
     public WrapContentHeightViewPager viewPager;
 
-    public ExerciseDayBaseBinding4 binding;
+    public FragmentHeartAllDayBinding binding;
 
 
     public final void loadDayData(Date date) {
@@ -176,7 +176,7 @@ public class HeartStaticWeekFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (ExerciseDayBaseBinding4) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_heart_all_day, viewGroup, false);
+        this.binding = (FragmentHeartAllDayBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_heart_all_day, viewGroup, false);
         AppLogger.logInfo("HeartStaticWeekFragment onCreateView", false);
         return this.binding.getRoot();
     }

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.bean.ChartMarkerBean;
-import app.activitydata.databinding.ExerciseDayBaseBinding2;
+import app.activitydata.databinding.FragmentHeartStaticWeekBinding;
 import app.feedback.model.StateHolderX;
 import app.log.AppLogger;
 import app.device6.DateUtils2;
@@ -47,7 +47,7 @@ import app.activity.sync.SessionNotifyTask;
  * Weekly heart-rate line chart with seven daily points, loaded for the date saved in MMKV.
  */
 public class RestingHeartRateWeekFragment extends BaseFragment {
-    public ExerciseDayBaseBinding2 binding;
+    public FragmentHeartStaticWeekBinding binding;
     public WrapContentHeightViewPager viewPager;
 
     public List<Integer> weekValues;

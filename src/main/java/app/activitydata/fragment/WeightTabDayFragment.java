@@ -30,7 +30,7 @@ import app.ui.widget.picker.listener.OnTimeSelectListener;
 import app.ui.widget.picker.listener.OptionsSelectListener;
 import app.ui.widget.picker.view.WheelPickerView;
 import app.ui.widget.picker.config.PickerConfig;
-import app.activitydata.databinding.WeightDayBindingBase2;
+import app.activitydata.databinding.FragmentNewWeightDayBinding;
 import app.account.AccountManager;
 import app.bean.SectionItem;
 import app.common.CommonUtil;
@@ -61,7 +61,7 @@ import device.callback.ResultCallback;
 public class WeightTabDayFragment extends BaseFragment {
 
     public WheelPickerView unitPicker;
-    public WeightDayBindingBase2 binding;
+    public FragmentNewWeightDayBinding binding;
     /**
      * When false, the next onResume skips its reload once; it is set back to true right after.
      */
@@ -391,7 +391,7 @@ public class WeightTabDayFragment extends BaseFragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (WeightDayBindingBase2) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_new_weight_day, viewGroup, false);
+        this.binding = (FragmentNewWeightDayBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_new_weight_day, viewGroup, false);
         AppLogger.logInfo("CheckDistanceDayFragment111111 onCreateView", false);
         return this.binding.getRoot();
     }

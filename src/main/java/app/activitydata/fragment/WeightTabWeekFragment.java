@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.activitydata.databinding.WeightWeekBaseBinding2;
+import app.activitydata.databinding.FragmentWeightWeekNewBinding;
 import app.data.holder.AccountHolder;
 import app.data.holder.DeviceDataHolder;
 import app.account2.UserProfile;
@@ -44,7 +44,7 @@ import app.model.weight.WeightingItem;
  * [说明]   体重周视图
  */
 public class WeightTabWeekFragment extends BaseFragment {
-    public WeightWeekBaseBinding2 binding;
+    public FragmentWeightWeekNewBinding binding;
     public float height;
     public static final int DEFAULT_INDEX = 0;
     /**

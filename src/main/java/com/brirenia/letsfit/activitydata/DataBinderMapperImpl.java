@@ -15,11 +15,11 @@ import app.activitydata.databinding.DynamicConsumeDayBinding;
 import app.activitydata.databinding.DynamicConsumeMonthBinding;
 import app.activitydata.databinding.DynamicConsumeWeekBindingImpl;
 import app.activitydata.databinding.ExerciseDayBinding;
-import app.activitydata.databinding.ExerciseDayBinding2;
-import app.activitydata.databinding.ExerciseDayBinding3;
-import app.activitydata.databinding.ExerciseDayBinding4;
-import app.activitydata.databinding.ExerciseDayBinding5;
-import app.activitydata.databinding.ExerciseDayBinding6;
+import app.activitydata.databinding.FragmentHeartStaticMonthBindingImpl;
+import app.activitydata.databinding.FragmentHeartStaticWeekBindingImpl;
+import app.activitydata.databinding.FragmentExerciseDayBindingImpl;
+import app.activitydata.databinding.FragmentHeartAllDayBindingImpl;
+import app.activitydata.databinding.FragmentHeartAllDayMonthBindingImpl;
 import app.activitydata.databinding.ExerciseDetailBinding;
 import app.activitydata.databinding.ExerciseMonthBinding;
 import app.activitydata.databinding.ExerciseWeekBinding;
@@ -36,7 +36,7 @@ import app.activitydata.databinding.HourlyActivityDetailBinding;
 import app.activitydata.databinding.MonthDistanceBinding;
 import app.activitydata.databinding.NotHandleDataBinding;
 import app.activitydata.databinding.RegularSleepBindingImpl;
-import app.activitydata.databinding.RegularSleepBinding2;
+import app.activitydata.databinding.ActivityRegularSleepBindingImpl;
 import app.activitydata.databinding.RegularSleepFunDescBinding;
 import app.activitydata.databinding.SedentarySettingsBinding;
 import app.activitydata.databinding.SetSleepTimeBinding;
@@ -46,17 +46,17 @@ import app.activitydata.databinding.SleepBloodBinding;
 import app.activitydata.databinding.SleepDayBindingImpl;
 import app.activitydata.databinding.SleepDiaryBinding;
 import app.activitydata.databinding.SleepFeelBinding;
-import app.activitydata.databinding.SleepFeelBinding2;
-import app.activitydata.databinding.SleepFeelBinding3;
+import app.activitydata.databinding.ItemSleepFeelBindingImpl;
+import app.activitydata.databinding.ItemSleepFeelState1BindingImpl;
 import app.activitydata.databinding.SleepFeelTitleBinding;
 import app.activitydata.databinding.SleepItemBinding;
 import app.activitydata.databinding.SleepLevelBinding;
 import app.activitydata.databinding.SleepMonthBinding;
 import app.activitydata.databinding.SleepSummaryBinding;
 import app.activitydata.databinding.SleepWeekBinding;
-import app.activitydata.databinding.SleepWeekBinding2;
+import app.activitydata.databinding.LayoutSleepWeekCardBindingImpl;
 import app.activitydata.databinding.SleepWeekStatisticsBinding;
-import app.activitydata.databinding.SleepWeekStatisticsBinding2;
+import app.activitydata.databinding.LayoutSleepMonthStatisticsBindingImpl;
 import app.activitydata.databinding.StepsDetailBinding;
 import app.activitydata.databinding.StepsDetailDayBinding;
 import app.activitydata.databinding.StepsDetailMonthBinding;
@@ -67,20 +67,20 @@ import app.activitydata.databinding.WeekDistanceBinding;
 import app.activitydata.databinding.WeekMonthTotalBinding;
 import app.activitydata.databinding.WeightBinding;
 import app.activitydata.databinding.WeightDayBinding;
-import app.activitydata.databinding.WeightDayBinding2;
-import app.activitydata.databinding.WeightDayBinding3;
-import app.activitydata.databinding.WeightDayBinding4;
+import app.activitydata.databinding.FragmentWeightDaySummaryBindingImpl;
+import app.activitydata.databinding.ActivityWeightDetailBindingImpl;
+import app.activitydata.databinding.FragmentNewWeightDayBindingImpl;
 import app.activitydata.databinding.WeightDayBindingImpl;
 import app.activitydata.databinding.WeightDetailBinding;
 import app.activitydata.databinding.WeightDividingBinding;
 import app.activitydata.databinding.WeightFragmentBinding;
-import app.activitydata.databinding.WeightFragmentBinding2;
+import app.activitydata.databinding.ActivityWeightSummaryBindingImpl;
 import app.activitydata.databinding.WeightMeasuringBinding;
 import app.activitydata.databinding.WeightMonthBinding;
 import app.activitydata.databinding.WeightPagerBinding;
 import app.activitydata.databinding.WeightRecordHistoryBinding;
-import app.activitydata.databinding.WeightWeekBinding2;
-import app.activitydata.databinding.WeightWeekBinding3;
+import app.activitydata.databinding.FragmentWeightWeekNewBindingImpl;
+import app.activitydata.databinding.FragmentWeightWeekSummaryBindingImpl;
 import app.activitydata.databinding.WeightWeekBindingImpl;
 import app.activitydata.databinding.WeightYearBinding;
 import app.activitydata.databinding.WeightYearPbfBinding;
@@ -302,7 +302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for activity_not_handle_data is invalid. Received: ", tag));
                             case 12:
                                 if ("layout/activity_regular_sleep_0".equals(tag)) {
-                                    return new RegularSleepBinding2(component, view);
+                                    return new ActivityRegularSleepBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for activity_regular_sleep is invalid. Received: ", tag));
                             case 13:
@@ -332,7 +332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for activity_weight is invalid. Received: ", tag));
                             case 18:
                                 if ("layout/activity_weight_detail_0".equals(tag)) {
-                                    return new WeightDayBinding3(component, view);
+                                    return new ActivityWeightDetailBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for activity_weight_detail is invalid. Received: ", tag));
                             case 19:
@@ -362,7 +362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for activity_weight_record_new is invalid. Received: ", tag));
                             case 24:
                                 if ("layout/activity_weight_summary_0".equals(tag)) {
-                                    return new WeightFragmentBinding2(component, view);
+                                    return new ActivityWeightSummaryBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for activity_weight_summary is invalid. Received: ", tag));
                             case 25:
@@ -417,7 +417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_dynamic_consume_week is invalid. Received: ", tag));
                             case 35:
                                 if ("layout/fragment_exercise_day_0".equals(tag)) {
-                                    return new ExerciseDayBinding4(component, view);
+                                    return new FragmentExerciseDayBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_exercise_day is invalid. Received: ", tag));
                             case 36:
@@ -432,12 +432,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_exercise_week is invalid. Received: ", tag));
                             case 38:
                                 if ("layout/fragment_heart_all_day_0".equals(tag)) {
-                                    return new ExerciseDayBinding5(component, view);
+                                    return new FragmentHeartAllDayBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_heart_all_day is invalid. Received: ", tag));
                             case 39:
                                 if ("layout/fragment_heart_all_day_month_0".equals(tag)) {
-                                    return new ExerciseDayBinding6(component, view);
+                                    return new FragmentHeartAllDayMonthBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_heart_all_day_month is invalid. Received: ", tag));
                             case 40:
@@ -447,12 +447,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_heart_all_day_week is invalid. Received: ", tag));
                             case 41:
                                 if ("layout/fragment_heart_static_month_0".equals(tag)) {
-                                    return new ExerciseDayBinding2(component, view);
+                                    return new FragmentHeartStaticMonthBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_heart_static_month is invalid. Received: ", tag));
                             case 42:
                                 if ("layout/fragment_heart_static_week_0".equals(tag)) {
-                                    return new ExerciseDayBinding3(component, view);
+                                    return new FragmentHeartStaticWeekBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_heart_static_week is invalid. Received: ", tag));
                             case 43:
@@ -472,7 +472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_hourly_activity_week is invalid. Received: ", tag));
                             case 46:
                                 if ("layout/fragment_new_weight_day_0".equals(tag)) {
-                                    return new WeightDayBinding4(component, view);
+                                    return new FragmentNewWeightDayBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_new_weight_day is invalid. Received: ", tag));
                             case 47:
@@ -522,7 +522,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_weight_day is invalid. Received: ", tag));
                             case 55:
                                 if ("layout/fragment_weight_day_summary_0".equals(tag)) {
-                                    return new WeightDayBinding2(component, view);
+                                    return new FragmentWeightDaySummaryBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_weight_day_summary is invalid. Received: ", tag));
                             case 56:
@@ -552,12 +552,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_weight_week is invalid. Received: ", tag));
                             case 61:
                                 if ("layout/fragment_weight_week_new_0".equals(tag)) {
-                                    return new WeightWeekBinding2(component, view);
+                                    return new FragmentWeightWeekNewBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_weight_week_new is invalid. Received: ", tag));
                             case 62:
                                 if ("layout/fragment_weight_week_summary_0".equals(tag)) {
-                                    return new WeightWeekBinding3(component, view);
+                                    return new FragmentWeightWeekSummaryBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_weight_week_summary is invalid. Received: ", tag));
                             case 63:
@@ -587,7 +587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for item_description_item is invalid. Received: ", tag));
                             case 68:
                                 if ("layout/item_sleep_feel_0".equals(tag)) {
-                                    return new SleepFeelBinding2(component, view);
+                                    return new ItemSleepFeelBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for item_sleep_feel is invalid. Received: ", tag));
                             case 69:
@@ -597,7 +597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for item_sleep_feel_state is invalid. Received: ", tag));
                             case 70:
                                 if ("layout/item_sleep_feel_state1_0".equals(tag)) {
-                                    return new SleepFeelBinding3(component, view);
+                                    return new ItemSleepFeelState1BindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for item_sleep_feel_state1 is invalid. Received: ", tag));
                             case 71:
@@ -627,7 +627,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for layout_sleep_feel is invalid. Received: ", tag));
                             case 76:
                                 if ("layout/layout_sleep_month_statistics_0".equals(tag)) {
-                                    return new SleepWeekStatisticsBinding2(component, view);
+                                    return new LayoutSleepMonthStatisticsBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for layout_sleep_month_statistics is invalid. Received: ", tag));
                             case 77:
@@ -637,7 +637,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for layout_sleep_quality is invalid. Received: ", tag));
                             case 78:
                                 if ("layout/layout_sleep_week_card_0".equals(tag)) {
-                                    return new SleepWeekBinding2(component, view);
+                                    return new LayoutSleepWeekCardBindingImpl(component, view);
                                 }
                                 throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for layout_sleep_week_card is invalid. Received: ", tag));
                             case 79:

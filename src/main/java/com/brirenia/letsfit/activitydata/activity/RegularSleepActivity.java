@@ -14,7 +14,7 @@ import com.brirenia.letsfit.activitydata.view.TabItemDetailView;
 import app.log.AppLogger;
 import app.ui.widget.TabPagerAdapter;
 import app.trend.TrendHelper;
-import app.activitydata.databinding.ViewPagerTabBaseBinding2;
+import app.activitydata.databinding.ActivityRegularSleepBinding;
 import app.data.holder.EmptyMarkerD;
 import app.activitydata.fragment.RegularSleepDayFragment;
 import app.activitydata.fragment.RegularSleepWeekFragment;
@@ -34,7 +34,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
  */
 public class RegularSleepActivity extends BaseActivity implements CustomAdapt {
 
-    public ViewPagerTabBaseBinding2 binding12;
+    public ActivityRegularSleepBinding binding12;
 
     @Override
     public int getLayoutId() {
@@ -57,7 +57,7 @@ public class RegularSleepActivity extends BaseActivity implements CustomAdapt {
         if (dataBinding != null) {
 
             // A null base binding leaves this null, and the setup below would then throw.
-            binding12 = (ViewPagerTabBaseBinding2) dataBinding;
+            binding12 = (ActivityRegularSleepBinding) dataBinding;
         }
         setTitle(getString(R.string.sleep_state));
         getTitleLayout().setIsHaveLine(false);

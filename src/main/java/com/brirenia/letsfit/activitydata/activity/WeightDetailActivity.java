@@ -8,7 +8,7 @@ import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.activitydata.R;
 
-import app.activitydata.databinding.WeightDayBaseBinding2;
+import app.activitydata.databinding.ActivityWeightDetailBinding;
 import app.activitydata.ui.WeightDetailInstructionsClick;
 import app.common.CommonUtil;
 import app.device.dial.DeviceFacade;
@@ -42,7 +42,7 @@ public class WeightDetailActivity extends BaseActivity {
     public float bmiRange;
     public String referenceUrl = "";
     public AccountBean account;
-    public WeightDayBaseBinding2 detailBinding;
+    public ActivityWeightDetailBinding detailBinding;
 
 
     @Override
@@ -64,7 +64,7 @@ public class WeightDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (dataBinding != null) {
-            detailBinding = (WeightDayBaseBinding2) dataBinding;
+            detailBinding = (ActivityWeightDetailBinding) dataBinding;
         }
         // Registration is guarded because EventBus throws when the same subscriber registers
         // twice. It is paired with the unregister in onDestroy.

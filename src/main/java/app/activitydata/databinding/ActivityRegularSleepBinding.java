@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base class pairing a view pager with its tab layout and two divider views.
  */
-public abstract class ViewPagerTabBaseBinding2 extends ViewDataBinding {
+public abstract class ActivityRegularSleepBinding extends ViewDataBinding {
     @NonNull
     public final com.brirenia.control.customview.WrapContentHeightViewPager viewPager;
     @NonNull
@@ -18,7 +18,7 @@ public abstract class ViewPagerTabBaseBinding2 extends ViewDataBinding {
     @NonNull
     public final android.view.View divider2;
 
-    public ViewPagerTabBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public ActivityRegularSleepBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.brirenia.control.customview.WrapContentHeightViewPager viewPager
         , com.google.android.material.tabs.TabLayout tabLayout
         , android.view.View divider1

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds the daily exercise layout: a line chart, a value row, a unit label and a text label under
  * a LinearLayout root.
  */
-public class ExerciseDayBinding3 extends ExerciseDayBaseBinding2 {
+public class FragmentHeartStaticWeekBindingImpl extends FragmentHeartStaticWeekBinding {
 
 
     /**
@@ -32,11 +32,11 @@ public class ExerciseDayBinding3 extends ExerciseDayBaseBinding2 {
 
     public long dirtyFlags = -1L;
 
-    public ExerciseDayBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentHeartStaticWeekBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots are the root plus six ids; this count must track the viewIdMap entries.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
-    private ExerciseDayBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings
+    private FragmentHeartStaticWeekBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings
             ) {
         // Zero local fields, so there are no observables to watch.
         super(bindingComponent, root, 0

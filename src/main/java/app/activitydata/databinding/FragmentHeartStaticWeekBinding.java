@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Shared fields for a daily exercise line chart with a value, a unit label and a plus/minus
  * control.
  */
-abstract public class ExerciseDayBaseBinding2 extends ViewDataBinding {
+abstract public class FragmentHeartStaticWeekBinding extends ViewDataBinding {
 
     public final com.github.mikephil.charting.charts.LineChart chart;
     public final android.widget.LinearLayout container;
@@ -20,7 +20,7 @@ abstract public class ExerciseDayBaseBinding2 extends ViewDataBinding {
      * valueLayout and valueText are not kept. The valueText field holds the view passed as
      * unitUnitText.
      */
-    public ExerciseDayBaseBinding2(Object _bindingComponent, View _root,
+    public FragmentHeartStaticWeekBinding(Object _bindingComponent, View _root,
         int _localFieldCount, com.github.mikephil.charting.charts.LineChart chart, android.widget.LinearLayout valueLayout, android.widget.LinearLayout container, com.brirenia.control.customview.LeftRightPlusMinusView plusMinus, android.widget.TextView valueText, android.widget.TextView unitUnitText, android.widget.TextView unitText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.chart = chart;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base class for the exercise day layout. Of the nine views it receives, only five are kept as
  * fields.
  */
-public abstract class ExerciseDayBaseBinding4 extends ViewDataBinding {
+public abstract class FragmentHeartAllDayBinding extends ViewDataBinding {
     @NonNull
     public final com.github.mikephil.charting.charts.BarChart barChart;
     @NonNull
@@ -22,7 +22,7 @@ public abstract class ExerciseDayBaseBinding4 extends ViewDataBinding {
     public final android.widget.TextView minValueText;
     public final android.widget.TextView maxRateText;
 
-    public ExerciseDayBaseBinding4(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentHeartAllDayBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.github.mikephil.charting.charts.BarChart barChart
         , android.widget.LinearLayout rootLayout
         , android.widget.LinearLayout llMinTitle

@@ -9,9 +9,9 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
 import com.brirenia.letsfit.activitydata.view.WeightLineChart;
 
 /**
- * Base of the WeightWeekBinding2 binding: the views it maps, named after their ids.
+ * Base of the FragmentWeightWeekNewBindingImpl binding: the views it maps, named after their ids.
  */
-public abstract class WeightWeekBaseBinding2 extends ViewDataBinding {
+public abstract class FragmentWeightWeekNewBinding extends ViewDataBinding {
     public final WeightLineChart fatChart;
     public final WeightLineChart weightChart;
     public final LeftRightPlusMinusView plusMinus;
@@ -27,7 +27,7 @@ public abstract class WeightWeekBaseBinding2 extends ViewDataBinding {
     public final TextView avgWeightUnit;
     public final View verticalDivider2;
 
-    public WeightWeekBaseBinding2(Object bindingComponent, View root, int localFieldCount, WeightLineChart lcFgWeightPbfWeek, WeightLineChart lcFgWeightWeek, LeftRightPlusMinusView lrpmFgWeightWeek, TextView tvFgCheckWeightPbfWeekValue, TextView tvFgCheckWeightWeekPbfUnit, TextView tvFgCheckWeightWeekUnit, TextView tvFgCheckWeightWeekValue, TextView tvWeightPbfWeekValue, TextView tvWeightPbfWeekValueUnit, TextView tvWeightText, TextView tvWeightWeekBmi, TextView tvWeightWeekValue, TextView tvWeightWeekValueUnit, View verticalDivider2) {
+    public FragmentWeightWeekNewBinding(Object bindingComponent, View root, int localFieldCount, WeightLineChart lcFgWeightPbfWeek, WeightLineChart lcFgWeightWeek, LeftRightPlusMinusView lrpmFgWeightWeek, TextView tvFgCheckWeightPbfWeekValue, TextView tvFgCheckWeightWeekPbfUnit, TextView tvFgCheckWeightWeekUnit, TextView tvFgCheckWeightWeekValue, TextView tvWeightPbfWeekValue, TextView tvWeightPbfWeekValueUnit, TextView tvWeightText, TextView tvWeightWeekBmi, TextView tvWeightWeekValue, TextView tvWeightWeekValueUnit, View verticalDivider2) {
         super(bindingComponent, root, localFieldCount);
         this.fatChart = lcFgWeightPbfWeek;
         this.weightChart = lcFgWeightWeek;

@@ -18,17 +18,17 @@ import com.brirenia.letsfit.activitydata.view.WeightLineChart;
 /**
  * Binds the weight week layout. Slot 0 is the container, and slots 1 to 14 hold the ids below.
  */
-public class WeightWeekBinding3 extends WeightChartBaseBinding  {
+public class FragmentWeightWeekSummaryBindingImpl extends WeightChartBaseBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
-    public WeightWeekBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentWeightWeekSummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Uses 15, which is the highest slot 14 plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
     }
 
-    private WeightWeekBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentWeightWeekSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must line up with the static block. For example, slot 11 is chart_week as a
         // LineChart, and slot 14 is the weight percent line chart.
         super(bindingComponent, root, 0, (LineChart) bindings[11], (WeightLineChart) bindings[14], (LinearLayout) bindings[0], (LeftRightPlusMinusView) bindings[1], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[2], (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[9], (View) bindings[5]);

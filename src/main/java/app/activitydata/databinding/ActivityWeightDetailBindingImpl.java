@@ -14,7 +14,7 @@ import com.brirenia.letsfit.activitydata.R;
 /**
  * Binding for the daily weight detail. It has no variables and nothing observed.
  */
-public class WeightDayBinding3 extends WeightDayBaseBinding2  {
+public class ActivityWeightDetailBindingImpl extends ActivityWeightDetailBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -34,11 +34,11 @@ public class WeightDayBinding3 extends WeightDayBaseBinding2  {
     @NonNull
     public final LinearLayout container;
 
-    public WeightDayBinding3(@NonNull DataBindingComponent b_component, @NonNull View root) {
+    public ActivityWeightDetailBindingImpl(@NonNull DataBindingComponent b_component, @NonNull View root) {
         // The 8 must remain one more than the largest index.
         this(b_component, root, mapBindings(b_component, root, 8, null, sViewsWithIds));
     }
-    private WeightDayBinding3(DataBindingComponent b_component, View root, Object[] bindings) {
+    private ActivityWeightDetailBindingImpl(DataBindingComponent b_component, View root, Object[] bindings) {
         // The arguments match the parent order. Index 7 fills the slot named baseline, which the
         // parent stores as the title, and index 4 fills the unused titleView slot.
         super(b_component, root, 0

@@ -13,7 +13,7 @@ import com.brirenia.letsfit.activitydata.R;
  * Binding for the sleep week statistics layout. It passes eighteen views to its base class and
  * keeps its root itself.
  */
-public class SleepWeekStatisticsBinding2 extends BaseCalendarDataBinding {
+public class LayoutSleepMonthStatisticsBindingImpl extends BaseCalendarDataBinding {
 
     public static final SparseIntArray viewIds;
 
@@ -43,14 +43,14 @@ public class SleepWeekStatisticsBinding2 extends BaseCalendarDataBinding {
     public final android.widget.LinearLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public SleepWeekStatisticsBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+    public LayoutSleepMonthStatisticsBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
         // 19 has to stay one above the largest slot; if another id is added to viewIds, this
         // number grows with it.
         this(component, root, mapBindings(component, root, 19, null, viewIds));
     }
 
     // bindings holds the views found in the layout, indexed as in viewIds (0 is the root)
-    private SleepWeekStatisticsBinding2(DataBindingComponent component, View root, Object[] bindings) {
+    private LayoutSleepMonthStatisticsBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // The argument order follows the base constructor, not the slot numbers. For example, the
         // pie chart at slot 6 comes first and the calendar at slot 18 comes last.
         super(component, root, 0, (com.brirenia.letsfit.activitydata.view.RoundRateView) bindings[6]

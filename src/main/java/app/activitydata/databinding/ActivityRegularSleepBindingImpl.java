@@ -14,17 +14,17 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding for a regular sleep layout holding tabs, a pager and two dividers, with no variables.
  */
-public class RegularSleepBinding2 extends ViewPagerTabBaseBinding2 {
+public class ActivityRegularSleepBindingImpl extends ActivityRegularSleepBinding {
     public final NestedScrollView scrollView;
     public static final SparseIntArray viewIdToIndex;
     public long dirtyFlags;
 
-    public RegularSleepBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityRegularSleepBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Array size 5 covers root slot 0 plus slots 1 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdToIndex));
     }
 
-    private RegularSleepBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityRegularSleepBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order; the pager sits in slot 4 even
         // though it is passed first.
         super(bindingComponent, root, 0,

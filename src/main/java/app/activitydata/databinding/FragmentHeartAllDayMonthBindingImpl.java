@@ -16,18 +16,18 @@ import androidx.databinding.DataBindingComponent;
  * Binding for the daily exercise layout, with a chart, a date picker and minute texts, and no
  * variables.
  */
-public class ExerciseDayBinding6 extends ExerciseDayBaseBinding5 {
+public class FragmentHeartAllDayMonthBindingImpl extends FragmentHeartAllDayMonthBinding {
 
     public static final SparseIntArray viewIdToIndex;
 
     public long dirtyFlags;
 
-    public ExerciseDayBinding6(DataBindingComponent bindingComponent, View root) {
+    public FragmentHeartAllDayMonthBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 9 covers root slot 0 plus IDs at slots 1 to 8.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdToIndex));
     }
 
-    private ExerciseDayBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentHeartAllDayMonthBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order here follows the base parameters. The TextView slots 4, 7, 6 and 3 become
         // title, value, unit and unit5, so minuteUnitText receives slot 3, txt_min_value.
         super(bindingComponent, root, 0,

@@ -19,7 +19,7 @@ import com.brirenia.letsfit.activitydata.view.WeightLineChart;
  * Weekly weight binding with a LinearLayout root at slot 0. Both WeightLineCharts and all ten
  * TextViews are handed to the superclass.
  */
-public class WeightWeekBinding2 extends WeightWeekBaseBinding2 {
+public class FragmentWeightWeekNewBindingImpl extends FragmentWeightWeekNewBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
@@ -57,15 +57,15 @@ public class WeightWeekBinding2 extends WeightWeekBaseBinding2 {
         return true;
     }
 
-    public WeightWeekBinding2(DataBindingComponent bindingComponent, View view) {
+    public FragmentWeightWeekNewBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The array holds 15 slots, covering indexes 0 to 14.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 15, null, viewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private WeightWeekBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentWeightWeekNewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 14, the body fat chart, is passed before slot 11, the weight chart. The order is
-        // fixed by the WeightWeekBaseBinding2 constructor, not by the index order.
+        // fixed by the FragmentWeightWeekNewBinding constructor, not by the index order.
         super(bindingComponent, view, 0, (WeightLineChart) bindings[14], (WeightLineChart) bindings[11], (LeftRightPlusMinusView) bindings[1], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[2], (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[9], (View) bindings[5]);
         // All bits are set here. j() reduces them to bit 1 and calls q().
         this.mDirtyFlags = -1L;

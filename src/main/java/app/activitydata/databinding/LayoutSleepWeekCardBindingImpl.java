@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding for three stacked weekly sleep charts, each with a title, value and unit, and no
  * variables.
  */
-public class SleepWeekBinding2 extends SleepWeekBaseBinding {
+public class LayoutSleepWeekCardBindingImpl extends SleepWeekBaseBinding {
     /**
      * Only the root is kept here, since the base class stores none of its views.
      */
@@ -23,12 +23,12 @@ public class SleepWeekBinding2 extends SleepWeekBaseBinding {
     public static final SparseIntArray viewIdToIndex;
     public long dirtyFlags;
 
-    public SleepWeekBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutSleepWeekCardBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 13 covers the root at 0 plus four views for each of three charts, at slots 1 to 12.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdToIndex));
     }
 
-    private SleepWeekBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutSleepWeekCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Charts are in slots 4, 8 and 12, values in 2, 6 and 10, titles in 1, 5 and 9, and units
         // in 3, 7 and 11, grouped by kind to match the base parameters.
         super(bindingComponent, root, 0,

@@ -20,7 +20,7 @@ import com.brirenia.letsfit.activitydata.R;
 /**
  * Binding for the daily weight layout, with 24 ids under a LinearLayout root.
  */
-public class WeightDayBinding4 extends WeightDayBindingBase2  {
+public class FragmentNewWeightDayBindingImpl extends FragmentNewWeightDayBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -58,13 +58,13 @@ public class WeightDayBinding4 extends WeightDayBindingBase2  {
 
     public long dirtyFlags = -1;
 
-    public WeightDayBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentNewWeightDayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 25 must stay one more than the highest index, 24.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
-    private WeightDayBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentNewWeightDayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base parameter order, not the index order. Example: the first
         // argument is ivWeightDayItem at index 3, and the second is ivWeightDayTips at index 2.
         // Same-type slots such as the many TextViews can be swapped without any compile error, so

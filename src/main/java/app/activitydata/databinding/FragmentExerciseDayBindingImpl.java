@@ -22,7 +22,7 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
  * Binds the exercise day layout. Array slots follow viewsWithIds, and slot 0 is the root
  * LinearLayout.
  */
-public class ExerciseDayBinding4 extends ExerciseDayBaseBinding3 {
+public class FragmentExerciseDayBindingImpl extends FragmentExerciseDayBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
@@ -79,13 +79,13 @@ public class ExerciseDayBinding4 extends ExerciseDayBaseBinding3 {
         return true;
     }
 
-    public ExerciseDayBinding4(DataBindingComponent bindingComponent, View view) {
+    public FragmentExerciseDayBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 16, null, viewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ExerciseDayBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // The argument order is set by ExerciseDayBaseBinding3. Slot 0 becomes
+    private FragmentExerciseDayBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // The argument order is set by FragmentExerciseDayBinding. Slot 0 becomes
         // llFgExerciseDayTimeRoot, slot 2 is passed but dropped, and slot 7 is the dropped
         // textView5.
         super(bindingComponent, view, 0, (BarChart) bindings[11], (LineChart) bindings[10], (ImageView) bindings[15], (LinearLayout) bindings[9], (LinearLayout) bindings[2], (LinearLayout) bindings[0], (LeftRightPlusMinusView) bindings[1], (RelativeLayout) bindings[8], (RelativeLayout) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[5]);

@@ -16,7 +16,7 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
  * Holds the views of the exercise day layout. The constructor takes some views that are never
  * stored: imageView, linearLayout2 and textView5.
  */
-public abstract class ExerciseDayBaseBinding3 extends ViewDataBinding {
+public abstract class FragmentExerciseDayBinding extends ViewDataBinding {
 
     public final BarChart bcExerciseDay;
 
@@ -45,10 +45,10 @@ public abstract class ExerciseDayBaseBinding3 extends ViewDataBinding {
     public final TextView tvFgExerciseDayTimeMinuteValue;
 
     /**
-     * The parameter order must match the casts in ExerciseDayBinding4. The three LinearLayouts go
+     * The parameter order must match the casts in FragmentExerciseDayBindingImpl. The three LinearLayouts go
      * to llExerDayNomal, nothing, and the root, in that order.
      */
-    public ExerciseDayBaseBinding3(Object dataBindingComponent, View view, int i, BarChart barChart, LineChart lineChart, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LeftRightPlusMinusView leftRightPlusMinusView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
+    public FragmentExerciseDayBinding(Object dataBindingComponent, View view, int i, BarChart barChart, LineChart lineChart, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LeftRightPlusMinusView leftRightPlusMinusView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
         super(dataBindingComponent, view, i);
         this.bcExerciseDay = barChart;
         this.bcExerciseDaySw = lineChart;

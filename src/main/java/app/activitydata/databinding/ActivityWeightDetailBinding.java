@@ -12,7 +12,7 @@ import com.brirenia.letsfit.activitydata.view.SegmentedIndicatorView;
 /**
  * Abstract holder for the daily weight view, with a segmented indicator and text fields.
  */
-public abstract class WeightDayBaseBinding2 extends ViewDataBinding {
+public abstract class ActivityWeightDetailBinding extends ViewDataBinding {
 
   @NonNull
   public final SegmentedIndicatorView segmentedIndicator;
@@ -32,7 +32,7 @@ public abstract class WeightDayBaseBinding2 extends ViewDataBinding {
   /**
    * The weightLayout parameter is accepted but not kept in any field.
    */
-  public WeightDayBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public ActivityWeightDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout weightLayout, SegmentedIndicatorView segmentedIndicator, TextView unitView,
       TextView valueView, TextView baseline, TextView tipView, TextView titleView) {
     // The base constructor runs first, as Java requires, before the fields are set.

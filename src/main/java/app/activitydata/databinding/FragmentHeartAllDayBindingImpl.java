@@ -13,7 +13,7 @@ import com.brirenia.letsfit.activitydata.R;
  * Binding for the exercise day layout. The root field lives in the base class, which is why no
  * root field is declared here.
  */
-public class ExerciseDayBinding5 extends ExerciseDayBaseBinding4 {
+public class FragmentHeartAllDayBindingImpl extends FragmentHeartAllDayBinding {
 
     public static final SparseIntArray viewIds;
 
@@ -31,13 +31,13 @@ public class ExerciseDayBinding5 extends ExerciseDayBaseBinding4 {
     }
     public long dirtyFlags = -1L;
 
-    public ExerciseDayBinding5(@Nullable DataBindingComponent component, @NonNull View root) {
+    public FragmentHeartAllDayBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
         // 9 stays one above slot 8; changing viewIds without changing this breaks the lookup.
         this(component, root, mapBindings(component, root, 9, null, viewIds));
     }
 
     // bindings holds the views found in the layout, indexed as in viewIds (0 is the root)
-    private ExerciseDayBinding5(DataBindingComponent component, View root, Object[] bindings) {
+    private FragmentHeartAllDayBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // Slot 0 is passed as rootLayout, so the base class stores the root. The order matches the
         // base constructor.
         super(component, root, 0, (com.github.mikephil.charting.charts.BarChart) bindings[8]

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds the daily weight screen, whose root is a ScrollView holding twenty views found by id.
  */
-public class WeightDayBinding2 extends WeightDayBaseBinding {
+public class FragmentWeightDaySummaryBindingImpl extends WeightDayBaseBinding {
 
 
     /**
@@ -55,12 +55,12 @@ public class WeightDayBinding2 extends WeightDayBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public WeightDayBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentWeightDaySummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Twenty-one slots are the root plus the twenty ids above; adding an id means raising this
         // count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, viewIdMap));
     }
-    private WeightDayBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings
+    private FragmentWeightDaySummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings
             ) {
         // Zero local fields. Each cast here must match the type of the view under that id, or
         // construction throws ClassCastException.

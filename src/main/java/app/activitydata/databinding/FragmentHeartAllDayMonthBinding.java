@@ -13,7 +13,7 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
  * Base binding for the exercise day layout; only five of the nine views it receives are kept as
  * fields.
  */
-public abstract class ExerciseDayBaseBinding5 extends ViewDataBinding {
+public abstract class FragmentHeartAllDayMonthBinding extends ViewDataBinding {
 
     public final BarChart barChart;
 
@@ -31,7 +31,7 @@ public abstract class ExerciseDayBaseBinding5 extends ViewDataBinding {
      * The two value-layout views, the minute value and the minute unit are accepted but not
      * stored, so callers cannot reach them through this class.
      */
-    public ExerciseDayBaseBinding5(Object bindingComponent, View root, int localFieldCount, BarChart barChart, LinearLayout rootLayout, LinearLayout fragmentExerciseDayMinuteTitleLayout, LinearLayout fragmentExerciseDayMinuteValueLayout, LeftRightPlusMinusView exerciseDayPicker, TextView fgExerciseDayTimeMinuteTitle, TextView fgExerciseDayTimeMinuteValue, TextView fgExerciseDayTimeMinuteUnit, TextView fgExerciseDayTimeMinuteUnit5) {
+    public FragmentHeartAllDayMonthBinding(Object bindingComponent, View root, int localFieldCount, BarChart barChart, LinearLayout rootLayout, LinearLayout fragmentExerciseDayMinuteTitleLayout, LinearLayout fragmentExerciseDayMinuteValueLayout, LeftRightPlusMinusView exerciseDayPicker, TextView fgExerciseDayTimeMinuteTitle, TextView fgExerciseDayTimeMinuteValue, TextView fgExerciseDayTimeMinuteUnit, TextView fgExerciseDayTimeMinuteUnit5) {
         super(bindingComponent, root, localFieldCount);
         this.barChart = barChart;
         this.rootLayout = rootLayout;

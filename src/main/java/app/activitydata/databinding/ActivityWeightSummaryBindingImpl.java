@@ -16,18 +16,18 @@ import androidx.databinding.ViewDataBinding;
  * Binds the weight fragment root. Slot 0 is the LinearLayout root and slot 1 the fragment
  * FrameLayout.
  */
-public class WeightFragmentBinding2 extends BaseWeightFragmentBinding  {
+public class ActivityWeightSummaryBindingImpl extends BaseWeightFragmentBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public WeightFragmentBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityWeightSummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Uses 2, which is the highest slot 1 plus one. There are no includes.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
     }
 
-    private WeightFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityWeightSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0. The FrameLayout goes to the base class, which does not store
         // it.
         super(bindingComponent, root, 0, (FrameLayout) bindings[1]);

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding for the daily exercise layout, with 7 slots. Slot 0 is the root LinearLayout and goes to
  * rootLayout in the base.
  */
-public class ExerciseDayBinding2 extends ExerciseDayBindingBase {
+public class FragmentHeartStaticMonthBindingImpl extends ExerciseDayBindingBase {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -33,13 +33,13 @@ public class ExerciseDayBinding2 extends ExerciseDayBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public ExerciseDayBinding2(DataBindingComponent bindingComponent,
+    public FragmentHeartStaticMonthBindingImpl(DataBindingComponent bindingComponent,
                                View view) {
         // 7 is one more than the largest slot, the chart at 6.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
-    private ExerciseDayBinding2(DataBindingComponent bindingComponent,
+    private FragmentHeartStaticMonthBindingImpl(DataBindingComponent bindingComponent,
                                 View view,
                                 Object[] topLevelViews) {
         // Slot 0 is passed as rootLayout. That field is assigned in the base constructor, so the

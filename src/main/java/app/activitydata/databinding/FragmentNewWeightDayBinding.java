@@ -14,7 +14,7 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
 /**
  * Base for the daily weight layout. Only some of the views passed in are kept as fields.
  */
-public abstract class WeightDayBindingBase2 extends ViewDataBinding {
+public abstract class FragmentNewWeightDayBinding extends ViewDataBinding {
 
     // fields
     public final LeftRightPlusMinusView checkWeightDayView;
@@ -39,7 +39,7 @@ public abstract class WeightDayBindingBase2 extends ViewDataBinding {
      * verticalDivider2 are accepted but dropped. Callers still have to pass all 24 views in this
      * order, because parameters of the same type can be swapped without any compile error.
      */
-    public WeightDayBindingBase2(
+    public FragmentNewWeightDayBinding(
         Object bindingComponent
         , View root
         , int localFieldCount

@@ -13,7 +13,7 @@ import com.brirenia.letsfit.activitydata.R;
 /**
  * Binding for a sleep feel section holding one title view inside a container.
  */
-public class SleepFeelBinding3 extends SleepTextBaseBinding  {
+public class ItemSleepFeelState1BindingImpl extends SleepTextBaseBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ public class SleepFeelBinding3 extends SleepTextBaseBinding  {
         sViewsWithIds.put(R.id.txt_sleep_feel_title, 1);
     }
 
-    public SleepFeelBinding3(@NonNull DataBindingComponent b_component, @NonNull View root) {
+    public ItemSleepFeelState1BindingImpl(@NonNull DataBindingComponent b_component, @NonNull View root) {
         // A size of 2 covers indices 0 and 1.
         this(b_component, root, mapBindings(b_component, root, 2, null, sViewsWithIds));
     }
-    private SleepFeelBinding3(DataBindingComponent b_component, View root, Object[] bindings) {
+    private ItemSleepFeelState1BindingImpl(DataBindingComponent b_component, View root, Object[] bindings) {
         // Nothing is observed, so the local field count is 0.
         super(b_component, root, 0
             , (android.widget.LinearLayout) bindings[0]

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds a sleep-feel row: an icon and a title inside a ConstraintLayout root.
  */
-public class SleepFeelBinding2 extends SleepFeelBaseBinding {
+public class ItemSleepFeelBindingImpl extends SleepFeelBaseBinding {
 
 
     /**
@@ -30,11 +30,11 @@ public class SleepFeelBinding2 extends SleepFeelBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public SleepFeelBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemSleepFeelBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots are the root plus two ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
-    private SleepFeelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings
+    private ItemSleepFeelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings
             ) {
         // Zero local fields. The argument order icon, container, title matches the base
         // constructor, not the slot order.

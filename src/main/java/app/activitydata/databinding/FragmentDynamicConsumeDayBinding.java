@@ -16,7 +16,7 @@ import com.brirenia.control.customview.LeftRightPlusMinusView;
  * Base for the dynamic-consume layouts; the image view and the hour value container are accepted
  * but not kept as fields.
  */
-public abstract class DynamicConsumeBaseBinding2 extends ViewDataBinding {
+public abstract class FragmentDynamicConsumeDayBinding extends ViewDataBinding {
 	@NonNull
 
 	public final BarChart barChart;
@@ -53,7 +53,7 @@ public abstract class DynamicConsumeBaseBinding2 extends ViewDataBinding {
 	 * Parameter order must match the casts in subclasses; the ImageView and hourValueContainer
 	 * arguments are dropped, and every other argument is stored in its field.
 	 */
-	public DynamicConsumeBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount
+	public FragmentDynamicConsumeDayBinding(Object _bindingComponent, View _root, int _localFieldCount
 		, BarChart barChart
 		, ImageView ivHourlyActvToSet
 		, LinearLayout hourValueContainer
