@@ -32,7 +32,7 @@ import com.brirenia.control.customview.xpopupview.core.BasePopupView;
 import com.brirenia.control.customview.xpopupview.core.BottomPopupView;
 import com.brirenia.control.customview.xpopupview.core.CenterPopupView;
 import com.brirenia.control.customview.xpopupview.impl.PositionPopupView;
-import com.brirenia.honfit.healthcard.HealthCardFragment$20;
+import com.brirenia.honfit.healthcard.SyncTipsPopupView;
 import com.brirenia.honfit.healthcard.R;
 import app.module.healthcard.main.BatchParser;
 import com.tencent.mmkv.MMKV;
@@ -374,7 +374,7 @@ public class HealthCardFragment extends BaseFragment implements PlaceholderCallb
             // bound but has had no successful sync within 5 days.
             if (!reminded || ConnectCache.isBinded() && !syncSucWithDays) {
                 if (guidePopup == null) {
-                    guidePopup = new HealthCardFragment$20(this, getActivity());
+                    guidePopup = new SyncTipsPopupView(this, getActivity());
                     getActivity();
                     PopupConfig popupConfig = new PopupConfig();
                     popupConfig.callback = new SyncTipsPopup(this);

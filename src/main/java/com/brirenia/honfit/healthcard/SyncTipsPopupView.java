@@ -7,9 +7,9 @@ import com.brirenia.control.customview.xpopupview.core.BottomPopupView;
 import app.healthcard.HealthCardFragment;
 
 //sync tips Dialog of the health cards (its button is bound by SyncTipsPopup)
-public class HealthCardFragment$20 extends BottomPopupView {
+public class SyncTipsPopupView extends BottomPopupView {
 
-    public HealthCardFragment$20(HealthCardFragment fragment, Context context) {
+    public SyncTipsPopupView(HealthCardFragment fragment, Context context) {
         super(context);
     }
 
