@@ -32,7 +32,7 @@ import com.brirenia.common.bean.LanguageType;
 import com.brirenia.common.net.request.AccountTargetBean;
 import com.brirenia.control.customview.HealthCircleView;
 import com.brirenia.honfit.healthcard.R;
-import com.brirenia.honfit.healthcard.imp.ActivityCard$11;
+import com.brirenia.honfit.healthcard.imp.ActivityCardInfoPopupView;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.activitydata.activity.CheckDistanceActivity;
 import com.brirenia.letsfit.activitydata.activity.DailyDataActivity;
@@ -144,7 +144,7 @@ public class ActivityCard extends BaseCardAdapter {
                 public void onThrottledClick() {
                     ActivityCard card = ActivityCard.this;
                     Activity context = card.activity;
-                    ActivityCard$11 popupView = new ActivityCard$11(card, context);
+                    ActivityCardInfoPopupView popupView = new ActivityCardInfoPopupView(card, context);
                     PopupConfig config = new PopupConfig();
                     config.dismissOnBackPressed = Boolean.TRUE;
                     // Only back or the tips button closes the popup, not an outside tap.

@@ -8,11 +8,11 @@ import com.brirenia.honfit.healthcard.R;
 import app.healthcard.activity.ActivityCard;
 
 //activity card info Dialog
-public class ActivityCard$11 extends BottomPopupView {
+public class ActivityCardInfoPopupView extends BottomPopupView {
     /**
      * The ActivityCard argument is accepted but never stored; only the context reaches the popup.
      */
-    public ActivityCard$11(ActivityCard activityCard, Context context) {
+    public ActivityCardInfoPopupView(ActivityCard activityCard, Context context) {
         super(context);
     }
 
