@@ -164,7 +164,7 @@ public class ExerciseDetailActivity extends BaseActivity implements CustomAdapt 
         // The hint pops up only when the device reports support value 2 and the heart rate switch
         // is off; if the extra is missing it defaults to on, so no popup.
         if (supportHeartRate == 2 && !heartRateOnOff) {
-            ExerciseDetailActivity$5 buildBasePopupView = new ExerciseDetailActivity$5(this, this);
+            HeartRateOffTipsPopupView buildBasePopupView = new HeartRateOffTipsPopupView(this, this);
             PopupConfig popupConfig = new PopupConfig();
             popupConfig.callback = new BatchParser(this, buildBasePopupView);
             boolean isCenterPopup = (Object) buildBasePopupView instanceof CenterPopupView;

@@ -9,9 +9,9 @@ import com.brirenia.letsfit.activitydata.R;
  * Bottom sheet popup that shows the layout hinting the heart rate switch is off. The activity
  * passed to the constructor is not used.
  */
-public class ExerciseDetailActivity$5 extends BottomPopupView{
+public class HeartRateOffTipsPopupView extends BottomPopupView{
 
-    public ExerciseDetailActivity$5(ExerciseDetailActivity exerciseDetailActivity, Context context) {
+    public HeartRateOffTipsPopupView(ExerciseDetailActivity exerciseDetailActivity, Context context) {
         super(context);
     }
 
