@@ -11,8 +11,8 @@ import app.activitydata.fragment.ActivityDataFragment;
  * Full-screen popup that shows the custom_fullscreen_popup layout; only the context is passed on
  * to the base class.
  */
-public class ActivityDataFragment$1 extends FullScreenPopupView {
-    public ActivityDataFragment$1(ActivityDataFragment host, Context context) {
+public class ActivityDataFullScreenPopupView extends FullScreenPopupView {
+    public ActivityDataFullScreenPopupView(ActivityDataFragment host, Context context) {
         super(context);
     }
 
