@@ -11,8 +11,8 @@ import app.activitydata.fragment.ActivityDataFragment;
  * Bottom popup that shows the sycn_tips_xpop layout; only the context is passed on to the base
  * class.
  */
-public class ActivityDataFragment$3 extends BottomPopupView {
-    public ActivityDataFragment$3(ActivityDataFragment host, Context context) {
+public class ActivityDataSyncTipsPopupView extends BottomPopupView {
+    public ActivityDataSyncTipsPopupView(ActivityDataFragment host, Context context) {
         super(context);
     }
 
