@@ -16,7 +16,7 @@ import com.brirenia.common.net.request.AccountStatus;
 import com.brirenia.common.net.response.LoginResult;
 import com.brirenia.control.customview.xpopupview.impl.BottomConfirmPopupView;
 import com.brirenia.letsfit.activitydata.R;
-import com.brirenia.letsfit.activitydata.fragment.WeightFragment$14;
+import com.brirenia.letsfit.activitydata.fragment.WeightSyncTipsPopupView;
 import com.brirenia.letsfit.activitydata.view.SwitchMemberAccountPartShadowPopupView;
 import com.tencent.mmkv.MMKV;
 
@@ -215,7 +215,7 @@ public class WeightFragment extends BaseFragment {
         // if the popup is never dismissed.
         boolean isFirstWeightReminder = mmkv.getBoolean("first_weight_reminder", false);
         if (!isFirstWeightReminder) {
-            WeightFragment$14 tips = new WeightFragment$14(this, getContext());
+            WeightSyncTipsPopupView tips = new WeightSyncTipsPopupView(this, getContext());
             PopupConfig config = new PopupConfig();
             config.callback = new SyncTipsPopup(this, tips);
             tips.popupInfo = config;

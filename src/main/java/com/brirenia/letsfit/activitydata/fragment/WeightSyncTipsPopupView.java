@@ -11,8 +11,8 @@ import app.activitydata.fragment.WeightFragment;
  * Bottom popup of the weight page's one-time reminder: the sycn_tips_xpop layout, whose text and
  * button SyncTipsPopup binds.
  */
-public class WeightFragment$14 extends BottomPopupView {
-    public WeightFragment$14(WeightFragment fragment, Context context) {
+public class WeightSyncTipsPopupView extends BottomPopupView {
+    public WeightSyncTipsPopupView(WeightFragment fragment, Context context) {
         super(context);
     }
 
