@@ -16,7 +16,7 @@ import app.activitydata.databinding.RefreshListBinding;
 import app.activitydata.ui.WeightHistoryLoadMoreListener;
 import app.activitydata.ui.WeightHistoryRefreshCallback;
 import app.activitydata.ui.WeightHistorySyncListener;
-import app.activitydata.ui.WeightRecordItemClickListener2;
+import app.activitydata.ui.WeightRecordHistoryItemClickListener;
 import app.weight.history.WeightHistoryQuery;
 import device.callback.IndexedCallback;
 
@@ -61,7 +61,7 @@ public class WeightRecordHistoryActivity extends BaseActivity {
         adapter = new WeightDayAdapter(this, R.layout.weight_day_item_new, R.layout.weight_day_item_header, new ArrayList<>());
         binding18.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding18.recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new WeightRecordItemClickListener2(this));
+        adapter.setOnItemClickListener(new WeightRecordHistoryItemClickListener(this));
 
         binding18.refreshLayout.setRefreshHeader(new CustomHeader(this));
         binding18.refreshLayout.setOnRefreshListener(new WeightHistorySyncListener(this));

@@ -14,10 +14,10 @@ import java.util.List;
 /**
  * Opens the weight record detail screen for a tapped row.
  */
-public class WeightRecordItemClickListener2 implements OnItemClickListener {
+public class WeightRecordHistoryItemClickListener implements OnItemClickListener {
     public final WeightRecordHistoryActivity activity;
 
-    public WeightRecordItemClickListener2(WeightRecordHistoryActivity activity) {
+    public WeightRecordHistoryItemClickListener(WeightRecordHistoryActivity activity) {
         this.activity = activity;
     }
 
