@@ -15,8 +15,8 @@ public class DynamicConsumptionBlankFormatter extends ValueFormatter {
     @Override
     public String getFormattedValue(float value) {
         StringBuilder sb = new StringBuilder();
-        String str1 = "        ";
-        sb.append(str1);
+        String blank = "        ";
+        sb.append(blank);
         return sb.toString();
     }
 }

@@ -48,7 +48,7 @@ public class HourlyDailyDataCallback implements ResultCallback {
                 return;
             }
             Set<Map.Entry<String, Integer>> entries = manager.infoMap.entrySet();
-            List<Map.Entry<String, Integer>> list2 = new ArrayList<>(entries);
+            List<Map.Entry<String, Integer>> hourEntries = new ArrayList<>(entries);
             float maxCount = 0;
             int componentIndex = 0;
             float summaryStepAmount = 0f;
@@ -63,7 +63,7 @@ public class HourlyDailyDataCallback implements ResultCallback {
             }
             // Map iteration order decides the slot for each value. Entries past the list size are
             // not stored, summed or counted.
-            for (Map.Entry<String, Integer> temp : list2) {
+            for (Map.Entry<String, Integer> temp : hourEntries) {
                 Integer stepAmount = temp.getValue();
                 if (componentIndex < activity.hourlyValues.size()) {
                     summaryStepAmount = AppUtils.addFloats(stepAmount, summaryStepAmount);

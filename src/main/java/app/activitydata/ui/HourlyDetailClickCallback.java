@@ -21,9 +21,9 @@ public class HourlyDetailClickCallback implements UrlSpanHandler.ClickCallback {
     }
 
     @Override
-    public void onClick(String str) {
+    public void onClick(String link) {
         // The clicked link is only logged. It does not decide which page opens.
-        AppUtils.setFlagConcat("点击涟源:", str, false);
+        AppUtils.setFlagConcat("点击涟源:", link, false);
         CommonUtil.openUrl(activity, UrlConfig.exerciseGuidelineUrl, activity.getString(R.string.function_instructions));
     }
 

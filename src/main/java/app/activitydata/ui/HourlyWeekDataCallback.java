@@ -31,41 +31,41 @@ public class HourlyWeekDataCallback implements ResultCallback {
         List<DailyActivityInfoBean> manager = (List<DailyActivityInfoBean>) output;
         AppLogger.logInfo("周数据："+manager,false);
         float thisWeekCount = 0;
-        int point0 = 0;
+        int thisWeekActiveCount = 0;
         float lastWeekCount = 0;
-        int point1 = 0;
+        int lastWeekActiveCount = 0;
         float lastLastWeekCount = 0;
-        int point2 = 0;
+        int lastLastWeekActiveCount = 0;
         // With a null list or fewer than three weeks, all counts stay 0 and the comparison stays
         // hidden.
         if (manager != null && manager.size() >= 3) {
             DailyActivityInfoBean thisWeekInfo = manager.get(0);
             Set<Map.Entry<String, Integer>> entries0 = thisWeekInfo.infoMap.entrySet();
-            List<Map.Entry<String, Integer>> list0 = new ArrayList<>(entries0);
-            for (Map.Entry temp : list0) {
+            List<Map.Entry<String, Integer>> thisWeekEntries = new ArrayList<>(entries0);
+            for (Map.Entry temp : thisWeekEntries) {
                 Integer stepAmount = (Integer) temp.getValue();
                 if (stepAmount != 0) {
-                    point0++;
+                    thisWeekActiveCount++;
                     thisWeekCount += stepAmount;
                 }
             }
             DailyActivityInfoBean lastWeekInfo = manager.get(1);
             Set<Map.Entry<String, Integer>> entries1 = lastWeekInfo.infoMap.entrySet();
-            List<Map.Entry<String, Integer>> list1 = new ArrayList<>(entries1);
-            for (Map.Entry temp : list1) {
+            List<Map.Entry<String, Integer>> lastWeekEntries = new ArrayList<>(entries1);
+            for (Map.Entry temp : lastWeekEntries) {
                 Integer stepAmount = (Integer) temp.getValue();
                 if (stepAmount != 0) {
-                    point1++;
+                    lastWeekActiveCount++;
                     lastWeekCount += stepAmount;
                 }
             }
             DailyActivityInfoBean lastLastWeekInfo = manager.get(2);
             Set<Map.Entry<String, Integer>> entries2 = lastLastWeekInfo.infoMap.entrySet();
-            List<Map.Entry<String, Integer>> list2 = new ArrayList<>(entries2);
-            for (Map.Entry temp : list2) {
+            List<Map.Entry<String, Integer>> lastLastWeekEntries = new ArrayList<>(entries2);
+            for (Map.Entry temp : lastLastWeekEntries) {
                 Integer stepAmount = (Integer) temp.getValue();
                 if (stepAmount != 0) {
-                    point2++;
+                    lastLastWeekActiveCount++;
                     lastLastWeekCount += stepAmount;
                 }
             }
@@ -75,12 +75,12 @@ public class HourlyWeekDataCallback implements ResultCallback {
         activity.binding10.highlights.weekCompareLayout.setVisibility(View.GONE);
         // Compares this week with last week when possible. Otherwise it falls back to last week
         // against the week before.
-        if (point1 >= 2) {
-            if (point0 >= 2) {
+        if (lastWeekActiveCount >= 2) {
+            if (thisWeekActiveCount >= 2) {
                 activity.binding10.highlights.weekCompareLayout.setVisibility(View.VISIBLE);
                 activity.binding10.highlights.highlightTitle.setVisibility(View.VISIBLE);
-                float storeActivityCount = thisWeekCount / (float) point0;
-                float consumeActivityCount = lastWeekCount / (float) point1;
+                float storeActivityCount = thisWeekCount / (float) thisWeekActiveCount;
+                float consumeActivityCount = lastWeekCount / (float) lastWeekActiveCount;
                 float diff = storeActivityCount - consumeActivityCount;
                 // Truncation means gaps of less than one unit count as equal.
                 int diffInt = (int) diff;
@@ -114,11 +114,11 @@ public class HourlyWeekDataCallback implements ResultCallback {
                     activity.binding10.highlights.weekCompareCurrentProgress.setProgress((int) percent);
                     activity.binding10.highlights.weekComparePreviousProgress.setProgress(100);
                 }
-            } else if (point2 >= 2) {
+            } else if (lastLastWeekActiveCount >= 2) {
                 activity.binding10.highlights.weekCompareLayout.setVisibility(View.VISIBLE);
                 activity.binding10.highlights.highlightTitle.setVisibility(View.VISIBLE);
-                float storeActivityCount = lastWeekCount / (float) point1;
-                float consumeActivityCount = lastLastWeekCount / (float) point2;
+                float storeActivityCount = lastWeekCount / (float) lastWeekActiveCount;
+                float consumeActivityCount = lastLastWeekCount / (float) lastLastWeekActiveCount;
                 float diff = storeActivityCount - consumeActivityCount;
                 int diffInt = (int) diff;
                 activity.binding10.highlights.weekCompareCurrentText.setText(TimeFormatter.formatHighlighted(activity, (int) storeActivityCount, R.string.highlight_63));

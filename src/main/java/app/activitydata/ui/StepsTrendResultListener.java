@@ -25,10 +25,10 @@ public class StepsTrendResultListener implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         // Throws ClassCastException if the result is not a TrendMainBean; a null result is
         // ignored.
-        TrendMainBean trendMainBean = (TrendMainBean) obj;
+        TrendMainBean trendMainBean = (TrendMainBean) result;
         if (trendMainBean == null) {
             return;
         }

@@ -203,7 +203,7 @@ public class SleepCard extends BaseCardAdapter {
   @Override
   public void setCount(int index) {
     Date date = new Date(System.currentTimeMillis());
-    String str2 = DateUtils2.formatDate(date);
+    String today = DateUtils2.formatDate(date);
 
     ResultCallback resultCallback = new ResultCallback() {
       @Override
@@ -218,8 +218,8 @@ public class SleepCard extends BaseCardAdapter {
     };
 
     String userid = DeviceCache.getUserId();
-    AppLogger.logInfo("3.0新增---根据日期获取睡眠概览---> " + str2,false);
-    ScaleCache.fetchSleepRange(userid, str2, new SleepOverviewCallback(resultCallback));
+    AppLogger.logInfo("3.0新增---根据日期获取睡眠概览---> " + today,false);
+    ScaleCache.fetchSleepRange(userid, today, new SleepOverviewCallback(resultCallback));
 
   }
 

@@ -72,13 +72,13 @@ public class SwitchMemberAccountPartShadowPopupView extends PartShadowPopupView 
       boolean flag = false;
       AccountBean accountBean = null;
       for (TypedItem item : data) {
-        Object obj = item.payload;
-        if (obj != null) {
+        Object payload = item.payload;
+        if (payload != null) {
           // The "" + prefix turns a null selectId into the text "null", so equals never throws
           // here.
-          if (((AccountBean) obj).uid.equals("" + selectId)) {
+          if (((AccountBean) payload).uid.equals("" + selectId)) {
             flag = true;
-            accountBean = (AccountBean) obj;
+            accountBean = (AccountBean) payload;
             item.selected = true;
           } else {
             item.selected = false;
