@@ -2,6 +2,7 @@ package app.activitydata.ui;
 
 import app.ble.scan.DeviceHelper;
 import android.content.res.Resources;
+import android.view.View;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.hb.devices.bo.DailyActivityInfoBean;
@@ -89,11 +90,11 @@ public class StepsDataCallback implements ResultCallback {
         if (availableCount >= 2) {
             int average = activity.selectedPosition = (int) (sum / availableCount);
             activity.stepsBinding.highlights.dailyAverageText.setText(activity.getString(R.string.highlight_37, StringUtils.formatNumber(average)));
-            activity.stepsBinding.highlights.dailyAverageLayout.setVisibility(0);
-            activity.stepsBinding.highlights.highlightTitle.setVisibility(0);
+            activity.stepsBinding.highlights.dailyAverageLayout.setVisibility(View.VISIBLE);
+            activity.stepsBinding.highlights.highlightTitle.setVisibility(View.VISIBLE);
         } else {
-            activity.stepsBinding.highlights.dailyAverageLayout.setVisibility(8);
-            activity.stepsBinding.highlights.highlightTitle.setVisibility(8);
+            activity.stepsBinding.highlights.dailyAverageLayout.setVisibility(View.GONE);
+            activity.stepsBinding.highlights.highlightTitle.setVisibility(View.GONE);
         }
         activity.stepsBinding.highlights.barChart.clear();
         if (!activity.isAllZero()) {

@@ -1,5 +1,6 @@
 package app.activitydata.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.brirenia.letsfit.activitydata.activity.StepsDetailActivity;
@@ -16,8 +17,7 @@ public class StepsDetailCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // -1 is Activity.RESULT_OK, set before finishing.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -3,6 +3,7 @@ package app.healthcard.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -345,7 +346,7 @@ public class ActivityCard extends BaseCardAdapter {
             // The title is set to 14sp for Italian, where the size argument 1 is TypedValue's sp
             // unit.
             if (CommonUtil.getLanguageCode().equals(LanguageType.it.name())) {
-                holder.targetTitle.setTextSize(1, 14.0F);
+                holder.targetTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
             }
 
             // The exercise tile opens the same screen as the target layout, but without

@@ -82,7 +82,7 @@ public class WeeklyCard extends BaseCardAdapter {
       Context context = activity;
       WindowManager windowManager = null;
       try {
-        windowManager = (WindowManager) context.getSystemService("window");
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
       } catch (Throwable e) {
       }
       // The screen size falls back to {0, 0} when the lookup fails. The width then becomes

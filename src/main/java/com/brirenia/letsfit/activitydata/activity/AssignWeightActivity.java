@@ -1,6 +1,7 @@
 package com.brirenia.letsfit.activitydata.activity;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -76,7 +77,7 @@ public class AssignWeightActivity extends BaseActivity {
         setLeftClickListener(new AssignWeightExitTask(this));
         setRightText(getString(R.string.submit));
         getRightTextView().setTextColor(getColor(R.color.color_32D74B));
-        getRightTextView().setTextSize(1, 16f);
+        getRightTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
         // The entity extra may be absent; the weight then shows as 0.
         this.weightEntity = (WeightingItem) getIntent().getSerializableExtra("entity");
         double oriWeight = weightEntity == null ? 0 : weightEntity.weight;

@@ -1,6 +1,7 @@
 package com.brirenia.letsfit.activitydata.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -149,7 +150,7 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
             beginLayoutResId = R.layout.pickerview_custom_behind_time_regular_sleep_options;
         }
         beginPickerBuilder = new PickerBuilder(SedentaryReminderSettingsActivity.this, new SedentaryTimeSelectListener(this));
-        beginPickerBuilder.config.textGravity = 3;
+        beginPickerBuilder.config.textGravity = Gravity.LEFT;
         beginPickerBuilder.config.lineSpacing = 3.0f;
         beginPickerBuilder.config.centerColor = getColor(R.color.white);
         beginPickerBuilder.config.centerLabel = true;
@@ -168,7 +169,7 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
             endLayoutResId = R.layout.pickerview_custom_behind_time_regular_sleep_options;
         }
         endPickerBuilder = new PickerBuilder(SedentaryReminderSettingsActivity.this, new SedentaryTimeListener(this));
-        endPickerBuilder.config.textGravity = 3;
+        endPickerBuilder.config.textGravity = Gravity.LEFT;
         endPickerBuilder.config.lineSpacing = 3.0f;
         endPickerBuilder.config.centerColor = getColor(R.color.white);
         endPickerBuilder.config.centerLabel = true;
