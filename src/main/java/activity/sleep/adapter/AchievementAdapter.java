@@ -36,7 +36,6 @@ public class AchievementAdapter extends BaseSectionQuickAdapter<AchievementBean,
 
     @Override
     protected void convertHeader(BaseViewHolder holder, AchievementBean item) {
-        AchievementBean bean = item;
         holder.setGone(R.id.txt_desc, true);
     }
 

@@ -86,8 +86,7 @@ public class SelectableWeightDayAdapter extends BaseSectionQuickAdapter<SectionI
 
     @Override
     protected void convertHeader(BaseViewHolder helper, SectionItem item) {
-        SectionItem itemSection = item;
-        Object object = itemSection.extra;
+        Object object = item.extra;
         // The header text is set only when extra is a WeightingItem. Otherwise the previous text
         // remains.
         if (object instanceof WeightingItem){

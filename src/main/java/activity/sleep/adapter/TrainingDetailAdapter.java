@@ -32,7 +32,6 @@ public class TrainingDetailAdapter extends BaseSectionQuickAdapter<ChartEntry, B
 
     @Override
     protected void convertHeader(BaseViewHolder helper, ChartEntry item) {
-        ChartEntry multipleItem = item;
     }
 
     @Override

@@ -36,8 +36,7 @@ public class WeightDayAdapter extends BaseSectionQuickAdapter<SectionItem, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, SectionItem item) {
-        SectionItem sectionItem = item;
-        WeightingItem weightingItem = (WeightingItem) sectionItem.extra;
+        WeightingItem weightingItem = (WeightingItem) item.extra;
         // Rows without a WeightingItem, or with no context, keep whatever texts the recycled view
         // last showed. Only the divider and check visibility below are always updated.
         if (weightingItem!=null){
@@ -70,7 +69,7 @@ public class WeightDayAdapter extends BaseSectionQuickAdapter<SectionItem, BaseV
             }
         }
         // The last item of a section hides its divider line.
-        helper.setGone(R.id.iv_weight_day_item_line,sectionItem.isLast);
+        helper.setGone(R.id.iv_weight_day_item_line,item.isLast);
         // The check mark is always hidden in this non-selectable list.
         helper.setGone(R.id.iv_weight_day_item_check,true);
 
@@ -78,8 +77,7 @@ public class WeightDayAdapter extends BaseSectionQuickAdapter<SectionItem, BaseV
 
     @Override
     protected void convertHeader(BaseViewHolder helper, SectionItem item) {
-        SectionItem itemSection = item;
-        Object object = itemSection.extra;
+        Object object = item.extra;
         // The header text is set only when extra is a WeightingItem. Otherwise the recycled header
         // keeps its previous text.
         if (object instanceof WeightingItem){

@@ -48,7 +48,6 @@ public class WeightDetailAdapter extends BaseSectionQuickAdapter<MeasureItem, Ba
 
     @Override
     protected void convertHeader(BaseViewHolder helper, MeasureItem item) {
-        MeasureItem measureItem = item;
 
     }
 
