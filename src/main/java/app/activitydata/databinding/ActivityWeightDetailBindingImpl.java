@@ -96,10 +96,7 @@ public class ActivityWeightDetailBindingImpl extends ActivityWeightDetailBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is accepted and dropped.
-        boolean variableSet = true;
-        {
-            return variableSet;
-        }
+        return true;
     }
 
     // dirty flag

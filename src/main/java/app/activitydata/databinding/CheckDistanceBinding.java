@@ -124,8 +124,7 @@ public class CheckDistanceBinding extends MainTabBindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -77,8 +77,7 @@ public class DailySummaryBinding extends DailySummaryBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

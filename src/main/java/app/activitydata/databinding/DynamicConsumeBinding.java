@@ -129,10 +129,7 @@ public class DynamicConsumeBinding extends ViewPagerTabsBinding  {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    boolean variableSet = true;
-    {
-      return variableSet;
-    }
+    return true;
   }
 
   // dirty flag

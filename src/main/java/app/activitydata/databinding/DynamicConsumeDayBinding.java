@@ -94,8 +94,7 @@ public class DynamicConsumeDayBinding extends FragmentDynamicConsumeDayBinding {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		// Every variable is reported as accepted even though none is stored.
-		boolean variableSet = true;
-		return variableSet;
+		return true;
 	}
 
 	@Override

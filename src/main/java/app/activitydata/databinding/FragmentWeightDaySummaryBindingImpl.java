@@ -121,8 +121,7 @@ public class FragmentWeightDaySummaryBindingImpl extends WeightDayBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -95,8 +95,7 @@ public class FragmentWeightMonthChartBinding extends LineChartBaseBinding {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		// Every variable is reported as accepted even though none is stored.
-		boolean variableSet = true;
-		return variableSet;
+		return true;
 	}
 
 	@Override

@@ -104,8 +104,7 @@ public class FragmentWeightMonthDetailBinding extends WeightMonthBaseBinding {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		// Every variable is reported as accepted even though none is stored.
-		boolean variableSet = true;
-		return variableSet;
+		return true;
 	}
 
 	@Override

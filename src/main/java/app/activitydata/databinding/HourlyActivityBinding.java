@@ -111,10 +111,7 @@ public class HourlyActivityBinding extends BarChartDayBaseBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any variable id is reported as set and then discarded.
-        boolean variableSet = true;
-        {
-            return variableSet;
-        }
+        return true;
     }
 
     // dirty flag

@@ -78,10 +78,7 @@ public class ItemSleepFeelState1BindingImpl extends SleepTextBaseBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Variables are accepted without being stored.
-        boolean variableSet = true;
-        {
-            return variableSet;
-        }
+        return true;
     }
 
     // dirty flag

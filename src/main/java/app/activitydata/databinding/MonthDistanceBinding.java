@@ -122,10 +122,7 @@ public class MonthDistanceBinding extends CheckDistanceTagBaseBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        {
-            return variableSet;
-        }
+        return true;
     }
 
     // dirty flag

@@ -75,8 +75,7 @@ public class SleepItemBinding extends SleepItemBaseBinding {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		// Every variable is reported as accepted even though none is stored.
-		boolean variableSet = true;
-		return variableSet;
+		return true;
 	}
 
 	@Override

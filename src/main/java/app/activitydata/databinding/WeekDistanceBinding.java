@@ -120,10 +120,7 @@ public class WeekDistanceBinding extends WeekDistanceBaseBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        {
-            return variableSet;
-        }
+        return true;
     }
 
     // dirty flag

@@ -98,10 +98,7 @@ public class WeightMonthBinding extends WeightLineChartBaseBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is accepted and ignored.
-        boolean variableSet = true;
-        {
-            return variableSet;
-        }
+        return true;
     }
 
     // dirty flag

@@ -108,11 +108,8 @@ public class WeightPagerBinding extends TabPagerBaseBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        {
-            // This reports every variable as accepted even though none is stored.
-            return variableSet;
-        }
+        // This reports every variable as accepted even though none is stored.
+        return true;
     }
 
     // dirty flag

@@ -93,8 +93,7 @@ public class HealthCardBinding extends HealthCardBaseBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Accepts every id, so setVariable never signals an unknown variable to the caller.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override

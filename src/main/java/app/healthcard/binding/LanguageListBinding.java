@@ -77,8 +77,7 @@ public class LanguageListBinding extends RecyclerItemBaseBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Reports every variable id as accepted even though nothing is stored.
-    boolean variableSet = true;
-      return variableSet;
+    return true;
   }
 
   @Override
