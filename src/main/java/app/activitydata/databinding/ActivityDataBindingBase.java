@@ -96,7 +96,7 @@ public abstract class ActivityDataBindingBase extends ViewDataBinding {
     // 构造函数
     public ActivityDataBindingBase(Object bindingComponent,
                                    View view,
-                                   int i
+                                   int localFieldCount
             , BarChart distanceCheckChart
             , BarChart dynamicConsumeChart
             , BarChart exerciseDayChart
@@ -134,7 +134,7 @@ public abstract class ActivityDataBindingBase extends ViewDataBinding {
     ) {
         // normalLayout and the four title texts are taken as arguments but are never assigned to a
         // field.
-        super(bindingComponent, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.distanceCheckChart = distanceCheckChart;
         this.dynamicConsumeChart = dynamicConsumeChart;
         this.exerciseDayChart = exerciseDayChart;

@@ -32,17 +32,17 @@ public abstract class BarChartPanelBaseBinding extends ViewDataBinding {
     public final TextView dayValueText;
 
     /**
-     * Only linearLayout2 is kept, as dayContainer. The TextViews are stored in parameter order.
+     * Only the second LinearLayout is kept, as dayContainer. The TextViews are stored in parameter order.
      */
-    public BarChartPanelBaseBinding(Object dataBindingComponent, View view, int i, BarChart barChart, LinearLayout linearLayout, LinearLayout linearLayout2, LeftRightPlusMinusView leftRightPlusMinusView, TextView textView, TextView textView2, TextView textView3, TextView textView4, WeekMonthTotalBaseBinding weekMonthTotalBaseBinding) {
-        super(dataBindingComponent, view, i);
+    public BarChartPanelBaseBinding(Object dataBindingComponent, View view, int localFieldCount, BarChart barChart, LinearLayout linearLayout, LinearLayout dayContainer, LeftRightPlusMinusView dayPlusMinus, TextView avgUnitText, TextView avgValueText, TextView unitText, TextView dayValueText, WeekMonthTotalBaseBinding summary) {
+        super(dataBindingComponent, view, localFieldCount);
         this.barChart = barChart;
-        this.dayContainer = linearLayout2;
-        this.dayPlusMinus = leftRightPlusMinusView;
-        this.avgUnitText = textView;
-        this.avgValueText = textView2;
-        this.unitText = textView3;
-        this.dayValueText = textView4;
-        this.summary = weekMonthTotalBaseBinding;
+        this.dayContainer = dayContainer;
+        this.dayPlusMinus = dayPlusMinus;
+        this.avgUnitText = avgUnitText;
+        this.avgValueText = avgValueText;
+        this.unitText = unitText;
+        this.dayValueText = dayValueText;
+        this.summary = summary;
     }
 }

@@ -25,9 +25,9 @@ public abstract class BaseWeightWeekBinding extends ViewDataBinding {
     /**
      * The view arguments are positional, so their order must match what subclasses pass.
      */
-    public BaseWeightWeekBinding(Object bindingComponent, View root, int localFieldCount, WeightLineChart weightLineChart, LeftRightPlusMinusView lrpmFgWeightWeek, RelativeLayout relative, TextView tvFgCheckWeightWeekValue, TextView tvFgCheckWeightWeekUnit, TextView tvFgCheckWeightPbfWeekValue, TextView tvFgCheckWeightWeekPbfUnit, View verticalDivider2) {
+    public BaseWeightWeekBinding(Object bindingComponent, View root, int localFieldCount, WeightLineChart weightChart, LeftRightPlusMinusView lrpmFgWeightWeek, RelativeLayout relative, TextView tvFgCheckWeightWeekValue, TextView tvFgCheckWeightWeekUnit, TextView tvFgCheckWeightPbfWeekValue, TextView tvFgCheckWeightWeekPbfUnit, View verticalDivider2) {
         super(bindingComponent, root, localFieldCount);
-        this.weightChart = weightLineChart;
+        this.weightChart = weightChart;
         this.linearLayout = relative;
         this.leftRightPlusMinusView = lrpmFgWeightWeek;
         this.weightValueText = tvFgCheckWeightWeekValue;

@@ -24,7 +24,7 @@ public abstract class ExerciseDayBindingBase extends ViewDataBinding {
      * The value-row layout and the caption text are accepted but not kept. The unit and value
      * parameters are stored under the shorter names unitTextView and valueTextView.
      */
-    public ExerciseDayBindingBase(Object bindingComponent, View view, int i,
+    public ExerciseDayBindingBase(Object bindingComponent, View view, int localFieldCount,
                                   LineChart chart,
                                   LinearLayout llFgExerciseDayTimeMinuteValue,
                                   LinearLayout rootLayout,
@@ -32,7 +32,7 @@ public abstract class ExerciseDayBindingBase extends ViewDataBinding {
                                   TextView tvFgExerciseDayTimeMinuteText,
                                   TextView tvFgExerciseDayTimeMinuteUnit,
                                   TextView tvFgExerciseDayTimeMinuteValue) {
-        super(bindingComponent, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.exerciseDayChart = chart;
         this.rootLayout = rootLayout;
         this.exerciseDayPlusMinusView = plusMinusView;

@@ -48,23 +48,23 @@ public abstract class FragmentExerciseDayBinding extends ViewDataBinding {
      * The parameter order must match the casts in FragmentExerciseDayBindingImpl. The three LinearLayouts go
      * to llExerDayNomal, nothing, and the root, in that order.
      */
-    public FragmentExerciseDayBinding(Object dataBindingComponent, View view, int i, BarChart barChart, LineChart lineChart, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LeftRightPlusMinusView leftRightPlusMinusView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
-        super(dataBindingComponent, view, i);
-        this.bcExerciseDay = barChart;
-        this.bcExerciseDaySw = lineChart;
-        this.llExerDayNomal = linearLayout;
+    public FragmentExerciseDayBinding(Object dataBindingComponent, View view, int localFieldCount, BarChart bcExerciseDay, LineChart bcExerciseDaySw, ImageView imageView, LinearLayout llExerDayNomal, LinearLayout linearLayout2, LinearLayout llFgExerciseDayTimeRoot, LeftRightPlusMinusView lrpmExerciseDay, RelativeLayout rlFgExerciseDayTimeHourValueText, RelativeLayout rlHourlyActvToSet, TextView tvExerciseDetailNums, TextView tvExerciseDetailTarget, TextView tvFgExerciseDayTimeHourUnit, TextView tvFgExerciseDayTimeHourValue, TextView textView5, TextView tvFgExerciseDayTimeMinuteUnit, TextView tvFgExerciseDayTimeMinuteValue) {
+        super(dataBindingComponent, view, localFieldCount);
+        this.bcExerciseDay = bcExerciseDay;
+        this.bcExerciseDaySw = bcExerciseDaySw;
+        this.llExerDayNomal = llExerDayNomal;
         // The third LinearLayout becomes the root. The second is dropped.
-        this.llFgExerciseDayTimeRoot = linearLayout3;
-        this.lrpmExerciseDay = leftRightPlusMinusView;
-        this.rlFgExerciseDayTimeHourValueText = relativeLayout;
-        this.rlHourlyActvToSet = relativeLayout2;
-        this.tvExerciseDetailNums = textView;
-        this.tvExerciseDetailTarget = textView2;
-        this.tvFgExerciseDayTimeHourUnit = textView3;
-        this.tvFgExerciseDayTimeHourValue = textView4;
+        this.llFgExerciseDayTimeRoot = llFgExerciseDayTimeRoot;
+        this.lrpmExerciseDay = lrpmExerciseDay;
+        this.rlFgExerciseDayTimeHourValueText = rlFgExerciseDayTimeHourValueText;
+        this.rlHourlyActvToSet = rlHourlyActvToSet;
+        this.tvExerciseDetailNums = tvExerciseDetailNums;
+        this.tvExerciseDetailTarget = tvExerciseDetailTarget;
+        this.tvFgExerciseDayTimeHourUnit = tvFgExerciseDayTimeHourUnit;
+        this.tvFgExerciseDayTimeHourValue = tvFgExerciseDayTimeHourValue;
         // textView5 is skipped, so the minute unit and value come from the sixth and seventh
         // TextViews.
-        this.tvFgExerciseDayTimeMinuteUnit = textView6;
-        this.tvFgExerciseDayTimeMinuteValue = textView7;
+        this.tvFgExerciseDayTimeMinuteUnit = tvFgExerciseDayTimeMinuteUnit;
+        this.tvFgExerciseDayTimeMinuteValue = tvFgExerciseDayTimeMinuteValue;
     }
 }

@@ -36,28 +36,28 @@ public abstract class HighlightsWeekMonthBinding extends ViewDataBinding {
      * card comes first, then month, then week. The TextViews follow a different order: title,
      * average, month texts, then week texts. A caller must pass the views in this same sequence.
      */
-    public HighlightsWeekMonthBinding(Object bindingComponent, View rootView, int i2,
-                                      BarChart barChart, ProgressBar progressBar, ProgressBar progressBar2,
-                                      ProgressBar progressBar3, ProgressBar progressBar4, LinearLayout linearLayout,
-                                      LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2,
-                                      TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8) {
+    public HighlightsWeekMonthBinding(Object bindingComponent, View rootView, int localFieldCount,
+                                      BarChart barChart, ProgressBar monthCompareCurrentProgress, ProgressBar monthComparePreviousProgress,
+                                      ProgressBar weekCompareCurrentProgress, ProgressBar weekComparePreviousProgress, LinearLayout dailyAverageLayout,
+                                      LinearLayout monthCompareLayout, LinearLayout weekCompareLayout, TextView highlightTitle, TextView dailyAverageText,
+                                      TextView monthCompareCurrentText, TextView monthComparePreviousText, TextView monthCompareSummaryText, TextView weekCompareCurrentText, TextView weekComparePreviousText, TextView weekCompareSummaryText) {
         // The base class is set up first. The int argument is passed on unchanged.
-        super(bindingComponent, rootView, i2);
+        super(bindingComponent, rootView, localFieldCount);
         this.barChart = barChart;
-        monthCompareCurrentProgress = progressBar;
-        monthComparePreviousProgress = progressBar2;
-        weekCompareCurrentProgress = progressBar3;
-        weekComparePreviousProgress = progressBar4;
-        dailyAverageLayout = linearLayout;
-        monthCompareLayout = linearLayout2;
-        weekCompareLayout = linearLayout3;
-        highlightTitle = textView;
-        dailyAverageText = textView2;
-        monthCompareCurrentText = textView3;
-        monthComparePreviousText = textView4;
-        monthCompareSummaryText = textView5;
-        weekCompareCurrentText = textView6;
-        weekComparePreviousText = textView7;
-        weekCompareSummaryText = textView8;
+        this.monthCompareCurrentProgress = monthCompareCurrentProgress;
+        this.monthComparePreviousProgress = monthComparePreviousProgress;
+        this.weekCompareCurrentProgress = weekCompareCurrentProgress;
+        this.weekComparePreviousProgress = weekComparePreviousProgress;
+        this.dailyAverageLayout = dailyAverageLayout;
+        this.monthCompareLayout = monthCompareLayout;
+        this.weekCompareLayout = weekCompareLayout;
+        this.highlightTitle = highlightTitle;
+        this.dailyAverageText = dailyAverageText;
+        this.monthCompareCurrentText = monthCompareCurrentText;
+        this.monthComparePreviousText = monthComparePreviousText;
+        this.monthCompareSummaryText = monthCompareSummaryText;
+        this.weekCompareCurrentText = weekCompareCurrentText;
+        this.weekComparePreviousText = weekComparePreviousText;
+        this.weekCompareSummaryText = weekCompareSummaryText;
     }
 }

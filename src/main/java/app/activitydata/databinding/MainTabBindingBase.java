@@ -22,13 +22,13 @@ public abstract class MainTabBindingBase extends ViewDataBinding {
      * The parameter order must match what any subclass passes in. All five values are stored as
      * they are given.
      */
-    public MainTabBindingBase(Object bindingComponent, View view, int i,
+    public MainTabBindingBase(Object bindingComponent, View view, int localFieldCount,
                               HighlightsWeekMonthBinding highlights,
                               NoScrollViewPager viewPager,
                               TabLayout tabLayout,
                               View firstTabExtra,
                               View lastTabExtra) {
-        super(bindingComponent, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.highlights = highlights;
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;

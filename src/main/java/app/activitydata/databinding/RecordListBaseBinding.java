@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecordListBaseBinding extends ViewDataBinding {
 
-    public RecordListBaseBinding(Object dataBindingComponent, View view, int i, ImageView imageView, ImageView imageView2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, RecyclerView recyclerView, RecyclerView recyclerView2, RecyclerView recyclerView3, TextView textView, TextView textView2, TextView textView3) {
-        super(dataBindingComponent, view, i);
+    public RecordListBaseBinding(Object dataBindingComponent, View view, int localFieldCount, ImageView imageView, ImageView imageView2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, RecyclerView recyclerView, RecyclerView recyclerView2, RecyclerView recyclerView3, TextView textView, TextView textView2, TextView textView3) {
+        super(dataBindingComponent, view, localFieldCount);
     }
 }

@@ -19,9 +19,9 @@ public abstract class RefreshListBinding extends ViewDataBinding {
      * The list is passed before the refresh layout. The int argument is passed on to the base
      * class unchanged.
      */
-    public RefreshListBinding(Object bindingComponent, View rootView, int i2,
+    public RefreshListBinding(Object bindingComponent, View rootView, int localFieldCount,
                               RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
-        super(bindingComponent, rootView, i2);
+        super(bindingComponent, rootView, localFieldCount);
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
     }

@@ -25,12 +25,12 @@ public abstract class RegularSleepBaseBinding extends ViewDataBinding {
      * The LinearLayout argument is accepted but not kept. The other views are stored in a
      * different order from the parameter list.
      */
-    public RegularSleepBaseBinding(Object dataBindingComponent, View view, int i, LinearLayout linearLayout, WrapContentHeightViewPager wrapContentHeightViewPager, TabLayout tabLayout, TextView textView, TextView textView2, TextView textView3, View view2) {
-        super(dataBindingComponent, view, i);
-        this.viewPager = wrapContentHeightViewPager;
+    public RegularSleepBaseBinding(Object dataBindingComponent, View view, int localFieldCount, LinearLayout linearLayout, WrapContentHeightViewPager viewPager, TabLayout tabLayout, TextView referenceText, TextView tipText, TextView textView3, View verticalDivider) {
+        super(dataBindingComponent, view, localFieldCount);
+        this.viewPager = viewPager;
         this.tabLayout = tabLayout;
-        this.referenceText = textView;
-        this.tipText = textView2;
-        this.verticalDivider = view2;
+        this.referenceText = referenceText;
+        this.tipText = tipText;
+        this.verticalDivider = verticalDivider;
     }
 }

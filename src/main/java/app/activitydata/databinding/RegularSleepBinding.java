@@ -25,16 +25,16 @@ public abstract class RegularSleepBinding extends ViewDataBinding {
      * Parameters are positional. The first TextView becomes funDescReference and the second
      * becomes funDescTip.
      */
-    public RegularSleepBinding(Object bindingComponent, View rootView, int i2,
-                               LinearLayout funDescLayout, WrapContentHeightViewPager viewPager, TabLayout tabLayout,
-                               TextView textView, TextView textView2, TextView textView3, View view2, View view3) {
+    public RegularSleepBinding(Object bindingComponent, View rootView, int localFieldCount,
+                               LinearLayout funDescLayout, WrapContentHeightViewPager viewPager, TabLayout sleepTabs,
+                               TextView funDescReference, TextView funDescTip, TextView textView3, View verticalDivider1, View verticalDivider2) {
         // The base class is set up first. The int argument is passed on unchanged.
-        super(bindingComponent, rootView, i2);
+        super(bindingComponent, rootView, localFieldCount);
         regularSleepPager = viewPager;
-        sleepTabs = tabLayout;
-        funDescReference = textView;
-        funDescTip = textView2;
-        verticalDivider1 = view2;
-        verticalDivider2 = view3;
+        this.sleepTabs = sleepTabs;
+        this.funDescReference = funDescReference;
+        this.funDescTip = funDescTip;
+        this.verticalDivider1 = verticalDivider1;
+        this.verticalDivider2 = verticalDivider2;
     }
 }

@@ -29,7 +29,7 @@ public abstract class SedentarySettingsBindingBase extends ViewDataBinding {
      */
     public SedentarySettingsBindingBase(Object bindingComponent,
                                         View view,
-                                        int i,
+                                        int localFieldCount,
                                         Button confirmButton,
                                         CustomFrameLayout frameLayout,
                                         ImageView ivBeginReminderIcon,
@@ -41,7 +41,7 @@ public abstract class SedentarySettingsBindingBase extends ViewDataBinding {
                                         TextView endNoonText,
                                         TextView endValueText,
                                         TextView textStart) {
-        super(bindingComponent, view, i);
+        super(bindingComponent, view, localFieldCount);
 
         this.confirmButton = confirmButton;
         this.beginReminderLayout = beginReminderLayout;

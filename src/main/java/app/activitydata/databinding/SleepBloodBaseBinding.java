@@ -16,7 +16,7 @@ import com.github.mikephil.charting.charts.LineChart;
  */
 public abstract class SleepBloodBaseBinding extends ViewDataBinding {
 
-    public SleepBloodBaseBinding(Object dataBindingComponent, View view, int i, ImageView imageView, ImageView imageView2, ImageView imageView3, ConstraintLayout constraintLayout, LineChart lineChart, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
-        super(dataBindingComponent, view, i);
+    public SleepBloodBaseBinding(Object dataBindingComponent, View view, int localFieldCount, ImageView imageView, ImageView imageView2, ImageView imageView3, ConstraintLayout constraintLayout, LineChart lineChart, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
+        super(dataBindingComponent, view, localFieldCount);
     }
 }

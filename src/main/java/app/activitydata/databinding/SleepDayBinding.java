@@ -63,25 +63,25 @@ public abstract class SleepDayBinding extends ViewDataBinding {
      * wrong place.
      */
     public SleepDayBinding(Object bindingComponent, View rootView,
-                           int i2, SleepChartView sleepChartView, Button button, ImageView imageView,
-                           ImageView imageView2, ImageView imageView3, LinearLayout linearLayout,
+                           int localFieldCount, SleepChartView sleepChart, Button editButton, ImageView dayLeftArrow,
+                           ImageView dayRightArrow, ImageView sleepStageIcon, LinearLayout contentLayout,
                            SleepBloodView sleepBloodView, SleepFeelView sleepFeelView, SleepQualityView sleepQualityView,
                            LinearLayout eyesLayout, LinearLayout startEndLayout, LinearLayout percentNewLayout, LinearLayout percentOldLayout,
-                           LeftRightPlusMinusView leftRightPlusMinusView, TextView textView, TextView textView2, View view2,
-                           TextView textView3, LinearLayout linearLayout2, TextView textView4, TextView textView5, TextView textView6, TextView textView7,
-                           TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13,
-                           TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView18,
-                           TextView textView19, TextView textView20, TextView textView21, TextView textView22, TextView textView23,
-                           TextView awakeLabelView, TextView textView24, TextView textView25) {
+                           LeftRightPlusMinusView regularSleepDayView, TextView sleepDayCenter, TextView sleepDayEnd, View sleepDayLine,
+                           TextView sleepDayStart, LinearLayout linearLayout2, TextView awakePercentOld, TextView awakePercentNew, TextView textView6, TextView textView7,
+                           TextView textView8, TextView deepPercentOld, TextView deepPercentNew, TextView textView11, TextView deepTimeNew, TextView eyesPercent,
+                           TextView eyesTime, TextView lightPercentOld, TextView lightPercentNew, TextView textView17, TextView lightTimeNew,
+                           TextView startEndTime, TextView hourUnit, TextView hourValue, TextView minuteUnit, TextView minuteValue,
+                           TextView awakeLabelView, TextView deepLabel, TextView lightLabel) {
         // The base class is set up before any field is assigned. The int argument is passed on
         // unchanged.
-        super(bindingComponent, rootView, i2);
-        sleepChart = sleepChartView;
-        editButton = button;
-        dayLeftArrow = imageView;
-        dayRightArrow = imageView2;
-        sleepStageIcon = imageView3;
-        contentLayout = linearLayout;
+        super(bindingComponent, rootView, localFieldCount);
+        this.sleepChart = sleepChart;
+        this.editButton = editButton;
+        this.dayLeftArrow = dayLeftArrow;
+        this.dayRightArrow = dayRightArrow;
+        this.sleepStageIcon = sleepStageIcon;
+        this.contentLayout = contentLayout;
         this.sleepBloodView = sleepBloodView;
         this.sleepFeelView = sleepFeelView;
         this.sleepQualityView = sleepQualityView;
@@ -89,32 +89,32 @@ public abstract class SleepDayBinding extends ViewDataBinding {
         startEndTimeLayout = startEndLayout;
         this.percentNewLayout = percentNewLayout;
         this.percentOldLayout = percentOldLayout;
-        regularSleepDayView = leftRightPlusMinusView;
-        sleepDayCenter = textView;
-        sleepDayEnd = textView2;
-        sleepDayLine = view2;
-        sleepDayStart = textView3;
+        this.regularSleepDayView = regularSleepDayView;
+        this.sleepDayCenter = sleepDayCenter;
+        this.sleepDayEnd = sleepDayEnd;
+        this.sleepDayLine = sleepDayLine;
+        this.sleepDayStart = sleepDayStart;
         // From here on, the field names do not follow the argument numbering. For example,
         // awakeTimeNew takes textView7, not textView6. Keep this mapping in step with the subclass
         // that passes the views.
-        awakePercentOld = textView4;
-        awakePercentNew = textView5;
+        this.awakePercentOld = awakePercentOld;
+        this.awakePercentNew = awakePercentNew;
         awakeTimeNew = textView7;
-        deepPercentOld = textView9;
-        deepPercentNew = textView10;
-        deepTimeNew = textView12;
-        eyesPercent = textView13;
-        eyesTime = textView14;
-        lightPercentOld = textView15;
-        lightPercentNew = textView16;
-        lightTimeNew = textView18;
-        startEndTime = textView19;
-        hourUnit = textView20;
-        hourValue = textView21;
-        minuteUnit = textView22;
-        minuteValue = textView23;
+        this.deepPercentOld = deepPercentOld;
+        this.deepPercentNew = deepPercentNew;
+        this.deepTimeNew = deepTimeNew;
+        this.eyesPercent = eyesPercent;
+        this.eyesTime = eyesTime;
+        this.lightPercentOld = lightPercentOld;
+        this.lightPercentNew = lightPercentNew;
+        this.lightTimeNew = lightTimeNew;
+        this.startEndTime = startEndTime;
+        this.hourUnit = hourUnit;
+        this.hourValue = hourValue;
+        this.minuteUnit = minuteUnit;
+        this.minuteValue = minuteValue;
         awakeLabel = awakeLabelView;
-        deepLabel = textView24;
-        lightLabel = textView25;
+        this.deepLabel = deepLabel;
+        this.lightLabel = lightLabel;
     }
 }

@@ -14,11 +14,11 @@ public abstract class SleepFeelBindingBase extends ViewDataBinding {
     public final TextView feelText;
     public final TextView feelTitleText;
 
-    public SleepFeelBindingBase(Object bindingComponent, View view, int i,
+    public SleepFeelBindingBase(Object bindingComponent, View view, int localFieldCount,
                                 ConstraintLayout rootLayout,
                                 TextView feelText,
                                 TextView feelTitleText) {
-        super(bindingComponent, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.rootLayout = rootLayout;
         this.feelText = feelText;
         this.feelTitleText = feelTitleText;

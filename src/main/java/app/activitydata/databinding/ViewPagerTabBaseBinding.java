@@ -26,14 +26,14 @@ public abstract class ViewPagerTabBaseBinding extends ViewDataBinding {
 
     public final WrapContentHeightViewPager viewPager;
 
-    public ViewPagerTabBaseBinding(Object dataBindingComponent, View view, int i, ImageView imageView, TextView textView, HighlightsWeekMonthBinding highlightsWeekMonthBinding, WrapContentHeightViewPager wrapContentHeightViewPager, TabLayout tabLayout, TextView textView2, TextView textView3, View view2, View view3) {
-        super(dataBindingComponent, view, i);
+    public ViewPagerTabBaseBinding(Object dataBindingComponent, View view, int localFieldCount, ImageView imageView, TextView textView, HighlightsWeekMonthBinding highlights, WrapContentHeightViewPager viewPager, TabLayout tabLayout, TextView textView2, TextView textView3, View firstTabView, View lastTabView) {
+        super(dataBindingComponent, view, localFieldCount);
         // titleText comes from the first TextView. textView2 and textView3 are dropped.
         this.titleText = textView;
-        this.highlights = highlightsWeekMonthBinding;
-        this.viewPager = wrapContentHeightViewPager;
+        this.highlights = highlights;
+        this.viewPager = viewPager;
         this.tabLayout = tabLayout;
-        this.firstTabView = view2;
-        this.lastTabView = view3;
+        this.firstTabView = firstTabView;
+        this.lastTabView = lastTabView;
     }
 }

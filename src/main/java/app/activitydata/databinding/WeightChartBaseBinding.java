@@ -26,13 +26,13 @@ public abstract class WeightChartBaseBinding extends ViewDataBinding {
 
     public final TextView unitText;
 
-    public WeightChartBaseBinding(Object dataBindingComponent, View view, int i, LineChart lineChart, WeightLineChart weightLineChart, LinearLayout linearLayout, LeftRightPlusMinusView leftRightPlusMinusView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, View view2) {
-        super(dataBindingComponent, view, i);
+    public WeightChartBaseBinding(Object dataBindingComponent, View view, int localFieldCount, LineChart lineChart, WeightLineChart weightLineChart, LinearLayout containerLayout, LeftRightPlusMinusView leftRightPlusMinusView, TextView textView, TextView textView2, TextView valueText, TextView unitText, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, View view2) {
+        super(dataBindingComponent, view, localFieldCount);
         this.lineChart = lineChart;
-        this.containerLayout = linearLayout;
+        this.containerLayout = containerLayout;
         this.leftRightPlusMinusView = leftRightPlusMinusView;
         // The value texts come from the third and fourth TextViews, not the first two.
-        this.valueText = textView3;
-        this.unitText = textView4;
+        this.valueText = valueText;
+        this.unitText = unitText;
     }
 }

@@ -33,7 +33,7 @@ public abstract class WeightDayBindingBase extends ViewDataBinding {
      * The two icons and moreText are taken only to keep the parameter order. They are never
      * stored, so they can't be reached through this base.
      */
-    public WeightDayBindingBase(Object bindingComponent, View view, int i,
+    public WeightDayBindingBase(Object bindingComponent, View view, int localFieldCount,
                                 ImageView ivWeightDayItem,
                                 ImageView ivWeightDayTips,
                                 LeftRightPlusMinusView plusMinusView,
@@ -48,7 +48,7 @@ public abstract class WeightDayBindingBase extends ViewDataBinding {
                                 TextView moreText,
                                 TextView timeText,
                                 TextView bmiText) {
-        super(bindingComponent, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.plusMinusView = plusMinusView;
         this.scrollView = scrollView;
         this.recyclerView = recyclerView;

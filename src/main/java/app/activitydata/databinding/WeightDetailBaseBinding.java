@@ -28,13 +28,13 @@ public abstract class WeightDetailBaseBinding extends ViewDataBinding {
      * The parameter order must match WeightDetailBinding, which passes the value TextView second
      * even though it has index 1.
      */
-    public WeightDetailBaseBinding(Object dataBindingComponent, View view, int i, Button button, Button button2, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3) {
-        super(dataBindingComponent, view, i);
-        this.deleteButton = button;
-        this.assignButton = button2;
+    public WeightDetailBaseBinding(Object dataBindingComponent, View view, int localFieldCount, Button deleteButton, Button assignButton, RecyclerView recyclerView, TextView unitText, TextView valueText, TextView timeText) {
+        super(dataBindingComponent, view, localFieldCount);
+        this.deleteButton = deleteButton;
+        this.assignButton = assignButton;
         this.recyclerView = recyclerView;
-        this.unitText = textView;
-        this.valueText = textView2;
-        this.timeText = textView3;
+        this.unitText = unitText;
+        this.valueText = valueText;
+        this.timeText = timeText;
     }
 }

@@ -22,11 +22,11 @@ abstract public class WeightLineChartBaseBinding extends ViewDataBinding {
      * The divider parameter is accepted for its position but not kept.
      */
     public WeightLineChartBaseBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, com.brirenia.letsfit.activitydata.view.WeightLineChart weightLineChart, com.brirenia.control.customview.LeftRightPlusMinusView plusMinus, android.widget.RelativeLayout container, android.widget.TextView dateText, android.widget.TextView valueText, android.widget.TextView unitText, android.widget.TextView tipText, android.view.View divider) {
+        int _localFieldCount, com.brirenia.letsfit.activitydata.view.WeightLineChart weightChart, com.brirenia.control.customview.LeftRightPlusMinusView plusMinus, android.widget.RelativeLayout container, android.widget.TextView dateText, android.widget.TextView valueText, android.widget.TextView unitText, android.widget.TextView tipText, android.view.View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         // Every other parameter is stored under its own name, so only the argument order binds
         // subclasses here.
-        this.weightChart = weightLineChart;
+        this.weightChart = weightChart;
         this.plusMinus = plusMinus;
         this.averageLayout = container;
         this.dateText = dateText;

@@ -25,17 +25,17 @@ public abstract class WeightWeekBinding extends ViewDataBinding {
      * Parameters are positional. The two TextViews passed first become checkUnit and then
      * checkValue, so unit comes before value.
      */
-    public WeightWeekBinding(Object bindingComponent, View rootView, int i2,
-                             WeightLineChart weightLineChart, LeftRightPlusMinusView leftRightPlusMinusView,
-                             RelativeLayout weekLayout, TextView textView, TextView textView2,
-                             TextView textView3, TextView textView4, View view2) {
-        super(bindingComponent, rootView, i2);
-        weightChart = weightLineChart;
-        weightPicker = leftRightPlusMinusView;
+    public WeightWeekBinding(Object bindingComponent, View rootView, int localFieldCount,
+                             WeightLineChart weightChart, LeftRightPlusMinusView weightPicker,
+                             RelativeLayout weekLayout, TextView checkUnit, TextView checkValue,
+                             TextView bmiText, TextView weightValueText, View view2) {
+        super(bindingComponent, rootView, localFieldCount);
+        this.weightChart = weightChart;
+        this.weightPicker = weightPicker;
         this.weightValueLayout = weekLayout;
-        checkUnit = textView;
-        checkValue = textView2;
-        bmiText = textView3;
-        weightValueText = textView4;
+        this.checkUnit = checkUnit;
+        this.checkValue = checkValue;
+        this.bmiText = bmiText;
+        this.weightValueText = weightValueText;
     }
 }
