@@ -27,8 +27,8 @@ public class SleepEndPickerListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void onTimeSelect(int q, int w, int e, View v) {
-        String mins = activity.minuteOptions.get(e);
+    public void onTimeSelect(int amPmIndex, int hourIndex, int minuteIndex, View v) {
+        String mins = activity.minuteOptions.get(minuteIndex);
         if (mins.equals("00")){
             mins = "0";
         }else if (mins.equals("05")){
@@ -36,25 +36,25 @@ public class SleepEndPickerListener implements OnTimeSelectListener {
         }
         int selectMinutes = CommonUtil.parseIntSafe(mins);
         activity.endPickerPositions.clear();
-        activity.endPickerPositions.add(q);
-        activity.endPickerPositions.add(w);
-        activity.endPickerPositions.add(e);
+        activity.endPickerPositions.add(amPmIndex);
+        activity.endPickerPositions.add(hourIndex);
+        activity.endPickerPositions.add(minuteIndex);
         activity.endPicker.setSelectOptions(activity.endPickerPositions.get(0), activity.endPickerPositions.get(1),activity.endPickerPositions.get(2));
         Date tmp;
         if (DateFormat.is24HourFormat(activity)) {
-            tmp  = DateUtils2.parseDate(activity.endHourOptions.get(w) + ":" + selectMinutes, "HH:mm");
+            tmp  = DateUtils2.parseDate(activity.endHourOptions.get(hourIndex) + ":" + selectMinutes, "HH:mm");
         }else {
-            activity.binding.beginNoonText.setText(activity.amPmLabels.get(q));
-            tmp = DateUtils2.parseDate(activity.endHourOptions.get(w) + ":" + selectMinutes, "H:mm");
+            activity.binding.beginNoonText.setText(activity.amPmLabels.get(amPmIndex));
+            tmp = DateUtils2.parseDate(activity.endHourOptions.get(hourIndex) + ":" + selectMinutes, "H:mm");
             // Converts the 12-hour pick to 24 hours the same way as the other picker: index 11 is
             // 12 o'clock.
-            if (q == 1 && w != 11) {
+            if (amPmIndex == 1 && hourIndex != 11) {
                 tmp = new DateTime(tmp).plusHours(12).toDate();
-            }else if (q == 0 && w == 11) {
+            }else if (amPmIndex == 0 && hourIndex == 11) {
                 tmp = new DateTime(tmp).minusHours(12).toDate();
             }
         }
-        AppUtils.setTextFromBuilderString(new StringBuilder().append(activity.endHourOptions.get(w)).append(":"), activity.minuteOptions.get(e), activity.binding.beginValueText);
+        AppUtils.setTextFromBuilderString(new StringBuilder().append(activity.endHourOptions.get(hourIndex)).append(":"), activity.minuteOptions.get(minuteIndex), activity.binding.beginValueText);
         Date start = null;
         // If the new start hour equals the stored end hour, the end is pushed one hour later, so
         // the window never starts and ends within the same hour.
