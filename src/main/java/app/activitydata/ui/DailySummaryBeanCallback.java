@@ -16,8 +16,8 @@ public class DailySummaryBeanCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object o) {
-        HbActivityBean activityBean = (HbActivityBean) o;
+    public void onResult(Object result) {
+        HbActivityBean activityBean = (HbActivityBean) result;
         activity.binding3.dailySummaryView.setActivityBean(activityBean);
     }
 }

@@ -22,8 +22,8 @@ public class DynamicConsumptionTrendCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object o) {
-        TrendMainBean trendMainBean = (TrendMainBean) o;
+    public void onResult(Object result) {
+        TrendMainBean trendMainBean = (TrendMainBean) result;
         if (trendMainBean != null) {
             if ((trendMainBean.unLockStatus == UnlockType.WEEK_UNLOCK
                     || trendMainBean.unLockStatus == UnlockType.MONTH_UNLOCK)) {

@@ -27,8 +27,8 @@ public class HourlyComparisonListener implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object o) {
-        List<DailyActivityInfoBean> monthlyData = (List<DailyActivityInfoBean>) o;
+    public void onResult(Object result) {
+        List<DailyActivityInfoBean> monthlyData = (List<DailyActivityInfoBean>) result;
         AppLogger.logInfo("月数据：" + monthlyData, false);
         float totalSportsTime = 0;
         float totalRestTime = 0;

@@ -20,8 +20,8 @@ public class RegularSleepTrendCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object o) {
-        TrendMainBean trendMainBean = (TrendMainBean) o;
+    public void onResult(Object result) {
+        TrendMainBean trendMainBean = (TrendMainBean) result;
         if (trendMainBean != null) {
             // A locked trend leaves the title button untouched, so whatever state it had before
             // stays.

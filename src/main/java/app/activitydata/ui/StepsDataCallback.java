@@ -41,8 +41,8 @@ public class StepsDataCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object t) {
-        DailyActivityInfoBean infoBean = (DailyActivityInfoBean) t;
+    public void onResult(Object result) {
+        DailyActivityInfoBean infoBean = (DailyActivityInfoBean) result;
         if (infoBean == null) {
             return;
         }

@@ -29,10 +29,10 @@ public class WeekStepsCallback  implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object t) {
+    public void onResult(Object result) {
         // Entries 0, 1 and 2 are the three groups being compared; fewer than three groups leaves
         // every count at 0 and the panel hidden.
-        List<DailyActivityInfoBean> infoBeans = (List<DailyActivityInfoBean>) t;
+        List<DailyActivityInfoBean> infoBeans = (List<DailyActivityInfoBean>) result;
         AppLogger.logInfo("周数据："+infoBeans,false);
         float todaySum=0;
         float yesterdaySum=0;

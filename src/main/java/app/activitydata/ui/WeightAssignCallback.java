@@ -43,8 +43,8 @@ public class WeightAssignCallback implements AccountCallback {
         AppHelper.calculateBodyFat(account, activity.weightingItem);
         app.activitydata.weight.WeightDataHelper.queryDeviceDetail(activity.weightingItem, new ResultCallback() {
             @Override
-            public  void onResult(Object t) {
-                WeightingItem item = (WeightingItem) t;
+            public  void onResult(Object result) {
+                WeightingItem item = (WeightingItem) result;
                 if (item != null) {
                     AppLogger.logTagInfo("【Scale】WeightRecord", " 点击分配体重数据成功: " + item, true);
                     DeviceDataHolder holder = new DeviceDataHolder();

@@ -21,8 +21,8 @@ public class WeightRecordCheckListener implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object o) {
-        HealthWeightItemBean latestRecord = (HealthWeightItemBean) o;
+    public void onResult(Object result) {
+        HealthWeightItemBean latestRecord = (HealthWeightItemBean) result;
         boolean correctData = DeviceHelper.parseIntSafe(activity.account.uid) > -3
                 && (latestRecord == null || latestRecord.count != 0);
         callback.onSuccess(correctData);

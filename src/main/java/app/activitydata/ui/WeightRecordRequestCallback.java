@@ -18,7 +18,7 @@ public class WeightRecordRequestCallback implements ResultCallback {
     }
 
     @Override
-    public void onFail(int i) {
+    public void onFail(int code) {
         // The button is turned back on here so the user can retry after a failure.
         holder.task.activity.binding.deleteButton.setEnabled(true);
     }
