@@ -4,11 +4,11 @@ import app.util.AppUtils;
 
 public class DayAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     @Override
-    public String getFormattedValue(float v) {
+    public String getFormattedValue(float value) {
         // Only day 1 and multiples of 15 get a label; e.g. 1, 15, 30.
-        if (v == 1 || v % 15 == 0) {
-            int i = (int) v;
-            return AppUtils.appendIntString(new StringBuilder(), i, "日");
+        if (value == 1 || value % 15 == 0) {
+            int day = (int) value;
+            return AppUtils.appendIntString(new StringBuilder(), day, "日");
         }
         return "";
     }

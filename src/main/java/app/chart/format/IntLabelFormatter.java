@@ -4,9 +4,9 @@ import app.util.AppUtils;
 
 public class IntLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     @Override
-    public String getFormattedValue(float v) {
+    public String getFormattedValue(float value) {
         // The fraction is dropped toward zero, so 2.9 shows as "2".
-        int i = (int) v;
-        return AppUtils.appendIntString(new StringBuilder(), i, "");
+        int wholeValue = (int) value;
+        return AppUtils.appendIntString(new StringBuilder(), wholeValue, "");
     }
 }

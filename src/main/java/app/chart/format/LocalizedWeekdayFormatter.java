@@ -66,11 +66,11 @@ public class LocalizedWeekdayFormatter extends com.github.mikephil.charting.form
     }
 
     @Override
-    public String getFormattedValue(float v) {
+    public String getFormattedValue(float value) {
         // Axis values are 1-based; value 1 gives the first label, and values above 7 give an empty
         // label.
-        if (v <= weekdayNames.size()) {
-            return weekdayNames.get((int) (v - 1)).text;
+        if (value <= weekdayNames.size()) {
+            return weekdayNames.get((int) (value - 1)).text;
         } else {
             return "";
         }

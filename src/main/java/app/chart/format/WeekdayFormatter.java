@@ -8,11 +8,11 @@ public class WeekdayFormatter extends com.github.mikephil.charting.formatter.Val
     public final List<DateUtils2.DayLabel> weekNames = DateUtils2.getDayLabels();
 
     @Override
-    public String getFormattedValue(float v) {
+    public String getFormattedValue(float value) {
         // Axis values are 1-based, so 1 maps to index 0; values past the list size give an empty
         // label.
-        if (v <= weekNames.size()) {
-            return weekNames.get((int) (v - 1)).text;
+        if (value <= weekNames.size()) {
+            return weekNames.get((int) (value - 1)).text;
         } else {
             return "";
         }
