@@ -32,9 +32,9 @@ public class ExerciseMonthSummaryCallback implements ResultCallback<List<DailyAc
         float thisMonthSum = 0;
         int lastMonthCount = 0;
         if (result != null) {
-            int i = result.size();
+            int monthCount = result.size();
             // With fewer than two months both counts stay at 0, so the comparison stays hidden.
-            if (i >= 2) {
+            if (monthCount >= 2) {
                 DailyActivityInfoBean thisMonth = result.get(0);
                 Map<String, Integer> infoMap = thisMonth.infoMap;
                 List<Map.Entry<String, Integer>> infoEntryList = new ArrayList<>(infoMap.entrySet());

@@ -35,9 +35,9 @@ public class ExerciseWeekSummaryCallback implements ResultCallback<List<DailyAct
         float lastWeekSum = 0;
         int thisWeekCount = 0;
         if (result != null) {
-            int i = result.size();
+            int weekCount = result.size();
             // Fewer than three weeks leaves every count at 0, so the comparison stays hidden.
-            if (i >= 3) {
+            if (weekCount >= 3) {
                 DailyActivityInfoBean thisWeek = result.get(0);
                 Map<String, Integer> infoMap = thisWeek.infoMap;
                 List<Map.Entry<String, Integer>> infoEntryList = new ArrayList<>(infoMap.entrySet());
