@@ -49,8 +49,7 @@ public class SleepSaveClickListener implements View.OnClickListener {
         // Valid range is 180 to 1080 minutes inclusive; anything outside it shows a notice and
         // saves nothing.
         if ((sleep_minute < 180 || sleep_minute > 1080)) {
-            String s = activity.getString(R.string.sleep_edit_notice);
-            ToastUtils.show(s);
+            ToastUtils.show(activity.getString(R.string.sleep_edit_notice));
             return;
         }
 
