@@ -82,18 +82,18 @@ public class MonthCompareCallback implements ResultCallback {
                 if (diff > 0) {
                     // The smaller month's bar is scaled against the larger at 100; 800 versus 1000
                     // gives 80.
-                    float v = pAvg * 100 / cAvg;
+                    float progress = pAvg * 100 / cAvg;
                     if (!isFlat) {
                         activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_45));
                     }
                     activity.stepsBinding.highlights.weekCompareCurrentProgress.setProgress(100);
-                    activity.stepsBinding.highlights.weekComparePreviousProgress.setProgress(((int) v));
+                    activity.stepsBinding.highlights.weekComparePreviousProgress.setProgress(((int) progress));
                 } else {
-                    float v = cAvg * 100 / pAvg;
+                    float progress = cAvg * 100 / pAvg;
                     if (!isFlat) {
                         activity.stepsBinding.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_44));
                     }
-                    activity.stepsBinding.highlights.weekCompareCurrentProgress.setProgress(((int) v));
+                    activity.stepsBinding.highlights.weekCompareCurrentProgress.setProgress(((int) progress));
                     activity.stepsBinding.highlights.weekComparePreviousProgress.setProgress(100);
                 }
             }

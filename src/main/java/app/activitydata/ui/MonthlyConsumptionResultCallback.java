@@ -96,23 +96,23 @@ public class MonthlyConsumptionResultCallback implements ResultCallback {
                     if (avgTime > 0) {
                         // The smaller average is shown as a percentage of the larger one. For
                         // example, 150 against 200 gives 75.
-                        float v = prevAvg * 100.0f / currentAvg;
+                        float progress = prevAvg * 100.0f / currentAvg;
                         if (result2 <= 1.05f) {
                             activity.binding4.highlights.monthCompareCurrentProgress.setProgress(100);
-                            activity.binding4.highlights.monthComparePreviousProgress.setProgress((int) v);
+                            activity.binding4.highlights.monthComparePreviousProgress.setProgress((int) progress);
                         } else {
                             activity.binding4.highlights.monthCompareSummaryText.setText(activity.getString(R.string.highlight_30));
                             activity.binding4.highlights.monthCompareCurrentProgress.setProgress(100);
-                            activity.binding4.highlights.monthComparePreviousProgress.setProgress((int) v);
+                            activity.binding4.highlights.monthComparePreviousProgress.setProgress((int) progress);
                         }
                     } else {
-                        float v = currentAvg * 100.0f / prevAvg;
+                        float progress = currentAvg * 100.0f / prevAvg;
                         if (result2 <= 1.05f) {
-                            activity.binding4.highlights.monthCompareCurrentProgress.setProgress((int) v);
+                            activity.binding4.highlights.monthCompareCurrentProgress.setProgress((int) progress);
                             activity.binding4.highlights.monthComparePreviousProgress.setProgress(100);
                         } else {
                             activity.binding4.highlights.monthCompareSummaryText.setText(activity.getString(R.string.highlight_29));
-                            activity.binding4.highlights.monthCompareCurrentProgress.setProgress((int) v);
+                            activity.binding4.highlights.monthCompareCurrentProgress.setProgress((int) progress);
                             activity.binding4.highlights.monthComparePreviousProgress.setProgress(100);
                         }
                     }

@@ -82,7 +82,7 @@ public class WeekCompareCallback implements ResultCallback {
                 } else {
                     if (diff > 0) {
                         // Shorter bar as a percent of the longer: 900 versus 1000 gives 90.
-                        float v = pAvg * 100 / cAvg;
+                        float progress = pAvg * 100 / cAvg;
                         // A gain of up to five percent still counts as flat: 1050 over 1000 is
                         // 1.05.
                         if (cAvg / pAvg <= 1.05f) {
@@ -91,15 +91,15 @@ public class WeekCompareCallback implements ResultCallback {
                             activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_4));
                         }
                         activity.binding2.highlights.weekCompareCurrentProgress.setProgress(100);
-                        activity.binding2.highlights.weekComparePreviousProgress.setProgress(((int) v));
+                        activity.binding2.highlights.weekComparePreviousProgress.setProgress(((int) progress));
                     } else {
-                        float v = cAvg * 100 / pAvg;
+                        float progress = cAvg * 100 / pAvg;
                         if (pAvg / cAvg <= 1.05f) {
                             activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_5));
                         } else {
                             activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_3));
                         }
-                        activity.binding2.highlights.weekCompareCurrentProgress.setProgress(((int) v));
+                        activity.binding2.highlights.weekCompareCurrentProgress.setProgress(((int) progress));
                         activity.binding2.highlights.weekComparePreviousProgress.setProgress(100);
                     }
                 }
@@ -117,22 +117,22 @@ public class WeekCompareCallback implements ResultCallback {
                     activity.binding2.highlights.weekComparePreviousProgress.setProgress(100);
                 } else {
                     if (diff > 0) {
-                        float v = pAvg * 100 / cAvg;
+                        float progress = pAvg * 100 / cAvg;
                         if (cAvg / pAvg <= 1.05f) {
                             activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_8));
                         } else {
                             activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_7));
                         }
                         activity.binding2.highlights.weekCompareCurrentProgress.setProgress(100);
-                        activity.binding2.highlights.weekComparePreviousProgress.setProgress(((int) v));
+                        activity.binding2.highlights.weekComparePreviousProgress.setProgress(((int) progress));
                     } else {
-                        float v = cAvg * 100 / pAvg;
+                        float progress = cAvg * 100 / pAvg;
                         if (pAvg / cAvg <= 1.05f) {
                             activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_8));
                         } else {
                             activity.binding2.highlights.weekCompareSummaryText.setText(activity.getString(R.string.highlight_6));
                         }
-                        activity.binding2.highlights.weekCompareCurrentProgress.setProgress(((int) v));
+                        activity.binding2.highlights.weekCompareCurrentProgress.setProgress(((int) progress));
                         activity.binding2.highlights.weekComparePreviousProgress.setProgress(100);
                     }
                 }
