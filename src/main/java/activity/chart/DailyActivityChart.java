@@ -324,9 +324,9 @@ public class DailyActivityChart {
                 if (stepValues != null) {
                     // The marker list is padded up to one entry per bar, so highlighting any hour
                     // has an entry to show even when the map has fewer keys.
-                    int num = stepValues.size() - extraList.size();
-                    if (num > 0) {
-                        for (int i = 0; i < num; i = AppUtils.addNewItemSum(extraList, i, 1)) {
+                    int missingCount = stepValues.size() - extraList.size();
+                    if (missingCount > 0) {
+                        for (int i = 0; i < missingCount; i = AppUtils.addNewItemSum(extraList, i, 1)) {
                         }
                     }
                 }
@@ -379,9 +379,9 @@ public class DailyActivityChart {
                     calExtraList.add(extra);
                 }
                 if (calorieValues != null) {
-                    int num = calorieValues.size() - calExtraList.size();
-                    if (num > 0) {
-                        for (int i = 0; i < num; i = AppUtils.addNewItemSum(calExtraList, i, 1)) {
+                    int missingCount = calorieValues.size() - calExtraList.size();
+                    if (missingCount > 0) {
+                        for (int i = 0; i < missingCount; i = AppUtils.addNewItemSum(calExtraList, i, 1)) {
                         }
                     }
                 }
@@ -452,9 +452,9 @@ public class DailyActivityChart {
                     distExtraList.add(extra);
                 }
                 if (distanceValues != null) {
-                    int num = distanceValues.size() - distExtraList.size();
-                    if (num > 0) {
-                        for (int i = 0; i < num; i = AppUtils.addNewItemSum(distExtraList, i, 1)) {
+                    int missingCount = distanceValues.size() - distExtraList.size();
+                    if (missingCount > 0) {
+                        for (int i = 0; i < missingCount; i = AppUtils.addNewItemSum(distExtraList, i, 1)) {
                         }
                     }
                 }

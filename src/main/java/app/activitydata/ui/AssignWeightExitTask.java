@@ -29,18 +29,18 @@ public class AssignWeightExitTask extends ThrottledClickListener {
         WeightingItem weightItem = this.activity.weightEntity;
         ResultCallback resultCallback = new ResultCallback() {
             @Override
-            public void onResult(final Object obj) {
-                final WeightingItem weightingItem = (WeightingItem) obj;
+            public void onResult(final Object result) {
+                final WeightingItem weightingItem = (WeightingItem) result;
                 if (weightingItem != null) {
                     AssignWeightActivity assignWeightActivity = AssignWeightExitTask.this.activity;
                     // Unused locals.
                     int i = AssignWeightActivity.NONE_TYPE;
-                    String[] strArr = new String[1];
-                    strArr[0] = weightingItem.wId;
+                    String[] weightIds = new String[1];
+                    weightIds[0] = weightingItem.wId;
                     // Deletes the record both locally and on the server, with no callbacks, so
                     // failures go unnoticed.
                     WeightDataHelper.deleteLocalWeight(weightingItem, null);
-                    HealthDataUploader.getInstance().deleteWeight(strArr, null);
+                    HealthDataUploader.getInstance().deleteWeight(weightIds, null);
                 }
             }
         };

@@ -23,8 +23,8 @@ public class AssignWeightResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
-        final WeightingItem weightItem = (WeightingItem) obj;
+    public void onResult(Object result) {
+        final WeightingItem weightItem = (WeightingItem) result;
         // Logs even a null result.
         DeviceHelper.logObject("assignWeightItemAccount", weightItem, false);
         if (weightItem != null) {

@@ -38,8 +38,8 @@ public class WeightRecordDeleteTask extends ThrottledClickListener {
 
         RequestCallback deleteCallback = new RequestCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                Boolean bool = (Boolean) obj;
+            public void onSuccess(Object result) {
+                Boolean bool = (Boolean) result;
                 if (WeightRecordDeleteTask.this.activity.loadingPopup != null) {
                     WeightRecordDeleteTask.this.activity.loadingPopup.dismiss();
                 }
@@ -47,9 +47,9 @@ public class WeightRecordDeleteTask extends ThrottledClickListener {
                 if (bool) {
                     // The created object is discarded.
                     new RequestDeleteWeightListBean();
-                    String[] strArr = new String[1];
-                    strArr[0] = WeightRecordDeleteTask.this.activity.weightingItem.wId;
-                    HealthDataUploader.getInstance().deleteWeight(strArr, new WeightDeleteResultListener(WeightRecordDeleteTask.this));
+                    String[] weightIds = new String[1];
+                    weightIds[0] = WeightRecordDeleteTask.this.activity.weightingItem.wId;
+                    HealthDataUploader.getInstance().deleteWeight(weightIds, new WeightDeleteResultListener(WeightRecordDeleteTask.this));
                 } else {
                     WeightDataHelper.deleteLocalWeight(WeightRecordDeleteTask.this.activity.weightingItem, new WeightRecordDeleteCallback(WeightRecordDeleteTask.this.activity));
                 }

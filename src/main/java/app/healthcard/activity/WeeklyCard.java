@@ -149,9 +149,9 @@ public class WeeklyCard extends BaseCardAdapter {
     // the first result.
     AppHelper.checkWeeklyReport(!checked, new ResultCallback() {
       @Override
-      public void onResult(Object obj) {
+      public void onResult(Object result) {
         // A null result would throw when unboxed into hasWeekly.
-        Boolean val = (Boolean) obj;
+        Boolean val = (Boolean) result;
         checked = true;
         DeviceHelper.logObject("周报 checkWeeklyReport",val,false);
         hasWeekly =val;
