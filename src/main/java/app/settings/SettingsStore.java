@@ -19,7 +19,7 @@ public abstract class SettingsStore
     while (localIterator.hasNext())
     {
       String str = (String)localIterator.next();
-      putValue(str, (String)paramHashMap.get(str));
+      putValue(str, paramHashMap.get(str));
     }
   }
   
@@ -33,7 +33,7 @@ public abstract class SettingsStore
     while (localIterator.hasNext())
     {
       String str1 = (String)localIterator.next();
-      String str2 = (String)paramHashMap.get(str1);
+      String str2 = paramHashMap.get(str1);
       this.values.put(str1, str2);
     }
   }

@@ -66,7 +66,7 @@ public class CommonDialog extends AlertDialog {
         super(context, R.style.Dialog_Common_02);
         this.context = context;
         // Example: on a 1080 px wide screen where dpToPx(32) is 96, the dialog is 984 px wide.
-        this.dialogWidth = (int) (getScreenSize(context)[0] - TimeFormatter.dpToPx(32.0f));
+        this.dialogWidth = getScreenSize(context)[0] - TimeFormatter.dpToPx(32.0f);
         setCancelable(isCancelable);
         setCanceledOnTouchOutside(canceledOnTouchOutside);
         this.contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_common, (ViewGroup) null);
@@ -100,7 +100,7 @@ public class CommonDialog extends AlertDialog {
     public CommonDialog(Context context, boolean isCancelable, boolean canceledOnTouchOutside, boolean inputMode) {
         super(context, R.style.Dialog_Common_02);
         this.context = context;
-        this.dialogWidth = (int) (getScreenSize(context)[0] - TimeFormatter.dpToPx(32.0f));
+        this.dialogWidth = getScreenSize(context)[0] - TimeFormatter.dpToPx(32.0f);
         // inputMode must be set before initViews, which uses it to choose between the title and
         // the edit box.
         this.inputMode = inputMode;

@@ -55,7 +55,7 @@ public class DialColorAdapter extends BaseSectionQuickAdapter<PhotoColorEntity, 
     public int getSelectedPosition() {
         if (!CommonUtil.isEmptyList(getData())) {
             for (int i = 0; i < getData().size(); i++) {
-                if (((PhotoColorEntity) getData().get(i)).selected) {
+                if (getData().get(i).selected) {
                     return i;
                 }
             }

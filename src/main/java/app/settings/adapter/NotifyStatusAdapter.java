@@ -396,13 +396,13 @@ public class NotifyStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == VIEW_TYPE_HEADER) {
             View view = inflater.inflate(R.layout.item_shortcut_title, parent, false);
             HeaderViewHolder holder = new HeaderViewHolder(view);
-            ((HeaderViewHolder) holder).titleView.setHeight(TimeFormatter.dpToPx(44.0F));
-            ((HeaderViewHolder) holder).titleView.setText(context.getString(R.string.other));
+            holder.titleView.setHeight(TimeFormatter.dpToPx(44.0F));
+            holder.titleView.setText(context.getString(R.string.other));
             return holder;
         }
         View view = inflater.inflate(R.layout.item_shortcut_title, parent, false);
         HeaderViewHolder holder = new HeaderViewHolder(view);
-        ((HeaderViewHolder) holder).titleView.setText("");
+        holder.titleView.setText("");
         return holder;
     }
 

@@ -164,7 +164,7 @@ public class HealthCircleRenderer {
             paint.setColor(unfinishBg);
         }
         // 中间点
-        angle = (sweepAngle * (((1f * currValue) * 100 / (float) cent) + (float) firstLevel) + off) * Math.PI / 180;
+        angle = (sweepAngle * (((1f * currValue) * 100 / cent) + (float) firstLevel) + off) * Math.PI / 180;
         float x3 = (float) AppUtils.sinScaleOffset(angle, radius, centerX);
         float y3 = (float) (centerY - Math.cos(angle) * radius);
         // 绘制中间点圆

@@ -31,7 +31,7 @@ public class TargetBmiClickListener implements View.OnClickListener {
         String str = accountInfo.birthday;
         boolean male = accountInfo.gender == 1;
         // Height is stored in centimetres; 170 becomes 1.70 m.
-        float heightM = ((float) accountInfo.height) / 100.0f;
+        float heightM = accountInfo.height / 100.0f;
         float bmiThreshold = AppUtils.getBmiThreshold(DateUtils2.getAge(str), male);
         // Example: threshold 22 at 1.70 m gives 63.58, rounded to 63.6 kg; in pounds the unrounded
         // kilograms are converted and rounded once (59.968 kg is 132.2 lb, not 132.3 from 60.0 kg).

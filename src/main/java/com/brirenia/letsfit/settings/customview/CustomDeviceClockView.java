@@ -801,7 +801,7 @@ public class CustomDeviceClockView extends FrameLayout {
                 Rect bounds = new Rect();
                 int length = str.length();
                 paint.getTextBounds(str, 0, length, bounds);
-                textWidth = (int) (bounds.width());
+                textWidth = bounds.width();
                 float rightMax = (faceItem.width - textWidth) / 2f;
                 if (doviceW > (int) rightMax) {
                     doviceW = (int) rightMax;

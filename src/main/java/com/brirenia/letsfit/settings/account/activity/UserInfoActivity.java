@@ -635,7 +635,7 @@ public class UserInfoActivity extends AccountBaseActivity {
         if (viewModel.changed) {
             float num = viewModel.getWeight();
             int minKg = 5;
-            int minL = metric ? (int) minKg : (int) Math.ceil(TimeFormatter.kgToPounds(minKg));
+            int minL = metric ? minKg : (int) Math.ceil(TimeFormatter.kgToPounds(minKg));
             weightPicker.setSelectOptions((int) Math.floor(num) - minL, (int) (num * 10 - (int) Math.floor(num) * 10));
 
         } else if (viewModel.loading) {
@@ -740,7 +740,7 @@ public class UserInfoActivity extends AccountBaseActivity {
             float num = metric ? viewModel.getHeight() : Math.round(viewModel.getHeight() * 12) / 12f;
             int minCm = 50;
             int minL = 0;
-            minL = metric ? (int) minCm : (int) Math.ceil(TimeFormatter.metersToFeet(minCm));
+            minL = metric ? minCm : (int) Math.ceil(TimeFormatter.metersToFeet(minCm));
             heightPicker.setSelectOptions((int) Math.floor(num) - minL, metric ? (int) (num * 10 - (int) Math.floor(num) * 10) : Math.round((num - (int) num) * 12));
 
         } else if (viewModel.loading) {

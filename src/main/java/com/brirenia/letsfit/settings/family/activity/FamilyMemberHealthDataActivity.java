@@ -297,7 +297,7 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
         if (app.device6.DateUtils2.isSameDay(new java.util.Date(), date)) {
             java.util.List<app.device6.DateUtils2.DayLabel> dayLabels = app.device6.DateUtils2.getDayLabels();
             for (int i = 0; i < dayLabels.size(); ++i) {
-                app.device6.DateUtils2.DayLabel dayLabel = (app.device6.DateUtils2.DayLabel)dayLabels.get(i);
+                app.device6.DateUtils2.DayLabel dayLabel = dayLabels.get(i);
                 if (dayLabel.timeMillis > app.util.AppUtils.currentTimeMillis()) {
                     com.hb.devices.bo.HbActivityBean hbActivityBean = new com.hb.devices.bo.HbActivityBean();
                     hbActivityBean.stand_up_count = 0;
@@ -312,14 +312,14 @@ public class FamilyMemberHealthDataActivity extends com.brirenia.letsfit.setting
             java.util.HashMap<java.lang.String, com.haibin.calendarview.Calendar> scheme = new java.util.HashMap<>();
             for (java.util.Map.Entry<java.lang.String, com.hb.devices.bo.HbActivityBean> entry : data.entrySet()) {
                 com.hb.devices.bo.HbActivityBean value = entry.getValue();
-                app.log.AppLogger.logInfo("week key:" + (java.lang.String)entry.getKey(), false);
+                app.log.AppLogger.logInfo("week key:" + entry.getKey(), false);
                 com.brirenia.common.bean.CalendarHealthCircleBean healthCircleBean = new com.brirenia.common.bean.CalendarHealthCircleBean();
                 healthCircleBean.currentFirst = this.getStandPercent(value);
                 healthCircleBean.currentSecond = this.getStepPercent(value);
                 healthCircleBean.currentThird = this.getExercisePercent(value);
                 healthCircleBean.supportHeartRate = value.configType + 1;
                 java.util.Calendar cal2 = java.util.Calendar.getInstance();
-                java.lang.String str = app.device6.DateUtils2.normalizeDateKey((java.lang.String)entry.getKey() + "");
+                java.lang.String str = app.device6.DateUtils2.normalizeDateKey(entry.getKey() + "");
                 cal2.setTimeInMillis(app.ble.scan.DeviceHelper.parseLongSafe(str));
                 // Month is shifted from Calendar's 0-based value to 1-based. The scheme string is
                 // used as the map key, and the same scheme is built twice.
