@@ -16,9 +16,9 @@ public class CardBinding extends CardBindingBase  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296905, 1);
-        sViewsWithIds.put(2131298872, 2);
-        sViewsWithIds.put(2131296860, 3);
+        sViewsWithIds.put(com.brirenia.letsfit.R.id.img_icon, 1);
+        sViewsWithIds.put(com.brirenia.letsfit.R.id.txt_tab, 2);
+        sViewsWithIds.put(com.brirenia.letsfit.R.id.img_card, 3);
     }
     public long mDirtyFlags = -1L;
     public final LinearLayout mRoot;

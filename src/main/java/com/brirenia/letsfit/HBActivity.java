@@ -62,7 +62,7 @@ public class HBActivity extends Activity implements CancelAdapt {
     MMKV kv = MMKV.defaultMMKV();
     kv.putBoolean("has_pass_welcom", true);
 
-    setContentView(2131492976);
+    setContentView(R.layout.activity_hb);
     // Cleared here and re-checked after the one-second timer; if anything sets it back to true
     // meanwhile, no next screen is started.
     HbApplication.isLaunching = false;

@@ -170,7 +170,7 @@ public class HbApplication extends BaseApplication {
         // Set before any dialog, so a second event can't open another one while this one is up.
         isLocationDialogShowing = true;
 
-        final String msg = activity.getString(2131821218);
+        final String msg = activity.getString(R.string.location_background_tips);
 
         final ResetFlagCallback listener = new ResetFlagCallback(this);
         if (CoordinateUtils.isLocationEnabled(activity)) {
@@ -660,7 +660,7 @@ public class HbApplication extends BaseApplication {
         // The notification permission prompt applies only on Android 13 (API 33) and up; both
         // callbacks do nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            CommonUtil.requestNotificationPermission(AppActivityTracker.getInstance().getCurrentActivity(), 2131821322, 2131821322,
+            CommonUtil.requestNotificationPermission(AppActivityTracker.getInstance().getCurrentActivity(), R.string.notification_permission_tips, R.string.notification_permission_tips,
                     new UpdateListener() {
                         @Override public void onUpdate() {
                         }
@@ -703,8 +703,8 @@ public class HbApplication extends BaseApplication {
                 }
             };
             config.destroyOnDismiss = true;
-            String message = activity.getString(2131821608);
-            String confirmText = activity.getString(2131821194);
+            String message = activity.getString(R.string.login_timeout_tips);
+            String confirmText = activity.getString(R.string.dialog_confirm);
             TimeOutDialogCallback callback = new TimeOutDialogCallback(this);
             BottomConfirmPopupView popupView = new BottomConfirmPopupView(context);
             popupView.title = "";
