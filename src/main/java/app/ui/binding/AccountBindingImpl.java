@@ -15,7 +15,7 @@ import com.brirenia.letsfit.settings.customview.ListItemView;
 /**
  * Binding with no bound data: the account bean is read in setVariable but never stored.
  */
-public class AccountBindingImpl extends AccountBinding2 {
+public class AccountBindingImpl extends ActivityModifyMailBinding {
     
     
     // views

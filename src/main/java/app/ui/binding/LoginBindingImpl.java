@@ -15,7 +15,7 @@ import com.brirenia.letsfit.settings.R;
 /**
  * Login binding with no variables; only the root layout is kept as a field.
  */
-public class LoginBindingImpl extends LoginBinding2 {
+public class LoginBindingImpl extends ActivityLoginBinding {
 
     /**
      * Slots 1-8 are the login views; slot 0 is the root.
@@ -42,7 +42,7 @@ public class LoginBindingImpl extends LoginBinding2 {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Casts follow the LoginBinding2 parameter order, which differs from slot order; for
+        // Casts follow the ActivityLoginBinding parameter order, which differs from slot order; for
         // example btnLogin is slot 8.
         super(bindingComponent, root, 0
             , (HbButton) bindings[8]

@@ -17,7 +17,7 @@ import com.kyleduo.switchbutton.SwitchButton;
  * Variable-free binding for the menstrual period settings; it exposes one switch and four rows,
  * each with a title, an icon and, for one row, a value text.
  */
-public class MenstrualPeriodBindingImpl extends SwitchSettingsBinding2 {
+public class MenstrualPeriodBindingImpl extends ActivityMenstrualPeriodBinding {
   public static final SparseIntArray sViewsWithIds;
 
   public final LinearLayout mboundView0;

@@ -15,7 +15,7 @@ import app.profile.UserInfoViewModel;
 /**
  * Binds only the nickname from userInfo; the hint and switch setters are empty.
  */
-public class UserInfoBindingImpl extends UserInfoBinding2 {
+public class UserInfoBindingImpl extends ActivityFamilyUserinfoBinding {
     
     
     // views

@@ -433,7 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYDEVICESALARM: {
                     if ("layout/activity_devices_alarm_0".equals(tag)) {
-                        return new app.ui.binding.DeviceInfoBinding4(bindingComponent, view);
+                        return new app.ui.binding.ActivityDevicesAlarmBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for activity_devices_alarm is invalid. Received: ", tag));
                 }
@@ -517,7 +517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYDIALMARKET: {
                     if ("layout/activity_dial_market_0".equals(tag)) {
-                        return new app.ui.binding.DialMarketBinding2(bindingComponent, view);
+                        return new app.ui.binding.ActivityDialMarketBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for activity_dial_market is invalid. Received: ", tag));
                 }
@@ -753,7 +753,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  LAYOUT_ACTIVITYSCALEDEVICESINFO: {
                         if ("layout/activity_scale_devices_info_0".equals(tag)) {
-                            return new app.ui.binding.DeviceInfoBindingImpl2(bindingComponent, view);
+                            return new app.ui.binding.ActivityScaleDevicesInfoBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for activity_scale_devices_info is invalid. Received: ", tag));
                     }
@@ -765,7 +765,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  LAYOUT_ACTIVITYSUBACCOUNTADD: {
                         if ("layout/activity_sub_account_add_0".equals(tag)) {
-                            return new app.ui.binding.AccountBinding3(bindingComponent, view);
+                            return new app.ui.binding.ActivitySubAccountAddBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for activity_sub_account_add is invalid. Received: ", tag));
                     }
@@ -801,13 +801,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  LAYOUT_ACTIVITYUSERINFO: {
                         if ("layout/activity_userinfo_0".equals(tag)) {
-                            return new app.ui.binding.SettingsBindingImpl2(bindingComponent, view);
+                            return new app.ui.binding.ActivityUserinfoBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for activity_userinfo is invalid. Received: ", tag));
                     }
                     case  LAYOUT_ACTIVITYUSERSETTING: {
                         if ("layout/activity_usersetting_0".equals(tag)) {
-                            return new app.ui.binding.LanguageBinding2(bindingComponent, view);
+                            return new app.ui.binding.ActivityUsersettingBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for activity_usersetting is invalid. Received: ", tag));
                     }
@@ -825,7 +825,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  LAYOUT_FRAGMENTDEVICESINFO: {
                         if ("layout/fragment_devices_info_0".equals(tag)) {
-                            return new app.ui.binding.DeviceInfoBinding2(bindingComponent, view);
+                            return new app.ui.binding.FragmentDevicesInfoBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for fragment_devices_info is invalid. Received: ", tag));
                     }
@@ -879,7 +879,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  LAYOUT_ITEMCUSTOMCHOOSE: {
                         if ("layout/item_custom_choose_0".equals(tag)) {
-                            return new app.ui.binding.ChooseItemBinding2(bindingComponent, view);
+                            return new app.ui.binding.ItemCustomChooseBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for item_custom_choose is invalid. Received: ", tag));
                     }
@@ -903,7 +903,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  LAYOUT_ITEMLANGUAGE: {
                         if ("layout/item_language_0".equals(tag)) {
-                            return new app.ui.binding.CountryItemBinding2(bindingComponent, view);
+                            return new app.ui.binding.ItemLanguageBindingImpl(bindingComponent, view);
                         }
                         throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for item_language is invalid. Received: ", tag));
                     }

@@ -25,7 +25,7 @@ import app.devices.dial.listeners.MenstrualPeriodSecondClickListener;
 import app.devices.dial.listeners.MenstrualPeriodThirdClickListener;
 import app.devices.dial.listeners.MenstrualPeriodToggleClickListener;
 import device.callback.NamedIntCallback;
-import app.ui.binding.SwitchSettingsBinding2;
+import app.ui.binding.ActivityMenstrualPeriodBinding;
 import app.ui.widget.picker.builder.PickerBuilder;
 import app.ui.widget.picker.view.WheelPickerView;
 
@@ -36,7 +36,7 @@ import app.ui.widget.picker.view.WheelPickerView;
  * DeviceManager.setMenstrualPeriod.
  */
 public class DeviceMenstrualPeriodActivity extends BaseDeviceActivity {
-    public SwitchSettingsBinding2 binding;
+    public ActivityMenstrualPeriodBinding binding;
     public TextView advanceValueText;
     public MenstrualPeriodBean periodBean;
     public boolean enabled;
@@ -77,7 +77,7 @@ public class DeviceMenstrualPeriodActivity extends BaseDeviceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SwitchSettingsBinding2) dataBinding;
+        binding = (ActivityMenstrualPeriodBinding) dataBinding;
         advanceValueText = findViewById(R.id.tv_menstrual_period_before_value);
         setTitle(getString(R.string.device_row_menstrual));
         binding.titleText.setText(getString(R.string.menstrual_remind_before));

@@ -34,7 +34,7 @@ import app.log.AppLogger;
 import app.common.CommonUtil;
 import app.ui.widget.popup.callback.CancelCallback;
 import app.ui.widget.popup.callback.ConfirmCallback;
-import app.ui.binding.DeviceInfoBinding3;
+import app.ui.binding.ActivityScaleDevicesInfoBinding;
 import app.util.AppUtils;
 import app.devices.dial.listeners.ScaleDeviceDismissClickListener;
 import app.devices.dial.listeners.ScaleOtaClickListener;
@@ -79,7 +79,7 @@ public class ScaleDeviceInfoActivity extends BaseActivity implements StatusCallb
     public boolean localUpgrade = false;
     public boolean unpairInProgress = false;
     public WatchSettings dataSource;
-    public DeviceInfoBinding3 presenter;
+    public ActivityScaleDevicesInfoBinding presenter;
 
     /**
      * Finishes each tracked activity and skips null entries. The list is left as it is, because
@@ -208,7 +208,7 @@ public class ScaleDeviceInfoActivity extends BaseActivity implements StatusCallb
         upgradeItem = (ListItemView) findViewById(R.id.devices_info_item_upgrade_item);
         deviceImage = (ImageView) findViewById(R.id.activity_devices_info_device_img);
         deviceInfo = ScaleConnector.getInstance().getDeviceInfo();
-        presenter = (DeviceInfoBinding3) dataBinding;
+        presenter = (ActivityScaleDevicesInfoBinding) dataBinding;
         DeviceConnector connectedDevice = ScaleConnector.getInstance().scaleDevice;
         // With no connected device the default settings back the binding, so the bound views still
         // get data.

@@ -23,11 +23,11 @@ import app.device6.ToastUtils;
 import app.ui.widget.popup.config.PopupConfig;
 import app.settings.account.listener.EmailWatcher;
 import app.settings.account.listener.ModifyMailCallback;
-import app.ui.binding.AccountBinding2;
+import app.ui.binding.ActivityModifyMailBinding;
 
 public class ModifyMailActivity extends AccountBaseActivity {
 
-    public AccountBinding2 mailBinding;
+    public ActivityModifyMailBinding mailBinding;
 
     public LoadingPopupView loadingPopup;
     public boolean submitting = false;
@@ -73,7 +73,7 @@ public class ModifyMailActivity extends AccountBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.modify_mail));
-        mailBinding = (AccountBinding2) dataBinding;
+        mailBinding = (ActivityModifyMailBinding) dataBinding;
         mailBinding.setAccountInfo(account);
         mailBinding.emailItem.setBackground(getResources().getDrawable(R.drawable.health_card_shape, null));
         MMKV.defaultMMKV().getString("hb_password", "");

@@ -15,11 +15,11 @@ import app.util.AppUtils;
 import app.device6.StringUtils;
 import app.device6.ToastUtils;
 import app.ui.widget.popup.util.KeyboardUtils;
-import app.ui.binding.AccountBinding2;
+import app.ui.binding.ActivityModifyMailBinding;
 
 public class ModifyMailVerifyActivity extends AccountBaseActivity {
 
-    public AccountBinding2 verifyBinding;
+    public ActivityModifyMailBinding verifyBinding;
     public String savedPassword = "";
     public boolean validPassword = false;
 
@@ -43,7 +43,7 @@ public class ModifyMailVerifyActivity extends AccountBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.modify_mail));
-        verifyBinding = (AccountBinding2) dataBinding;
+        verifyBinding = (ActivityModifyMailBinding) dataBinding;
         verifyBinding.setAccountInfo(account);
         verifyBinding.subscribeText.setVisibility(View.GONE);
         verifyBinding.emailItem.setBackground(getResources().getDrawable(R.drawable.health_card_shape, null));

@@ -48,7 +48,7 @@ import app.ui.widget.picker.listener.OnDateSelectListener;
 import app.ui.widget.picker.view.WheelPickerView;
 import app.ui.widget.picker.view.TimePickerView;
 import app.settings.account.listener.SubAccountDeleteCallback;
-import app.ui.binding.BaseAccountBinding2;
+import app.ui.binding.ActivitySubAccountAddBinding;
 import app.profile.UserInfoViewModel;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
@@ -75,7 +75,7 @@ public class SubAccountAddActivity extends BaseActivity {
     public WheelPickerView heightPicker;
     public UserInfoViewModel viewModel;
     public TimePickerView birthdayPicker;
-    public BaseAccountBinding2 accountBinding;
+    public ActivitySubAccountAddBinding accountBinding;
     public boolean heightChanged = false;
     public boolean weightChanged = false;
     public AccountBean account;
@@ -127,7 +127,7 @@ public class SubAccountAddActivity extends BaseActivity {
         };
         if (titleLayout != null)
             titleLayout.setRightTextClickListener(onRightButtonClick);
-        accountBinding = (BaseAccountBinding2) this.dataBinding;
+        accountBinding = (ActivitySubAccountAddBinding) this.dataBinding;
         viewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
 
         // An "account" extra switches the page into modify mode; without it a fresh AccountBean is

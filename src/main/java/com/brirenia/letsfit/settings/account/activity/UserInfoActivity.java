@@ -61,7 +61,7 @@ import app.ui.widget.popup.util.ScreenUtil;
 import app.util.AppUtils;
 import app.settings.account.listener.AccountListCallback;
 import app.settings.account.listener.SubscribeChangeListener;
-import app.ui.binding.SettingsBinding2;
+import app.ui.binding.ActivityUserinfoBinding;
 import app.profile.UserInfoViewModel;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class UserInfoActivity extends AccountBaseActivity {
         return null;
     }
 
-    public SettingsBinding2 binding52;
+    public ActivityUserinfoBinding binding52;
 
     public List<SetListItem> genderItems;
 
@@ -156,7 +156,7 @@ public class UserInfoActivity extends AccountBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getString(AccountStatus.isOfflineAccount(account.status) ? R.string.profile : R.string.account));
-        binding52 = (SettingsBinding2) dataBinding;
+        binding52 = (ActivityUserinfoBinding) dataBinding;
         viewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
         viewModel.account.observe(this, new Observer() {
             @Override

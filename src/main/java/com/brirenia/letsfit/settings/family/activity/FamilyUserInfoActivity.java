@@ -49,7 +49,7 @@ import app.log.AppLogger;
 import app.util.AppUtils;
 import app.callback2.ResultCallback;
 import app.profile.UserInfoViewModel;
-import app.ui.binding.UserInfoBinding2;
+import app.ui.binding.ActivityFamilyUserinfoBinding;
 import app.family.health.EmptyResultCallback;
 import app.family.health.UserInfoAccountListCallback;
 import app.model.weight.WeightingItem;
@@ -102,7 +102,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
     public boolean usesDataBinding() {
         return true;
     }
-    public UserInfoBinding2 userInfoBinding;
+    public ActivityFamilyUserinfoBinding userInfoBinding;
     public final void updateSubmitState() {
         // Submit is enabled only once every field has been set in this screen. loaded is set by
         // the birthday picker, changed by the weight picker, saving by the height picker and
@@ -115,7 +115,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
 
         setTitle(getString(R.string.family_23));
 
-        userInfoBinding = (UserInfoBinding2) dataBinding;
+        userInfoBinding = (ActivityFamilyUserinfoBinding) dataBinding;
 
         userInfoViewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
 

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds no variables; the root goes to layoutRoot in the base, and a single dirty bit is kept.
  */
-public class DeviceInfoBinding4 extends BaseDeviceInfoBinding {
+public class ActivityDevicesAlarmBindingImpl extends BaseDeviceInfoBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1;
@@ -28,13 +28,13 @@ public class DeviceInfoBinding4 extends BaseDeviceInfoBinding {
         viewIds.put(R.id.activity_devices_info_device_recyclerView, 4);
     }
 
-    public DeviceInfoBinding4(DataBindingComponent bindingComponent, View root) {
+    public ActivityDevicesAlarmBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root at index 0 plus the four mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
     // Receives the views of the layout, mapped once.
-    private DeviceInfoBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityDevicesAlarmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0] is the root and becomes layoutRoot; the other views are passed through only.
         super(bindingComponent, root, 0,
                     (RelativeLayout) bindings[0],

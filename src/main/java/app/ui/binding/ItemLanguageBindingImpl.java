@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds one country list row. Slot 0 is the root layout and slots 1 to 4 are the views listed in
  * the map.
  */
-public class CountryItemBinding2 extends CountryItemBinding {
+public class ItemLanguageBindingImpl extends CountryItemBinding {
 
     public static final SparseIntArray viewIdIndexMap;
     static {
@@ -25,11 +25,11 @@ public class CountryItemBinding2 extends CountryItemBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public CountryItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemLanguageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 5 covers slot 0 for the root plus the four mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdIndexMap));
     }
-    private CountryItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemLanguageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.view.View) bindings[4]

@@ -13,7 +13,7 @@ import com.brirenia.letsfit.settings.customview.ListItemView;
  * Keeps only the button, email item and subscribe text; the view passed as editText0 is accepted
  * but not stored.
  */
-public abstract class AccountBinding2 extends ViewDataBinding {
+public abstract class ActivityModifyMailBinding extends ViewDataBinding {
 
     public final HbButton submitButton;
 
@@ -24,7 +24,7 @@ public abstract class AccountBinding2 extends ViewDataBinding {
      * Parameter order must match the subclass casts, or submitButton and emailItem get the wrong
      * views.
      */
-    public AccountBinding2(Object bindingComponent, View view, int i, HbButton button, TextView editText0, ListItemView emailItem, TextView subscribeText) {
+    public ActivityModifyMailBinding(Object bindingComponent, View view, int i, HbButton button, TextView editText0, ListItemView emailItem, TextView subscribeText) {
         super(bindingComponent, view, i);
         this.submitButton = button;
         this.emailItem = emailItem;

@@ -10,11 +10,11 @@ import com.hb.devices.bo.set.CustomChooseBean;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.ListItemView;
 
-public class ChooseItemBinding2 extends ChooseItemBinding {
+public class ItemCustomChooseBindingImpl extends ChooseItemBinding {
 
     public long dirtyFlags = -1L;
 
-    public ChooseItemBinding2(DataBindingComponent bindingComponent, View view) {
+    public ItemCustomChooseBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Layout holds one bound view; slot 0 of the mapped array is the ListItemView, passed up
         // as itemView.
         super(bindingComponent, view, 0, (ListItemView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);

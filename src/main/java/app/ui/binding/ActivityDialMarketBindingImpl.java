@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds no variables; it only maps the dial market layout's views and keeps a single dirty bit.
  */
-public class DialMarketBinding2 extends BaseDialMarketBinding {
+public class ActivityDialMarketBindingImpl extends BaseDialMarketBinding {
 
 	public static final SparseIntArray viewIds = new SparseIntArray();
 	public long dirtyFlags = -1;
@@ -28,13 +28,13 @@ public class DialMarketBinding2 extends BaseDialMarketBinding {
 		viewIds.put(R.id.tv_no_network, 4);
 	}
 
-	public DialMarketBinding2(DataBindingComponent bindingComponent, View root) {
+	public ActivityDialMarketBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// 5 slots: the root at index 0 plus the four ids mapped in viewIds.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
 	}
 
 	// Receives the views of the layout, mapped once.
-	private DialMarketBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ActivityDialMarketBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0,
 				(MZBannerView) bindings[2],
 				(RecyclerView) bindings[3],

@@ -17,7 +17,7 @@ import device.watch.settings.WatchSettings;
  * flags of the view model, and three Boolean variables drive the footer, bottom and divider
  * visibility.
  */
-public class DeviceInfoBinding2 extends DeviceSettingsBinding {
+public class FragmentDevicesInfoBindingImpl extends DeviceSettingsBinding {
 
     /**
      * Maps layout view ids to their slots in the bindings array (33 to 60). The slots below 33 are
@@ -60,12 +60,12 @@ public class DeviceInfoBinding2 extends DeviceSettingsBinding {
     public final android.widget.TextView firstTextView;
     public final android.widget.TextView secondTextView;
 
-    public DeviceInfoBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentDevicesInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size 61 covers slots 0 to 60. Adding a view with a higher slot needs this size
         // raised, or mapBindings has nowhere to put it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 61, null, viewIdIndexMap));
     }
-    private DeviceInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDevicesInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of these casts must match the parameter order of the superclass constructor; a
         // swapped slot gives a ClassCastException or binds the wrong view. 0 means no observable
         // fields are tracked.

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds the account rows from UserInfoViewModel and a title string; bit 4 tracks the title, bit 8
  * the model, bit 16 everything.
  */
-public class AccountBinding3 extends BaseAccountBinding2 {
+public class ActivitySubAccountAddBindingImpl extends ActivitySubAccountAddBinding {
 	public static final SparseIntArray viewIds = new SparseIntArray();
 	public long dirtyFlags = -1;
 	public final ScrollView layoutRoot;
@@ -26,14 +26,14 @@ public class AccountBinding3 extends BaseAccountBinding2 {
 		viewIds.put(R.id.btn_logout, 6);
 	}
 
-	public AccountBinding3(DataBindingComponent bindingComponent, View root) {
+	public ActivitySubAccountAddBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// 7 slots: the root, four list items at 1 to 4 without ids, and the two buttons mapped at
 		// 5 and 6.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
 	}
 
 	// Receives the views of the layout, mapped once.
-	private AccountBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ActivitySubAccountAddBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0,
 				(Button) bindings[5],
 				(Button) bindings[6],

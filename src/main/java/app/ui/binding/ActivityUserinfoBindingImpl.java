@@ -20,7 +20,7 @@ import com.brirenia.letsfit.settings.customview.ListItemView;
  * Settings binding; dirty bits 0x1-0x10 are the five variables and 0x20 is invalidate-all; higher
  * bits are only set inside executeBindings.
  */
-public class SettingsBindingImpl2 extends SettingsBinding2 {
+public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding {
 
 
     public static final SparseIntArray sViewsWithIds;
@@ -36,13 +36,13 @@ public class SettingsBindingImpl2 extends SettingsBinding2 {
     public final ScrollView scrollView;
     public final LinearLayout contentLayout;
 
-    public SettingsBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public ActivityUserinfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 15 covers slots 0-14; the casts read slots 0 to 14.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private SettingsBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Casts follow the SettingsBinding2 parameter order; slot numbers do not follow field
+    private ActivityUserinfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts follow the ActivityUserinfoBinding parameter order; slot numbers do not follow field
         // order.
         super(bindingComponent, root, 0
                 , (Button) bindings[13]

@@ -12,7 +12,7 @@ import com.brirenia.letsfit.settings.customview.ListItemView;
 
 import app.profile.UserInfoViewModel;
 
-public class LanguageBinding2 extends BaseLanguageBinding {
+public class ActivityUsersettingBindingImpl extends BaseLanguageBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public final ScrollView scrollView;
@@ -25,11 +25,11 @@ public class LanguageBinding2 extends BaseLanguageBinding {
         viewIdMap.put(R.id.devices_info_unit_item_week_start_item, 4);
     }
 
-    public LanguageBinding2(DataBindingComponent bindingComponent, View view) {
+    public ActivityUsersettingBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap));
     }
 
-    private LanguageBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
+    private ActivityUsersettingBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Argument order is slot 1, 4, 2, 3; the superclass keeps its third argument, slot 2
         // (user_target), as languageItem.
         super(bindingComponent, view, 0, (ListItemView) objects[1], (ListItemView) objects[4], (ListItemView) objects[2], (ListItemView) objects[3]);

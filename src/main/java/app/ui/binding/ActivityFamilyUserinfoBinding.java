@@ -12,7 +12,7 @@ import com.brirenia.letsfit.settings.customview.ListItemView;
  * Holds the Button and ListItemView references passed in by the subclass; userInfo is only written
  * by the subclass setter, not by this constructor.
  */
-public abstract class UserInfoBinding2 extends ViewDataBinding {
+public abstract class ActivityFamilyUserinfoBinding extends ViewDataBinding {
 
     public final Button nextButton;
 
@@ -27,7 +27,7 @@ public abstract class UserInfoBinding2 extends ViewDataBinding {
      * The order of list items is fixed by position, so a subclass must pass the views in this
      * exact order or fields get the wrong view.
      */
-    public UserInfoBinding2(Object bindingComponent, View view, int i, Button button,ListItemView sexItem,ListItemView birthdayItem,ListItemView heightItem, ListItemView weightItem, ListItemView unitItem) {
+    public ActivityFamilyUserinfoBinding(Object bindingComponent, View view, int i, Button button,ListItemView sexItem,ListItemView birthdayItem,ListItemView heightItem, ListItemView weightItem, ListItemView unitItem) {
         super(bindingComponent, view, i);
         this.nextButton = button;
         this.sexItem = sexItem;

@@ -13,7 +13,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 /**
  * Base for a settings layout with four rows, a switch and type labels.
  */
-public abstract class SwitchSettingsBinding2 extends ViewDataBinding {
+public abstract class ActivityMenstrualPeriodBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout firstLayout;
   @NonNull
@@ -37,7 +37,7 @@ public abstract class SwitchSettingsBinding2 extends ViewDataBinding {
    * Only the layouts, switch, title and three type texts are kept; the four icons and the value
    * text are accepted but dropped.
    */
-  public SwitchSettingsBinding2(Object bindingComponent, View root, int localFieldCount,
+  public ActivityMenstrualPeriodBinding(Object bindingComponent, View root, int localFieldCount,
                                   ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon,
                                   ImageView fourthIcon, RelativeLayout firstLayout,RelativeLayout secondLayout
                                   ,RelativeLayout thirdLayout,RelativeLayout fourthLayout, SwitchButton switchButton

@@ -12,7 +12,7 @@ import com.brirenia.letsfit.settings.customview.ListItemView;
  * Keeps the two buttons and four list items as final fields; the setters are left to the concrete
  * binding.
  */
-public abstract class BaseAccountBinding2 extends ViewDataBinding {
+public abstract class ActivitySubAccountAddBinding extends ViewDataBinding {
     public final Button btnDelete;
     public final Button btnLogout;
     public UserInfoViewModel mModel;
@@ -32,7 +32,7 @@ public abstract class BaseAccountBinding2 extends ViewDataBinding {
 
     public abstract void setChecked(Boolean checked);
 
-    public BaseAccountBinding2(Object _bindingComponent, View _root, int _localFieldCount, Button btnDelete, Button btnLogout, ListItemView options, ListItemView options1, ListItemView options2, ListItemView options3) {
+    public ActivitySubAccountAddBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnDelete, Button btnLogout, ListItemView options, ListItemView options1, ListItemView options2, ListItemView options3) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnDelete = btnDelete;
         this.btnLogout = btnLogout;

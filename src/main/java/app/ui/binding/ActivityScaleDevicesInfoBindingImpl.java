@@ -20,7 +20,7 @@ import device.watch.settings.WatchSettings;
  * Shows deviceItem when the watch supports SMS reply, lineItem when it supports contacts, and
  * draws lineItem's separator when SMS reply or blood pressure is supported.
  */
-public class DeviceInfoBindingImpl2 extends DeviceInfoBinding3 {
+public class ActivityScaleDevicesInfoBindingImpl extends ActivityScaleDevicesInfoBinding {
     
     
     // views
@@ -40,12 +40,12 @@ public class DeviceInfoBindingImpl2 extends DeviceInfoBinding3 {
     }
 
     public long dirtyFlags = -1;
-    public DeviceInfoBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public ActivityScaleDevicesInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Array size 11 covers slots 0 to 10; slots 1 and 2 are not in viewIds and are taken from
         // the layout by mapBindings.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, viewIds));
     }
-    private DeviceInfoBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityScaleDevicesInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[4], (LinearLayout) bindings[3], (ProgressBar) bindings[8], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[5], (Button) bindings[10], (TextView) bindings[6], (ListItemView) bindings[2], (ListItemView) bindings[1]);
         deviceItem.setTag(null);
         lineItem.setTag(null);

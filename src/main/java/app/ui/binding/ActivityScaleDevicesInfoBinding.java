@@ -17,7 +17,7 @@ import device.watch.settings.WatchSettings;
  * Stores only deviceItem and lineItem; the other constructor views are accepted for signature
  * shape and dropped. deviceInfo is written by the subclass setter.
  */
-public abstract class DeviceInfoBinding3 extends ViewDataBinding {
+public abstract class ActivityScaleDevicesInfoBinding extends ViewDataBinding {
 
     public final ListItemView deviceItem;
     public final ListItemView lineItem;
@@ -27,7 +27,7 @@ public abstract class DeviceInfoBinding3 extends ViewDataBinding {
      * The last two parameters become deviceItem and lineItem, so callers must keep them at the
      * end.
      */
-    public DeviceInfoBinding3(Object bindingComponent, View view, int i, ImageView imageView, LinearLayout linearLayout, ProgressBar progressBar, TextView energeTv, TextView macTv, TextView nameTv, Button button, TextView versionTv, ListItemView deviceItem, ListItemView lineItem) {
+    public ActivityScaleDevicesInfoBinding(Object bindingComponent, View view, int i, ImageView imageView, LinearLayout linearLayout, ProgressBar progressBar, TextView energeTv, TextView macTv, TextView nameTv, Button button, TextView versionTv, ListItemView deviceItem, ListItemView lineItem) {
         super(bindingComponent, view, i);
         this.deviceItem = deviceItem;
         this.lineItem = lineItem;

@@ -14,7 +14,7 @@ import com.brirenia.letsfit.settings.customview.ListItemView;
  * Settings binding base with five bindable variables; each setter in the impl stores the value,
  * marks its dirty bit and schedules a rebind.
  */
-public abstract class SettingsBinding2 extends ViewDataBinding {
+public abstract class ActivityUserinfoBinding extends ViewDataBinding {
     public abstract void setOption1Checked(Boolean option1Checked);
 
     public abstract void setOption2Checked(Boolean option2Checked);
@@ -58,9 +58,9 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
 
     /**
      * Parameter names differ from field names (password to passwordItem, dateOfBirth to
-     * birthdayItem, version to versionText); order must match the casts in SettingsBindingImpl2.
+     * birthdayItem, version to versionText); order must match the casts in ActivityUserinfoBindingImpl.
      */
-    public SettingsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public ActivityUserinfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                Button logoutButton, Button upgradeButton ,ListItemView accountItem,
                                ListItemView password, ListItemView units, ListItemView weight,
                                ListItemView height, ListItemView gender, ListItemView dateOfBirth,
