@@ -44,7 +44,7 @@ import app.device6.StringUtils;
 import app.dial.DialFileHelper;
 import app.device.dial.AppHelper;
 import app.listener.SimplePerformerListener;
-import app.listener.NotificationListener2;
+import app.listener.BraceletLogListener;
 import app.log.AppLogger;
 import app.sport.SportTypeUtils;
 import app.task.BleProtocol;
@@ -277,7 +277,7 @@ public class ZhDeviceManager extends DeviceManagerBase {
         logInfo("初始化日志参数---");
         AppLogger.enableFileLog("device_zh");
 
-        ZhBraceletService.callbackHolder = new NotificationListener2() {
+        ZhBraceletService.callbackHolder = new BraceletLogListener() {
             @Override
             public void onLog(String level, String message) {
                 AppLogger.logDeviceInfo(level + " " + message, true);

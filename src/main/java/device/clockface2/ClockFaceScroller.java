@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.dial.DeviceFacade;
-import app.settings.adapter.ClockFaceAdapter2;
+import app.settings.adapter.DialStyleAdapter;
 
 import com.hb.devices.bo.clockdial.ClockFaceItem;
 import com.hb.devices.bo.set.ClockDialBean;
@@ -30,13 +30,13 @@ public class ClockFaceScroller {
     public RecyclerView recyclerView;
     public Handler handler;
     public LinearLayoutManager layoutManager;
-    public ClockFaceAdapter2 adapter;
+    public DialStyleAdapter adapter;
 
 
     /**
      * adapter and layoutManager must be assigned before scrolling or refreshing.
      */
-    public ClockFaceScroller(Activity activity, RecyclerView rv, ClockFaceAdapter2.ItemSelectListener listener) {
+    public ClockFaceScroller(Activity activity, RecyclerView rv, DialStyleAdapter.ItemSelectListener listener) {
         this.handler = new Handler(Looper.getMainLooper());
         this.activity = activity;
         this.recyclerView = rv;
@@ -47,7 +47,7 @@ public class ClockFaceScroller {
         return adapter == null ? null : adapter.selectedItem;
     }
 
-    public ClockFaceAdapter2.ItemSelectListener listener;
+    public DialStyleAdapter.ItemSelectListener listener;
 
     /**
      * Maps a face id to its list position; when no face matches, the id itself is returned as the

@@ -1,10 +1,10 @@
 package device.clockface2;
 
-import app.settings.adapter.ClockFaceAdapter2;
+import app.settings.adapter.DialStyleAdapter;
 
 import com.hb.devices.bo.clockdial.ClockFaceItem;
 
-public class ClockFaceSelectListener implements ClockFaceAdapter2.ItemSelectListener {
+public class ClockFaceSelectListener implements DialStyleAdapter.ItemSelectListener {
     public final ClockFaceScroller helper;
 
     public ClockFaceSelectListener(ClockFaceScroller helper) {

@@ -41,7 +41,7 @@ import com.brirenia.letsfit.settings.account.activity.TargetActivity;
 import com.brirenia.letsfit.settings.account.activity.ThirdAppAuthActivity;
 import com.brirenia.letsfit.settings.account.activity.UserInfoActivity;
 import com.brirenia.letsfit.settings.account.activity.UserSettingActivity;
-import com.brirenia.letsfit.settings.account.fragment.UserInfoFragment$13;
+import com.brirenia.letsfit.settings.account.fragment.NetLoadingPopupView;
 import com.brirenia.letsfit.settings.customview.ListItemView;
 import com.brirenia.letsfit.settings.devices.bind.ChooseDeviceActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyActivity;
@@ -115,7 +115,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // The popup is built once and reused on later calls, so its config is set only the first
         // time; later calls only dismiss it and show it again.
         if (fragment.loadingPopup == null) {
-            fragment.loadingPopup = new UserInfoFragment$13(fragment, fragment.getContext());
+            fragment.loadingPopup = new NetLoadingPopupView(fragment, fragment.getContext());
             PopupConfig config = new PopupConfig();
             config.dismissOnTouchOutside = config.dismissOnBackPressed = Boolean.FALSE;
             BasePopupView popup = fragment.loadingPopup;

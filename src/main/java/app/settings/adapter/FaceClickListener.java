@@ -11,10 +11,10 @@ import com.hb.devices.cache.DeviceSetCache;
  */
 public class FaceClickListener implements View.OnClickListener {
 
-    public final ClockFaceAdapter2 adapter;
+    public final DialStyleAdapter adapter;
     public final ClockFaceItem item;
 
-    public FaceClickListener(ClockFaceAdapter2 adapter, ClockFaceItem item) {
+    public FaceClickListener(DialStyleAdapter adapter, ClockFaceItem item) {
         this.adapter = adapter;
         this.item = item;
     }

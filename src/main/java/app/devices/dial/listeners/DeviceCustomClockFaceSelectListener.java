@@ -3,13 +3,13 @@ package app.devices.dial.listeners;
 import com.hb.devices.bo.clockdial.ClockFaceItem;
 import com.brirenia.letsfit.settings.devices.DeviceCustomDialActivity;
 import app.log.AppLogger;
-import app.settings.adapter.ClockFaceAdapter2;
+import app.settings.adapter.DialStyleAdapter;
 
 /**
  * Applies the chosen clock face style to the custom dial and refreshes the switches and type
  * views.
  */
-public class DeviceCustomClockFaceSelectListener implements ClockFaceAdapter2.ItemSelectListener {
+public class DeviceCustomClockFaceSelectListener implements DialStyleAdapter.ItemSelectListener {
    public final DeviceCustomDialActivity activity;
 
    public DeviceCustomClockFaceSelectListener(DeviceCustomDialActivity activity) {

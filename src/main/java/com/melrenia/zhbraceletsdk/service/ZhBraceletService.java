@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import app.listener.HeartRateListener;
-import app.listener.NotificationListener2;
+import app.listener.BraceletLogListener;
 import app.listener.OtaListener;
 import app.listener.ProgressTimeoutCallback;
 import app.listener.SimplePerformerListener;
@@ -42,7 +42,7 @@ import java.util.Locale;
 
 @SuppressLint({"DefaultLocale"})
 public class ZhBraceletService extends BraceletService {
-    public static NotificationListener2 callbackHolder;
+    public static BraceletLogListener callbackHolder;
     public static ZhBraceletService instance;
     public final LocalBinder binder2 = new LocalBinder();
 

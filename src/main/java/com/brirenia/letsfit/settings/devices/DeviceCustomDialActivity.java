@@ -57,7 +57,7 @@ import app.device6.ThrottledClickListener;
 import app.settings.adapter.BindingListAdapter;
 import app.settings.adapter.ClockFaceAdapter;
 import app.settings.adapter.DialColorAdapter;
-import app.settings.adapter.ClockFaceAdapter2;
+import app.settings.adapter.DialStyleAdapter;
 import app.ui.binding.DeviceDialSettingsBinding;
 import app.devices.dial.listeners.CustomDialItemClickListener;
 import app.devices.dial.listeners.DeviceCustomDialImageListener;
@@ -277,7 +277,7 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
         if (scroller.recyclerView.getItemDecorationCount() == 0) {
             scroller.recyclerView.addItemDecoration(new ClockFaceScroller.ScrollSpacingDecoration(TimeFormatter.dpToPx(10.0F)));
         }
-        ClockFaceAdapter2 dialStyleAdapter = scroller.adapter = new ClockFaceAdapter2(scroller.activity,
+        DialStyleAdapter dialStyleAdapter = scroller.adapter = new DialStyleAdapter(scroller.activity,
                 R.layout.adapter_device_clock_face_item, DeviceFacade.getClockFaces(),
                 new ClockFaceSelectListener(scroller), -1, true);
         scroller.recyclerView.setAdapter(dialStyleAdapter);

@@ -54,7 +54,7 @@ import app.ui.widget.popup.util.KeyboardUtils;
 import app.util.AppUtils;
 import app.settings.account.listener.LoginCallbackListener;
 import app.settings.account.listener.LoginCancelListener;
-import app.settings.account.listener.LoginCancelListener2;
+import app.settings.account.listener.MailChangeCancelListener;
 import app.settings.account.listener.LoginConfirmListener;
 
 /**
@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity {
                 // for example "msg[500]".
                 if (code == 1327) {
                     Logger.logInfo("邮箱变更中，需要去邮箱确认", false);
-                    DeviceDialogUtils.showPopupWithOption(LoginActivity.this, "", getString(R.string.notification_mail_text_second), getString(R.string.cancel), new LoginCancelListener2(LoginActivity.this), getString(R.string.get_it), new LoginConfirmListener(LoginActivity.this), true);
+                    DeviceDialogUtils.showPopupWithOption(LoginActivity.this, "", getString(R.string.notification_mail_text_second), getString(R.string.cancel), new MailChangeCancelListener(LoginActivity.this), getString(R.string.get_it), new LoginConfirmListener(LoginActivity.this), true);
                 } else if (code == 1404) {
                     DeviceDialogUtils.showPopup(LoginActivity.this, getString(R.string.logoff_desc), getString(R.string.logoff_desc_title), getString(R.string.recover_not), new CancelCallback() {
                         @Override

@@ -25,7 +25,7 @@ import app.settings.account.listener.TargetBmiClickListener;
 import app.settings.account.listener.TargetExerciseListener;
 import app.settings.account.listener.TargetOptionChangeListener;
 import app.settings.account.listener.TargetOptionsChangeListener;
-import app.settings.account.listener.TargetOptionsChangeListener2;
+import app.settings.account.listener.StepTargetOptionsChangeListener;
 import app.settings.account.listener.TargetOptionsLogListener;
 import app.settings.account.listener.TargetPickerListener;
 import app.settings.account.listener.TargetStandingSelectListener;
@@ -107,7 +107,7 @@ public class TargetActivity extends BaseActivity {
             steps.add(String.valueOf(value));
         }
         stepPicker = buildPicker(getString(R.string.target_step), steps, null,
-                new TargetStepSelectListener(this), new TargetOptionsChangeListener2(this));
+                new TargetStepSelectListener(this), new StepTargetOptionsChangeListener(this));
         // Exercise minutes from 10 in 5-minute increments.
         List<String> minutes = new ArrayList<>();
         for (int value = 10; value <= 180; value += 5) {

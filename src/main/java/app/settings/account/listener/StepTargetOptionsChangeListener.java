@@ -8,8 +8,8 @@ import com.brirenia.letsfit.settings.account.activity.TargetActivity;
  * 锻炼目标 类型选择
  *
  */
-public class TargetOptionsChangeListener2 implements OptionsSelectListener {
-    public TargetOptionsChangeListener2(TargetActivity activity) {
+public class StepTargetOptionsChangeListener implements OptionsSelectListener {
+    public StepTargetOptionsChangeListener(TargetActivity activity) {
     }
 
     @Override

@@ -10,9 +10,9 @@ import app.login.auth.SettingsFragment;
 /**
  * Loading popup that only swaps in the network-loading layout; the fragment argument is not used.
  */
-public class UserInfoFragment$13 extends LoadingPopupView {
+public class NetLoadingPopupView extends LoadingPopupView {
 
-    public UserInfoFragment$13(SettingsFragment fragment, Context context) {
+    public NetLoadingPopupView(SettingsFragment fragment, Context context) {
         super(context);
     }
 

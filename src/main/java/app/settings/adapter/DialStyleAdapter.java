@@ -24,7 +24,7 @@ import java.util.List;
  * Clock face grid adapter; the layout of each cell depends on device type, dial style and
  * clockType.
  */
-public class ClockFaceAdapter2 extends BaseSectionQuickAdapter<ClockFaceItem, BaseViewHolder> {
+public class DialStyleAdapter extends BaseSectionQuickAdapter<ClockFaceItem, BaseViewHolder> {
     public interface ItemSelectListener {
         void onItemSelected(ClockFaceItem item);
     }
@@ -39,7 +39,7 @@ public class ClockFaceAdapter2 extends BaseSectionQuickAdapter<ClockFaceItem, Ba
     public int maxCount = -1;
     public boolean showSelect = true;
 
-    public ClockFaceAdapter2(Context context, int deviceTypeId, List<ClockFaceItem> items, ItemSelectListener listener, int maxCount,boolean showSelect) {
+    public DialStyleAdapter(Context context, int deviceTypeId, List<ClockFaceItem> items, ItemSelectListener listener, int maxCount,boolean showSelect) {
         super(0, items);
         // 普通条目（类型 -100）的布局
         addItemType(com.chad.library.adapter.base.entity.SectionEntity.NORMAL_TYPE, deviceTypeId);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brirenia.letsfit.settings.account.activity.TargetActivity;
 
-public class TargetClickListener2 implements View.OnClickListener {
+public class StepPickerResetClickListener implements View.OnClickListener {
 
     public final TargetActivity activity;
 
-    public TargetClickListener2(TargetActivity activity) {
+    public StepPickerResetClickListener(TargetActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.brirenia.letsfit.settings.account.activity.LoginActivity;
  * 登陆 取消监听
  *
  */
-public class LoginCancelListener2 implements CancelCallback {
+public class MailChangeCancelListener implements CancelCallback {
     /**
      * The activity argument is not kept.
      */
-    public LoginCancelListener2(LoginActivity activity) {
+    public MailChangeCancelListener(LoginActivity activity) {
     }
 
     /**
