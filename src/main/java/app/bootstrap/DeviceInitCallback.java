@@ -85,7 +85,7 @@ public class DeviceInitCallback implements ResultListener {
             // From API 31 on, connect is only called when no permission request is needed; below 31
             // the bound device is always reconnected.
             if (bindJumpDevice != null && StringUtils.isNotEmpty(bindJumpDevice.deviceAddress)
-                    && (Build.VERSION.SDK_INT < 31 || !PermissionHelper.needsPermissionRequest(CommonUtil.application, PermissionHelper.bluetoothPermissions, false))) {
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || !PermissionHelper.needsPermissionRequest(CommonUtil.application, PermissionHelper.bluetoothPermissions, false))) {
                 jumpSdkManager.autoConnect(bindJumpDevice, null);
             }
         }

@@ -159,7 +159,7 @@ public class CommonUtil {
     }
 
     public static boolean isAndroidQOrAbove() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
         } else {
             return false;

@@ -203,7 +203,7 @@ public class PermissionHelper {
         boolean callPhone = CommonUtil.needsCallPhonePermission();
         if (callPhone) {
             strArr = callPermissions;
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             strArr = answerCallPermissions;
         } else {
             strArr = phoneStatePermissions;

@@ -133,7 +133,7 @@ public class CommonDialog extends AlertDialog {
     public final int[] getScreenSize(Context context) {
         WindowManager wm = null;
         try {
-            wm = (WindowManager) context.getSystemService("window");
+            wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         } catch (Throwable e) {
             Log.w("PopupDialog", e);
         }
@@ -160,11 +160,11 @@ public class CommonDialog extends AlertDialog {
         // 8 is View.GONE and 0 is View.VISIBLE. In input mode the edit box takes the title's
         // place.
         if (this.inputMode) {
-            this.titleView.setVisibility(8);
-            this.contentEdit.setVisibility(0);
+            this.titleView.setVisibility(View.GONE);
+            this.contentEdit.setVisibility(View.VISIBLE);
         } else {
-            this.titleView.setVisibility(0);
-            this.contentEdit.setVisibility(8);
+            this.titleView.setVisibility(View.VISIBLE);
+            this.contentEdit.setVisibility(View.GONE);
         }
         if (this.topLine != null && this.titleView != null) {
             // The top divider follows the title's visibility.
@@ -250,13 +250,13 @@ public class CommonDialog extends AlertDialog {
             switch (whichButton) {
                 case -2:
                     if (this.cancelView != null) {
-                        this.cancelView.setVisibility(8);
+                        this.cancelView.setVisibility(View.GONE);
                         break;
                     }
                     break;
                 case -1:
                     if (this.confirmView != null) {
-                        this.confirmView.setVisibility(8);
+                        this.confirmView.setVisibility(View.GONE);
                         break;
                     }
                     break;
@@ -273,11 +273,11 @@ public class CommonDialog extends AlertDialog {
         // When both texts are empty, the whole button bar is hidden.
         if ((confirmButtonText == null || "".equals(confirmButtonText)) && (cancelButtonText == null || "".equals(cancelButtonText))) {
             if (this.bottomLayout != null) {
-                this.bottomLayout.setVisibility(8);
+                this.bottomLayout.setVisibility(View.GONE);
             }
         } else if (confirmButtonText == null || "".equals(confirmButtonText) || cancelButtonText == null || "".equals(cancelButtonText)) {
             // With one text only, it is shown on the cancel button and the confirm button is hidden
-            this.verticalLine.setVisibility(8);
+            this.verticalLine.setVisibility(View.GONE);
             setDialogButton(-1, null, null);
             if (confirmButtonText == null || "".equals(confirmButtonText)) {
                 setDialogButton(-2, cancelButtonText, onClickListener_cancel);
@@ -296,7 +296,7 @@ public class CommonDialog extends AlertDialog {
         // make the view visible again.
         if (message == null || "".equals(message)) {
             if (this.messageView != null) {
-                this.messageView.setVisibility(8);
+                this.messageView.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -317,10 +317,10 @@ public class CommonDialog extends AlertDialog {
                 this.contentEdit.setText(title);
             }
         } else if (this.titleView != null) {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
         if (showClose && this.closeView != null) {
-            this.closeView.setVisibility(0);
+            this.closeView.setVisibility(View.VISIBLE);
         }
         if (this.topLine != null && this.titleView != null) {
             this.topLine.setVisibility(this.titleView.getVisibility());

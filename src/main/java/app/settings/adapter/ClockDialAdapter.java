@@ -93,11 +93,11 @@ public class ClockDialAdapter extends BaseSectionQuickAdapter {
         } else if (clockFaceItem.isPhotoFace()) {
             if (selectView != null) {
                 // 8 is View.GONE.
-                selectView.setVisibility(8);
+                selectView.setVisibility(View.GONE);
             }
         } else if (clockFaceItem.isCloudFace() || clockFaceItem.isInsertCloudFace()) {
             if (selectView != null) {
-                selectView.setVisibility(8);
+                selectView.setVisibility(View.GONE);
             }
         } else {
             view.setSelected(clockFaceItem);

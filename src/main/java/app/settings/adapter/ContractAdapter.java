@@ -52,11 +52,11 @@ public class ContractAdapter extends RecyclerView.Adapter {
         ContractBean contractBean = this.contracts.get(i);
         // 4 is INVISIBLE and 8 is GONE: the switch still takes its space, while the edit icon
         // takes none.
-        contractViewHolder.switchView.setVisibility(4);
-        contractViewHolder.deleteText.setVisibility(0);
+        contractViewHolder.switchView.setVisibility(View.INVISIBLE);
+        contractViewHolder.deleteText.setVisibility(View.VISIBLE);
         contractViewHolder.nameText.setText(contractBean.name);
         contractViewHolder.numberText.setText(contractBean.number);
-        contractViewHolder.editIcon.setVisibility(8);
+        contractViewHolder.editIcon.setVisibility(View.GONE);
         // A new listener is bound on every bind so it holds the bean now shown in the row.
         contractViewHolder.deleteText.setOnClickListener(
             new ContractClickListener(this, contractBean));

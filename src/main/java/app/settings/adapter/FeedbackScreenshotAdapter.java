@@ -64,7 +64,7 @@ public class FeedbackScreenshotAdapter extends BaseMultiItemQuickAdapter {
                 // 反馈截图
                 ImageView ivSings;
                 // Only API 29 loads the file through a content URI; other versions use a file URI.
-                if (Build.VERSION.SDK_INT == 29) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                     // The item data must be a File.
                     Uri uri = FileUtil.getImageContentUri(context, (File) deviceListItem.data);
                     ivSings = baseViewHolder.getView(R.id.iv_feedback_screenshots_value);

@@ -169,7 +169,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     intent.putExtra("refreshNotify", true);
                                     // From API 26, startForegroundService is needed to start a
                                     // foreground service.
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         activity.startForegroundService(intent);
                                     } else {
                                         activity.startService(intent);

@@ -53,8 +53,8 @@ public class QuickReplyAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         QuickReplyViewHolder quickReplyViewHolder = (QuickReplyViewHolder) viewHolder;
         QuickReplyBean quickReplyBean = this.beans.get(i);
-        quickReplyViewHolder.switchView.setVisibility(4);
-        quickReplyViewHolder.deleteText.setVisibility(0);
+        quickReplyViewHolder.switchView.setVisibility(View.INVISIBLE);
+        quickReplyViewHolder.deleteText.setVisibility(View.VISIBLE);
         quickReplyViewHolder.contentText.setText(quickReplyBean.content);
         quickReplyViewHolder.deleteText.setOnClickListener(
             new QuickReplyClickListener(this, quickReplyBean));
@@ -62,7 +62,7 @@ public class QuickReplyAdapter extends RecyclerView.Adapter {
         // press opens the menu.
         quickReplyViewHolder.editIcon.setOnClickListener(
             new QuickReplyEditClickListener(this, quickReplyBean));
-        quickReplyViewHolder.descText.setVisibility(8);
+        quickReplyViewHolder.descText.setVisibility(View.GONE);
         quickReplyViewHolder.editIcon.setOnLongClickListener(
             new QuickReplyLongClickListener(this, quickReplyViewHolder, quickReplyBean));
     }

@@ -47,7 +47,7 @@ public class ShareFileObserver implements io.reactivex.Observer<AccountBean> {
             Uri uri = null;
             if (file.exists()) {
                 // Below API 24 a plain file URI can be shared, so no MediaStore lookup is needed.
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     uri = Uri.fromFile(file);
                 } else {
                     if (!TextUtils.isEmpty("*/*")) {
@@ -62,7 +62,7 @@ public class ShareFileObserver implements io.reactivex.Observer<AccountBean> {
                     }
                 }
                 if (uri == null) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         try {
                             android.os.StrictMode.class.getDeclaredMethod("disableDeathOnFileUriExposure").invoke(null);
                         } catch (Exception e) {

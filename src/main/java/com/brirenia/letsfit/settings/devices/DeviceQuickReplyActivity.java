@@ -210,9 +210,9 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
         if (CommonUtil.isEmptyList(this.quickReplies)) {
             // 0 is View.VISIBLE and 8 is View.GONE. The empty placeholder shows only when the list
             // has no replies.
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
         // The Add text turns grey once the device maximum is reached. The click listener enforces
         // the same limit separately.

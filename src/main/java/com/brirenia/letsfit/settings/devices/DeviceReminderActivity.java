@@ -82,9 +82,9 @@ public class DeviceReminderActivity extends BaseDeviceActivity {
         // replaced.
         this.alarmAdapter.notifyDataSetChanged();
         if (CommonUtil.isEmptyList(this.reminders)) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
         // The Add text turns grey at or above the device maximum, matching the guard in the Add
         // click listener.

@@ -284,7 +284,7 @@ public class DeviceScanActivity extends BaseActivity {
                                     Intent bintent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                     // From API 31, ACTION_REQUEST_ENABLE needs BLUETOOTH_CONNECT.
                                     // Without it the screen closes instead of firing the request.
-                                    if (Build.VERSION.SDK_INT >= 31) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                         if (ContextCompat.checkSelfPermission(DeviceScanActivity.this,
                                                 Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                                             finish();

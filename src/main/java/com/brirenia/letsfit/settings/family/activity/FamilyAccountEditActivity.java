@@ -332,13 +332,13 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         if (this.role == 1) {
             this.binding.nextButton.setEnabled(this.editViewModel.birthdayLoaded && this.editViewModel.weightLoaded && this.editViewModel.heightLoaded && this.editViewModel.sexLoaded && !TextUtils.isEmpty(this.accountBean.nickName));
         } else if (this.role == 3 && this.isSelf) {
-            this.binding.nextButton.setVisibility(0);
+            this.binding.nextButton.setVisibility(View.VISIBLE);
             this.binding.nextButton.setEnabled(true);
             this.binding.nextButton.setText(getString(R.string.family_33));
             this.binding.nextButton.setTextColor(getColor(R.color.color_FF3E0D));
             this.binding.nextButton.setBackground(getDrawable(R.drawable.shape_button_pressed_24));
         } else {
-            this.binding.nextButton.setVisibility(8);
+            this.binding.nextButton.setVisibility(View.GONE);
         }
     }
 
@@ -347,33 +347,33 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             // Member role 2 shows the profile, security and account groups and hides the switches.
             // The button stays visible only when role is 1.
             if (this.memberAccount.family_member.role == 2) {
-                this.binding.contentLayout.setVisibility(0);
-                this.binding.activityTitleText.setVisibility(0);
-                this.binding.chaperoneText.setVisibility(0);
-                this.binding.switchLayout.setVisibility(8);
-                this.binding.chaperoneLayout.setVisibility(8);
+                this.binding.contentLayout.setVisibility(View.VISIBLE);
+                this.binding.activityTitleText.setVisibility(View.VISIBLE);
+                this.binding.chaperoneText.setVisibility(View.VISIBLE);
+                this.binding.switchLayout.setVisibility(View.GONE);
+                this.binding.chaperoneLayout.setVisibility(View.GONE);
                 if (this.role == 1) {
-                    this.binding.nextButton.setVisibility(0);
+                    this.binding.nextButton.setVisibility(View.VISIBLE);
                 } else {
-                    this.binding.nextButton.setVisibility(8);
+                    this.binding.nextButton.setVisibility(View.GONE);
                 }
             } else if (this.isSelf) {
-                this.binding.contentLayout.setVisibility(0);
-                this.binding.userDesc.setVisibility(0);
-                this.binding.userSex.setVisibility(8);
-                this.binding.userWeight.setVisibility(8);
-                this.binding.userHeight.setVisibility(8);
-                this.binding.userBirthday.setVisibility(8);
-                this.binding.activityTitleText.setVisibility(0);
-                this.binding.chaperoneText.setVisibility(0);
-                this.binding.nextButton.setVisibility(8);
+                this.binding.contentLayout.setVisibility(View.VISIBLE);
+                this.binding.userDesc.setVisibility(View.VISIBLE);
+                this.binding.userSex.setVisibility(View.GONE);
+                this.binding.userWeight.setVisibility(View.GONE);
+                this.binding.userHeight.setVisibility(View.GONE);
+                this.binding.userBirthday.setVisibility(View.GONE);
+                this.binding.activityTitleText.setVisibility(View.VISIBLE);
+                this.binding.chaperoneText.setVisibility(View.VISIBLE);
+                this.binding.nextButton.setVisibility(View.GONE);
             } else {
-                this.binding.contentLayout.setVisibility(8);
-                this.binding.activityTitleText.setVisibility(8);
-                this.binding.chaperoneText.setVisibility(8);
-                this.binding.switchLayout.setVisibility(0);
-                this.binding.chaperoneLayout.setVisibility(0);
-                this.binding.nextButton.setVisibility(8);
+                this.binding.contentLayout.setVisibility(View.GONE);
+                this.binding.activityTitleText.setVisibility(View.GONE);
+                this.binding.chaperoneText.setVisibility(View.GONE);
+                this.binding.switchLayout.setVisibility(View.VISIBLE);
+                this.binding.chaperoneLayout.setVisibility(View.VISIBLE);
+                this.binding.nextButton.setVisibility(View.GONE);
             }
         }
         // For a logged-off account the profile rows are disabled, and the button becomes the
@@ -392,8 +392,8 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         if (isLogoff) {
             this.binding.nextButton.setEnabled(true);
             this.binding.nextButton.setText(getString(R.string.family_12));
-            this.binding.activityTitleText.setVisibility(8);
-            this.binding.chaperoneText.setVisibility(8);
+            this.binding.activityTitleText.setVisibility(View.GONE);
+            this.binding.chaperoneText.setVisibility(View.GONE);
         } else {
             this.binding.nextButton.setText(getString(R.string.family_15));
         }

@@ -310,40 +310,40 @@ public class FamilyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (role == 1) {
                 // Role-1 rows never show delete controls. The edit icon appears only on the user's
                 // own role-1 row, and only in edit mode.
-                accountViewHolder.binding.deleteLayout.setVisibility(8);
-                accountViewHolder.binding.deleteText.setVisibility(8);
+                accountViewHolder.binding.deleteLayout.setVisibility(View.GONE);
+                accountViewHolder.binding.deleteText.setVisibility(View.GONE);
                 TextView textView = accountViewHolder.binding.nameText;
                 StringBuilder nameBuilder = new StringBuilder().append(accountBean.nickName);
                 AppUtils.setTextFromBuilderString(nameBuilder, equals ? AppUtils.newBuilderFromString("(").append(this.context.getString(R.string.family_17)).append(")").toString() : "", textView);
                 if (equals && this.editMode) {
-                    accountViewHolder.binding.editImage.setVisibility(0);
+                    accountViewHolder.binding.editImage.setVisibility(View.VISIBLE);
                 } else {
-                    accountViewHolder.binding.editImage.setVisibility(8);
+                    accountViewHolder.binding.editImage.setVisibility(View.GONE);
                 }
             } else {
                 // Owners can delete any non-role-1 member. A chaperone can delete only role-3
                 // members who are not chaperones and are not the user.
                 if (this.isOwner) {
-                    accountViewHolder.binding.deleteLayout.setVisibility(0);
-                    accountViewHolder.binding.deleteText.setVisibility(0);
+                    accountViewHolder.binding.deleteLayout.setVisibility(View.VISIBLE);
+                    accountViewHolder.binding.deleteText.setVisibility(View.VISIBLE);
                 } else if (currentChaperone == 1 && role == 3 && memberChaperone != 1 && !equals) {
-                    accountViewHolder.binding.deleteLayout.setVisibility(0);
-                    accountViewHolder.binding.deleteText.setVisibility(0);
+                    accountViewHolder.binding.deleteLayout.setVisibility(View.VISIBLE);
+                    accountViewHolder.binding.deleteText.setVisibility(View.VISIBLE);
                 } else {
-                    accountViewHolder.binding.deleteLayout.setVisibility(8);
-                    accountViewHolder.binding.deleteText.setVisibility(8);
+                    accountViewHolder.binding.deleteLayout.setVisibility(View.GONE);
+                    accountViewHolder.binding.deleteText.setVisibility(View.GONE);
                 }
-                accountViewHolder.binding.editImage.setVisibility(8);
+                accountViewHolder.binding.editImage.setVisibility(View.GONE);
                 // Editing is offered only in edit mode and when the app is not signed in as a
                 // family account. The row must be the user's own, or the viewer must be role 1 or
                 // a chaperone and the row must be role 2 or an adult (18 or over) with role 3.
                 if (this.editMode && !AccountDaoUtil2.isFamilyAccount() && (equals || (this.members.currentMember != null && ((this.isOwner || currentChaperone == 1) && ((age >= 18 && role == 3) || role == 2))))) {
                     if (equals) {
-                        accountViewHolder.binding.editImage.setVisibility(0);
+                        accountViewHolder.binding.editImage.setVisibility(View.VISIBLE);
                     } else if ((!this.isOwner || currentChaperone != 1) && (!this.isOwner || this.members.chaperoneCount >= 3) && (currentChaperone != 1 || role != 2)) {
-                        accountViewHolder.binding.editImage.setVisibility(8);
+                        accountViewHolder.binding.editImage.setVisibility(View.GONE);
                     } else {
-                        accountViewHolder.binding.editImage.setVisibility(0);
+                        accountViewHolder.binding.editImage.setVisibility(View.VISIBLE);
                     }
                 }
                 // Status-2 rows are labelled as deleting, and their delete button is turned into a
@@ -403,14 +403,14 @@ public class FamilyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         });
         // The next arrow appears only outside edit mode and only while the edit icon is hidden.
         if (this.editMode || accountViewHolder.binding.editImage.getVisibility() != 8) {
-            accountViewHolder.binding.nextImage.setVisibility(8);
+            accountViewHolder.binding.nextImage.setVisibility(View.GONE);
         } else {
-            accountViewHolder.binding.nextImage.setVisibility(0);
+            accountViewHolder.binding.nextImage.setVisibility(View.VISIBLE);
         }
         if (!this.editMode) {
-            accountViewHolder.binding.stepsText.setVisibility(0);
+            accountViewHolder.binding.stepsText.setVisibility(View.VISIBLE);
         } else {
-            accountViewHolder.binding.stepsText.setVisibility(8);
+            accountViewHolder.binding.stepsText.setVisibility(View.GONE);
         }
         // A long-press menu is attached only when the delete button is visible and the viewer is
         // the owner or a chaperone. Otherwise any listener left from a recycled row is cleared.
