@@ -186,8 +186,8 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         this.binding.activityStatus.setSwitchStatus(this.memberAccount.family_member.active_status == 1);
         this.binding.activityStatus.setSwitchListener(new com.brirenia.letsfit.settings.customview.ListItemView.SwitchListener() {
             @Override
-            public void onSwitchChanged(boolean z) {
-                FamilyAccountEditActivity.this.memberAccount.family_member.active_status = z ? 1 : 0;
+            public void onSwitchChanged(boolean checked) {
+                FamilyAccountEditActivity.this.memberAccount.family_member.active_status = checked ? 1 : 0;
                 FamilyAccountEditActivity familyAccountEditActivity = FamilyAccountEditActivity.this;
                 familyAccountEditActivity.memberChanged = true;
                 familyAccountEditActivity.healthSwitchChanged = true;
@@ -196,8 +196,8 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         this.binding.healthStatus.setSwitchStatus(this.memberAccount.family_member.health_status == 1);
         this.binding.healthStatus.setSwitchListener(new com.brirenia.letsfit.settings.customview.ListItemView.SwitchListener() {
             @Override
-            public void onSwitchChanged(boolean z) {
-                FamilyAccountEditActivity.this.memberAccount.family_member.health_status = z ? 1 : 0;
+            public void onSwitchChanged(boolean checked) {
+                FamilyAccountEditActivity.this.memberAccount.family_member.health_status = checked ? 1 : 0;
                 FamilyAccountEditActivity familyAccountEditActivity = FamilyAccountEditActivity.this;
                 familyAccountEditActivity.memberChanged = true;
                 familyAccountEditActivity.healthSwitchChanged = true;
@@ -206,11 +206,11 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         this.binding.chaperoneStatus.setSwitchStatus(this.memberAccount.family_member.chaperone == 1);
         this.binding.chaperoneStatus.setSwitchListener(new com.brirenia.letsfit.settings.customview.ListItemView.SwitchListener() {
             @Override
-            public void onSwitchChanged(boolean z) {
+            public void onSwitchChanged(boolean checked) {
                 // The previous value is kept so the local record can be rolled back if the server
                 // rejects the change.
                 final int previous = FamilyAccountEditActivity.this.memberAccount.family_member.chaperone;
-                if (z && previous == 0) {
+                if (checked && previous == 0) {
                     FamilyAccountEditActivity familyAccountEditActivity = FamilyAccountEditActivity.this;
                     // Turning the chaperone on is refused once familyLevel, the member count
                     // loaded asynchronously below, is over 3. The switch is turned back off, and
@@ -221,7 +221,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                         return;
                     }
                 }
-                FamilyAccountEditActivity.this.memberAccount.family_member.chaperone = z ? 1 : 0;
+                FamilyAccountEditActivity.this.memberAccount.family_member.chaperone = checked ? 1 : 0;
                 FamilyAccountEditActivity familyAccountEditActivity2 = FamilyAccountEditActivity.this;
                 familyAccountEditActivity2.memberChanged = true;
                 // The local record is updated before the request, then written again on success or
@@ -229,38 +229,38 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                 AccountDaoUtil2.updateAccountFlag("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.chaperone, null);
                 FamilyHttp.getInstance().updateChaperone("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.chaperone, new ResultCallback() {
                     @Override
-                    public void onSuccess(Object str) {
-                        AppLogger.logInfo("更新监护人状态：" + str, false);
+                    public void onSuccess(Object result) {
+                        AppLogger.logInfo("更新监护人状态：" + result, false);
                         AccountDaoUtil2.updateAccountFlag("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.chaperone, null);
                     }
 
                     @Override
-                    public void onFail(int i) {
+                    public void onFail(int errorCode) {
                         AccountDaoUtil2.updateAccountFlag("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, previous, null);
                         FamilyAccountEditActivity.this.memberAccount.family_member.chaperone = previous;
                         FamilyAccountEditActivity.this.binding.chaperoneStatus.setSwitchStatus(previous == 1);
                         // Code 1718 with the switch being turned off is dropped silently. Every
                         // other failure, apart from 1721, shows an error message.
-                        if (i == 1718) {
-                            if (!z) {
+                        if (errorCode == 1718) {
+                            if (!checked) {
                                 return;
                             }
-                        } else if (i == 1721) {
+                        } else if (errorCode == 1721) {
                             ToastUtils.show(FamilyAccountEditActivity.this.getString(R.string.family_46, new Object[]{FamilyAccountEditActivity.this.memberAccount.user_info.nickName}));
                             AccountDaoUtil2.deleteFamilyMember("" + FamilyAccountEditActivity.this.memberAccount.family_member.familyId, "" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, new RequestCallback() {
                                 @Override
-                                public void onSuccess(Object obj) {
+                                public void onSuccess(Object result) {
                                     FamilyAccountEditActivity.this.finish();
                                 }
 
                                 @Override
-                                public void onFail(int code, String str) {
+                                public void onFail(int code, String message) {
                                     FamilyAccountEditActivity.this.finish();
                                 }
                             });
                             return;
                         }
-                        ToastUtils.show(TimeFormatter.errorMessage(i));
+                        ToastUtils.show(TimeFormatter.errorMessage(errorCode));
                     }
                 });
             }
@@ -289,7 +289,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
     }
 
     public final String formatHeight() {
-        String str;
+        String text;
         // This returns an empty string until onResume has loaded the unit setting.
         if (this.unitBean == null) {
             return "";
@@ -311,7 +311,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         }
         // When the height is a whole number of feet, the inches part is left out.
         if (height_in > 0) {
-            str = new StringBuilder().append(height_ft_int).append(" ")
+            text = new StringBuilder().append(height_ft_int).append(" ")
                     .append(getString(R.string.devices_info_unit_item_hight_FT_lower))
                     .append(" ").append(height_in)
                     .append(" ")
@@ -320,9 +320,9 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append(height_ft_int).append(" ");
-            str = sb.append(getString(R.string.devices_info_unit_item_hight_FT_lower)).toString();
+            text = sb.append(getString(R.string.devices_info_unit_item_hight_FT_lower)).toString();
         }
-        return str;
+        return text;
     }
 
     public final void updateSubmitButton() {
@@ -423,10 +423,10 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                 String nickName = this.accountBean.nickName;
                 InputConfirmCallback confirmCallback = new InputConfirmCallback() {
                     @Override
-                    public void onConfirm(String str) {
+                    public void onConfirm(String input) {
                         // An empty nickname is ignored and the dialog stays open.
-                        if (!TextUtils.isEmpty(str)) {
-                            FamilyAccountEditActivity.this.accountBean.nickName = str;
+                        if (!TextUtils.isEmpty(input)) {
+                            FamilyAccountEditActivity.this.accountBean.nickName = input;
                             FamilyAccountEditActivity.this.accountChanged = true;
                             FamilyAccountEditActivity.this.updateSubmitButton();
                             FamilyAccountEditActivity.this.refreshViews();
@@ -503,40 +503,40 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
     }
 
     public void showHeightDialog(View view) {
-        int i;
+        int metric;
         if (this.unitBean.height == 0) {
-            i = 1;
+            metric = 1;
         } else {
-            i = 0;
+            metric = 0;
         }
         // The picker is rebuilt when the height unit changed in onResume, because its labels and
         // ranges are fixed when it is built.
         if (this.heightPicker == null || this.heightUnitChanged) {
             OnTimeSelectListener selectListener = new OnTimeSelectListener() {
                 @Override
-                public void onTimeSelect(int i, int i2, int i3, View view) {
+                public void onTimeSelect(int firstIndex, int secondIndex, int thirdIndex, View view) {
                     if (FamilyAccountEditActivity.this.accountBean != null) {
-                        int i4;
+                        int metric;
                         if (FamilyAccountEditActivity.this.unitBean.height == 0) {
-                            i4 = 1;
+                            metric = 1;
                         } else {
-                            i4 = 0;
+                            metric = 0;
                         }
-                        // Wheel index i counts whole units up from the picker's lowest value: 50
-                        // in cm mode, else ceil(cmToFeet(50)) feet. Index i=120 in cm mode gives
+                        // Wheel index firstIndex counts whole units up from the picker's lowest value: 50
+                        // in cm mode, else ceil(cmToFeet(50)) feet. Index firstIndex=120 in cm mode gives
                         // 170 cm.
-                        float f = ((float) i) + ((i4 != 0) ? 50.0f : (float) ((int) Math.ceil(TimeFormatter.cmToFeet(50.0d))));
+                        float wholeUnits = ((float) firstIndex) + ((metric != 0) ? 50.0f : (float) ((int) Math.ceil(TimeFormatter.cmToFeet(50.0d))));
                         // The second wheel adds tenths of a centimetre in metric mode, or inches
-                        // as twelfths of a foot in imperial mode. For example, 5 ft with i2=6
+                        // as twelfths of a foot in imperial mode. For example, 5 ft with secondIndex=6
                         // gives 5.5 ft.
-                        float f2 = f + ((i4 != 0) ? ((float) i2) * 0.1f : ((float) i2) / 12.0f);
+                        float height = wholeUnits + ((metric != 0) ? ((float) secondIndex) * 0.1f : ((float) secondIndex) / 12.0f);
                         // Imperial selections are converted back to centimetres and rounded to one
                         // decimal, so accountBean.height is always stored in cm.
-                        if (i4 == 0) {
-                            f2 = (float) CommonUtil.roundHalfUp(TimeFormatter.feetToCm(f2), 1);
+                        if (metric == 0) {
+                            height = (float) CommonUtil.roundHalfUp(TimeFormatter.feetToCm(height), 1);
                         }
-                        if (f2 != FamilyAccountEditActivity.this.accountBean.height) {
-                            FamilyAccountEditActivity.this.accountBean.height = f2;
+                        if (height != FamilyAccountEditActivity.this.accountBean.height) {
+                            FamilyAccountEditActivity.this.accountBean.height = height;
                             AppLogger.logInfo("onOptionsSelect accountBean.height:" + FamilyAccountEditActivity.this.accountBean.height, false);
                         }
                         FamilyAccountEditActivity.this.editViewModel.heightLoaded = true;
@@ -554,12 +554,12 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             pickerConfig.pickerType = 1;
             pickerConfig.optionsSelectChangeListener = new OptionsSelectListener() {
                 @Override
-                public void onOptionsSelectChanged(int i1, int i2, int i3) {
+                public void onOptionsSelectChanged(int firstIndex, int secondIndex, int thirdIndex) {
                 }
             };
             pickerConfig.cancelable = true;
-            String firstLabel = i != 0 ? "" : getString(R.string.devices_info_unit_item_hight_FT_lower);
-            String secondLabel = getString(i != 0 ? R.string.devices_info_unit_item_hight_CM : R.string.devices_info_unit_item_hight_in);
+            String firstLabel = metric != 0 ? "" : getString(R.string.devices_info_unit_item_hight_FT_lower);
+            String secondLabel = getString(metric != 0 ? R.string.devices_info_unit_item_hight_CM : R.string.devices_info_unit_item_hight_in);
             pickerConfig.label1 = firstLabel;
             pickerConfig.label2 = secondLabel;
             pickerConfig.label3 = "";
@@ -569,33 +569,33 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             // The first wheel spans 50 to 219 cm, or whole feet from ceil(cmToFeet(50)) to
             // floor(cmToFeet(219)). The base here must match both the select listener and the
             // preselection below.
-            List<Integer> a = CommonUtil.rangeList(i != 0 ? 50 : (int) Math.ceil(TimeFormatter.cmToFeet(50.0)), i != 0 ? 219 : (int) Math.floor(TimeFormatter.cmToFeet(219.0)));
-            if (i != 0) {
-                this.heightPicker.setPicker(a, CommonUtil.getDecimalLabels(0, 9), null);
+            List<Integer> firstWheel = CommonUtil.rangeList(metric != 0 ? 50 : (int) Math.ceil(TimeFormatter.cmToFeet(50.0)), metric != 0 ? 219 : (int) Math.floor(TimeFormatter.cmToFeet(219.0)));
+            if (metric != 0) {
+                this.heightPicker.setPicker(firstWheel, CommonUtil.getDecimalLabels(0, 9), null);
             } else {
-                this.heightPicker.setPicker(a, CommonUtil.rangeList(0, 11), null);
+                this.heightPicker.setPicker(firstWheel, CommonUtil.rangeList(0, 11), null);
             }
         }
-        float d = this.editViewModel.getHeight();
+        float height = this.editViewModel.getHeight();
         WheelPickerView wheelPickerView = this.heightPicker;
         // The first wheel index is the whole part of the current height minus the same base used
         // when building the wheel. If the bases differ, the wheel preselects the wrong row.
-        int floor2 = ((int) Math.floor((double) d)) - (i == 0 ? (int) Math.ceil(TimeFormatter.cmToFeet(50.0)) : 50);
-        int i2;
-        if (i != 0) {
+        int firstIndex = ((int) Math.floor((double) height)) - (metric == 0 ? (int) Math.ceil(TimeFormatter.cmToFeet(50.0)) : 50);
+        int secondIndex;
+        if (metric != 0) {
             // In metric mode the tenths digit is taken from the fraction. A height of 170.4 gives
             // 1704 - 1700 = 4.
-            i2 = (int) (d * 10.0f - ((int) Math.floor((double) d)) * 10);
+            secondIndex = (int) (height * 10.0f - ((int) Math.floor((double) height)) * 10);
         } else {
             // In imperial mode the fraction of a foot is turned into inches. A height of 5.5 gives
             // round(0.5 * 12) = 6.
-            i2 = Math.round((d - ((int) d)) * 12.0f);
-            if (i2 == 12) {
-                i2 = 0;
-                floor2++;
+            secondIndex = Math.round((height - ((int) height)) * 12.0f);
+            if (secondIndex == 12) {
+                secondIndex = 0;
+                firstIndex++;
             }
         }
-        wheelPickerView.setSelectOptions(floor2, i2);
+        wheelPickerView.setSelectOptions(firstIndex, secondIndex);
         this.heightPicker.show();
     }
 
@@ -631,14 +631,14 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                 public void onDateSelect(Date date, View view) {
                     if (FamilyAccountEditActivity.this.accountBean != null) {
                         FamilyAccountEditActivity.this.birthdayDate = date;
-                        String g = DateUtils2.formatDate(date);
-                        if (!g.equals(FamilyAccountEditActivity.this.accountBean.birthday)) {
-                            FamilyAccountEditActivity.this.accountBean.birthday = g;
+                        String birthday = DateUtils2.formatDate(date);
+                        if (!birthday.equals(FamilyAccountEditActivity.this.accountBean.birthday)) {
+                            FamilyAccountEditActivity.this.accountBean.birthday = birthday;
                         }
                         FamilyAccountEditActivity.this.editViewModel.birthdayLoaded = true;
                         FamilyAccountEditActivity.this.accountChanged = true;
                     }
-                    int l = DateUtils2.getAge(DateUtils2.parseDate(FamilyAccountEditActivity.this.accountBean.birthday));
+                    int age = DateUtils2.getAge(DateUtils2.parseDate(FamilyAccountEditActivity.this.accountBean.birthday));
                     FamilyAccountEditActivity.this.editViewModel.account.setValue(FamilyAccountEditActivity.this.accountBean);
                     FamilyAccountEditActivity familyAccountEditActivity = FamilyAccountEditActivity.this;
                     familyAccountEditActivity.binding.userBirthday.setItemDesc(familyAccountEditActivity.editViewModel.getBirthday());
@@ -647,14 +647,14 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                     // Weight and height defaults are only filled in when those fields were never
                     // set. Age 13 or older gets the adult defaults.
                     if (!familyAccountEditActivity2.editViewModel.weightLoaded) {
-                        if (l >= 13) {
+                        if (age >= 13) {
                             familyAccountEditActivity2.accountBean.weight = 75.0f;
                         } else {
                             familyAccountEditActivity2.accountBean.weight = 35.0f;
                         }
                     }
                     if (!familyAccountEditActivity2.editViewModel.heightLoaded) {
-                        if (l >= 13) {
+                        if (age >= 13) {
                             familyAccountEditActivity2.accountBean.height = 175.0f;
                         } else {
                             familyAccountEditActivity2.accountBean.height = 140.0f;
@@ -700,44 +700,44 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
     }
 
     public void showWightDialog(View view) {
-        boolean z;
+        boolean kilograms;
         if (this.unitBean.weight == 0) {
-            z = true;
+            kilograms = true;
         } else {
-            z = false;
+            kilograms = false;
         }
         // The picker is rebuilt after a weight unit change so its labels and range follow the new
         // unit.
         if (this.weightPicker == null || this.weightUnitChanged) {
-            final boolean kgUnit = z;
+            final boolean kgUnit = kilograms;
             OnTimeSelectListener selectListener = new OnTimeSelectListener() {
                 @Override
-                public void onTimeSelect(int i, int i2, int i3, View view) {
-                    AppLogger.logInfo("onOptionsSelect options1:" + i, false);
+                public void onTimeSelect(int firstIndex, int secondIndex, int thirdIndex, View view) {
+                    AppLogger.logInfo("onOptionsSelect options1:" + firstIndex, false);
                     if (FamilyAccountEditActivity.this.accountBean != null) {
-                        float f = 0.0f;
-                        int i4 = FamilyAccountEditActivity.this.unitBean.weight == 0 ? 1 : 0;
-                        if (i4 != 0) {
-                            f = 5.0f;
+                        float base = 0.0f;
+                        int kg = FamilyAccountEditActivity.this.unitBean.weight == 0 ? 1 : 0;
+                        if (kg != 0) {
+                            base = 5.0f;
                         } else {
-                            f = (float) ((int) Math.ceil(TimeFormatter.kgToLb(5.0)));
+                            base = (float) ((int) Math.ceil(TimeFormatter.kgToLb(5.0)));
                         }
-                        // Wheel index i is added to the lowest value of 5 kg, or ceil(kgToLb(5))
-                        // lb, and i2 adds tenths. In kg mode, i=65 and i2=3 give 70.3.
-                        float f2 = ((float) i) + f + (((float) i2) * 0.1f);
+                        // Wheel index firstIndex is added to the lowest value of 5 kg, or ceil(kgToLb(5))
+                        // lb, and secondIndex adds tenths. In kg mode, firstIndex=65 and secondIndex=3 give 70.3.
+                        float weight = ((float) firstIndex) + base + (((float) secondIndex) * 0.1f);
                         // Pound selections are converted to kg and rounded to two decimals, so
                         // accountBean.weight is always stored in kg.
-                        if (i4 == 0) {
-                            f2 = (float) CommonUtil.roundHalfUp(TimeFormatter.lbToKg(f2), 2);
+                        if (kg == 0) {
+                            weight = (float) CommonUtil.roundHalfUp(TimeFormatter.lbToKg(weight), 2);
                         }
-                        AppLogger.logInfo("onOptionsSelect weight:" + f2, false);
-                        if (f2 != FamilyAccountEditActivity.this.accountBean.weight) {
-                            FamilyAccountEditActivity.this.accountBean.weight = f2;
+                        AppLogger.logInfo("onOptionsSelect weight:" + weight, false);
+                        if (weight != FamilyAccountEditActivity.this.accountBean.weight) {
+                            FamilyAccountEditActivity.this.accountBean.weight = weight;
                             WeightingItem weightingItem = new WeightingItem();
                             weightingItem.uid = "-1";
                             weightingItem.wId = StringUtils.randomId();
                             weightingItem.date = "" + new Date().getTime();
-                            weightingItem.weight = f2;
+                            weightingItem.weight = weight;
                         }
                         FamilyAccountEditActivity.this.editViewModel.weightLoaded = true;
                         FamilyAccountEditActivity.this.accountChanged = true;
@@ -757,11 +757,11 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             pickerConfig.pickerType = 1;
             pickerConfig.optionsSelectChangeListener = new OptionsSelectListener() {
                 @Override
-                public void onOptionsSelectChanged(int i1, int i2, int i3) {
+                public void onOptionsSelectChanged(int firstIndex, int secondIndex, int thirdIndex) {
                 }
             };
             pickerConfig.cancelable = true;
-            String unitLabel = getString(z ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
+            String unitLabel = getString(kilograms ? R.string.devices_info_unit_item_wight_KG : R.string.devices_info_unit_item_wight_LB);
             pickerConfig.label1 = "";
             pickerConfig.label2 = unitLabel;
             pickerConfig.label3 = "";
@@ -770,14 +770,14 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             this.weightPicker = new WheelPickerView<>(pickerConfig);
             // The kg range is 5 to 249. The lb range is bounded by ceil of the converted limits,
             // so its lowest value matches the base used in the listener and in the preselection.
-            this.weightPicker.setPicker(CommonUtil.rangeList(z ? 5 : (int) Math.ceil(TimeFormatter.kgToLb(5.0)), z ? 249 : (int) Math.ceil(TimeFormatter.kgToLb(249.0))), CommonUtil.getDecimalLabels(0, 9), null);
+            this.weightPicker.setPicker(CommonUtil.rangeList(kilograms ? 5 : (int) Math.ceil(TimeFormatter.kgToLb(5.0)), kilograms ? 249 : (int) Math.ceil(TimeFormatter.kgToLb(249.0))), CommonUtil.getDecimalLabels(0, 9), null);
         }
-        float g = this.editViewModel.getWeight();
+        float weight = this.editViewModel.getWeight();
         WheelPickerView wheelPickerView = this.weightPicker;
         // The preselected first-wheel index is the whole part minus the same base as the wheel.
         // The second index is the tenths digit, so 70.3 gives indices 65 and 3 in kg mode.
-        int floor = ((int) Math.floor((double) g)) - (!z ? (int) Math.ceil(TimeFormatter.kgToLb(5.0)) : 5);
-        wheelPickerView.setSelectOptions(floor, (int) (g * 10.0f - ((int) Math.floor((double) g)) * 10));
+        int firstIndex = ((int) Math.floor((double) weight)) - (!kilograms ? (int) Math.ceil(TimeFormatter.kgToLb(5.0)) : 5);
+        wheelPickerView.setSelectOptions(firstIndex, (int) (weight * 10.0f - ((int) Math.floor((double) weight)) * 10));
         this.weightPicker.show();
     }
 
@@ -787,9 +787,9 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         // Request code 100 returns a new nickname. It is applied only when it is not empty and
         // differs from the current one.
         if (data != null && requestCode == 100 && data.getExtras() != null) {
-            String string = data.getExtras().getString("name");
-            if (!TextUtils.isEmpty(string) && !string.equals(this.accountBean.nickName)) {
-                this.accountBean.nickName = string;
+            String nickName = data.getExtras().getString("name");
+            if (!TextUtils.isEmpty(nickName) && !nickName.equals(this.accountBean.nickName)) {
+                this.accountBean.nickName = nickName;
                 this.accountChanged = true;
                 updateSubmitButton();
             }
@@ -803,10 +803,10 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             } else if (this.role == 3) {
                 showEditDialog(new InputConfirmCallback() {
                     @Override
-                    public void onConfirm(String str) {
-                        String charSequence = str.toString();
-                        String trim = charSequence.trim();
-                        if (AccountManager.getInstance().checkPassword(trim)) {
+                    public void onConfirm(String input) {
+                        String typedPassword = input.toString();
+                        String trimmedPassword = typedPassword.trim();
+                        if (AccountManager.getInstance().checkPassword(trimmedPassword)) {
                             if (FamilyAccountEditActivity.this.passwordDialog != null) {
                                 FamilyAccountEditActivity.this.passwordDialog.dismiss();
                             }
@@ -818,11 +818,11 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                         final String previousPassword = currentAccount.password;
                         // The typed text, not the trimmed one, is written into the shared account
                         // before logging in.
-                        currentAccount.password = charSequence;
+                        currentAccount.password = typedPassword;
                         AccountManager.getInstance().loginInternal(0, currentAccount, false, true, new RequestCallback() {
                             @Override
-                            public void onSuccess(Object obj) {
-                                LoginResult loginResult = (LoginResult) obj;
+                            public void onSuccess(Object result) {
+                                LoginResult loginResult = (LoginResult) result;
                                 if (FamilyAccountEditActivity.this.passwordDialog != null) {
                                     FamilyAccountEditActivity.this.passwordDialog.dismiss();
                                 }
@@ -831,14 +831,14 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                             }
 
                             @Override
-                            public void onFail(int code, String str) {
+                            public void onFail(int code, String message) {
                                 currentAccount.password = previousPassword;
                                 // Code 1307 is shown as a wrong password message instead of the
                                 // server's text.
                                 if (code == 1307) {
-                                    str = FamilyAccountEditActivity.this.getString(R.string.password_wrong);
+                                    message = FamilyAccountEditActivity.this.getString(R.string.password_wrong);
                                 }
-                                ToastUtils.show(str);
+                                ToastUtils.show(message);
                             }
                         });
                     }
@@ -847,11 +847,11 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                 showLoading();
                 FamilyHttp.getInstance().restoreFamilyMember(this.memberAccount.user_info.uid, new ResultCallback() {
                     @Override
-                    public void onSuccess(Object str) {
+                    public void onSuccess(Object result) {
                         if (FamilyAccountEditActivity.this.loadingView != null) {
                             FamilyAccountEditActivity.this.loadingView.dismiss();
                         }
-                        AppLogger.logInfo("恢复子账号：" + str, false);
+                        AppLogger.logInfo("恢复子账号：" + result, false);
                         // After a restore, status 1 is written both to memory and to the local
                         // table so that refreshViews leaves logoff mode.
                         FamilyAccountEditActivity.this.accountBean.status = 1;
@@ -860,11 +860,11 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                     }
 
                     @Override
-                    public void onFail(int i) {
+                    public void onFail(int errorCode) {
                         if (FamilyAccountEditActivity.this.loadingView != null) {
                             FamilyAccountEditActivity.this.loadingView.dismiss();
                         }
-                        ToastUtils.show(TimeFormatter.errorMessage(i));
+                        ToastUtils.show(TimeFormatter.errorMessage(errorCode));
                     }
                 });
             } else if (!ScaleCache.isSyncingWithHint(true)) {
@@ -875,27 +875,27 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                     if (this.isSelf) {
                         AccountHttp.getInstance().updateAccount(this.accountBean, new ResultCallback() {
                             @Override
-                            public void onSuccess(Object str) {
+                            public void onSuccess(Object result) {
                                 AccountDaoUtil2.updateAccount(FamilyAccountEditActivity.this.accountBean, null);
                                 FamilyAccountEditActivity.this.loginSubAccount();
                             }
 
                             @Override
-                            public void onFail(int i) {
+                            public void onFail(int errorCode) {
                                 FamilyAccountEditActivity.this.loginSubAccount();
                             }
                         });
                     } else {
                         FamilyHttp.getInstance().updateAccount(this.accountBean, new ResultCallback() {
                             @Override
-                            public void onSuccess(Object str) {
-                                AppLogger.logInfo("更新子账号信息：" + str, false);
+                            public void onSuccess(Object result) {
+                                AppLogger.logInfo("更新子账号信息：" + result, false);
                                 AccountDaoUtil2.updateAccount(FamilyAccountEditActivity.this.accountBean, null);
                                 FamilyAccountEditActivity.this.loginSubAccount();
                             }
 
                             @Override
-                            public void onFail(int i) {
+                            public void onFail(int errorCode) {
                                 FamilyAccountEditActivity.this.loginSubAccount();
                             }
                         });
@@ -1032,11 +1032,11 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             }
 
             @Override
-            public void onFail(int i) {
+            public void onFail(int errorCode) {
                 if (FamilyAccountEditActivity.this.loadingView != null) {
                     FamilyAccountEditActivity.this.loadingView.dismiss();
                 }
-                ToastUtils.show(TimeFormatter.errorMessage(i));
+                ToastUtils.show(TimeFormatter.errorMessage(errorCode));
             }
         });
     }
@@ -1050,13 +1050,13 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
             AccountDaoUtil2.updateHealthSwitch("" + this.memberAccount.family_member.uid, this.memberAccount.family_member.active_status, this.memberAccount.family_member.health_status, null);
             FamilyHttp.getInstance().updateHealthSwitch("" + this.memberAccount.family_member.uid, this.memberAccount.family_member.active_status, this.memberAccount.family_member.health_status, new ResultCallback() {
                 @Override
-                public void onSuccess(Object str) {
-                    AppLogger.logInfo("更新活动数据开关状态：" + str, false);
+                public void onSuccess(Object result) {
+                    AppLogger.logInfo("更新活动数据开关状态：" + result, false);
                     AccountDaoUtil2.updateHealthSwitch("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.active_status, FamilyAccountEditActivity.this.memberAccount.family_member.health_status, null);
                 }
 
                 @Override
-                public void onFail(int i) {
+                public void onFail(int errorCode) {
                 }
             });
         }
