@@ -13,13 +13,13 @@ public abstract class SettingsStore
   /**
    * Each entry goes through putValue, so the subclass decides how it is stored. A null map throws.
    */
-  public void loadAll(HashMap<String, String> paramHashMap)
+  public void loadAll(HashMap<String, String> entries)
   {
-    Iterator localIterator = paramHashMap.keySet().iterator();
-    while (localIterator.hasNext())
+    Iterator keys = entries.keySet().iterator();
+    while (keys.hasNext())
     {
-      String str = (String)localIterator.next();
-      putValue(str, paramHashMap.get(str));
+      String key = (String)keys.next();
+      putValue(key, entries.get(key));
     }
   }
   
@@ -27,22 +27,22 @@ public abstract class SettingsStore
    * Copies entries straight into values without calling putValue. Hashtable rejects null keys and
    * values with NullPointerException.
    */
-  public void storeAll(HashMap<String, String> paramHashMap)
+  public void storeAll(HashMap<String, String> entries)
   {
-    Iterator localIterator = paramHashMap.keySet().iterator();
-    while (localIterator.hasNext())
+    Iterator keys = entries.keySet().iterator();
+    while (keys.hasNext())
     {
-      String str1 = (String)localIterator.next();
-      String str2 = paramHashMap.get(str1);
-      this.values.put(str1, str2);
+      String key = (String)keys.next();
+      String value = entries.get(key);
+      this.values.put(key, value);
     }
   }
   
-  public abstract void putValue(String paramString1, String paramString2);
+  public abstract void putValue(String key, String value);
   
   public abstract void flush();
   
-  public abstract boolean hasKey(String paramString)
+  public abstract boolean hasKey(String key)
     throws DeliveryException;
   
   public abstract void open()
@@ -54,5 +54,5 @@ public abstract class SettingsStore
   
   public abstract void reset();
   
-  public abstract void setListener(Listener paramListener);
+  public abstract void setListener(Listener listener);
 }

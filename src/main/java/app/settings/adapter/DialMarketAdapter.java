@@ -51,9 +51,9 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
     @Override
     public void convertHeader(BaseViewHolder baseViewHolder, com.chad.library.adapter.base.entity.SectionEntity item) {
         DialMarketEntity dialMarketEntity = (DialMarketEntity) item;
-        Object obj = dialMarketEntity.data;
-        if (obj instanceof DialMarketListResult) {
-            DialMarketListResult dialMarketListResult = (DialMarketListResult) obj;
+        Object data = dialMarketEntity.data;
+        if (data instanceof DialMarketListResult) {
+            DialMarketListResult dialMarketListResult = (DialMarketListResult) data;
             baseViewHolder.setText(R.id.tv_item_dial_market_head_name, dialMarketListResult.typeName);
             if (dialMarketListResult.list == null || dialMarketListResult.count <= 3) {
                 baseViewHolder.setGone(R.id.tv_item_dial_market_head_more, true);
@@ -64,8 +64,8 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object obj) {
-        DialMarketEntity dialMarketEntity = (DialMarketEntity) obj;
+    public void convert(BaseViewHolder baseViewHolder, Object item) {
+        DialMarketEntity dialMarketEntity = (DialMarketEntity) item;
         Object data = dialMarketEntity.data;
         if (data instanceof DialCloudBean) {
             DialCloudBean dialCloudBean = (DialCloudBean) data;
@@ -124,8 +124,7 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
             } else if (status == 7) {
                 animDownloadProgressButton.setState(1);
                 animDownloadProgressButton.setCurrentText(this.context.getString(R.string.downloading));
-                float f = dialCloudBean.progress;
-                animDownloadProgressButton.setProgress(f);
+                animDownloadProgressButton.setProgress(dialCloudBean.progress);
                 // Other statuses leave state and text as the recycled view had them.
                 return;
             } else if (status == 0) {
@@ -137,15 +136,15 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
 
     // Partial refresh: payload 901 updates only the download button
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object obj, List list) {
+    public void convert(BaseViewHolder baseViewHolder, Object item, List payloads) {
         // Only payload 901 updates the button; other payloads still reset progress to zero.
-        DialMarketEntity dialMarketEntity = (DialMarketEntity) obj;
-        Iterator<Integer> it = ((List<Integer>) list).iterator();
+        DialMarketEntity dialMarketEntity = (DialMarketEntity) item;
+        Iterator<Integer> it = ((List<Integer>) payloads).iterator();
         while (it.hasNext()) {
-            int intValue = it.next().intValue();
+            int payload = it.next().intValue();
             AnimDownloadProgressButton animDownloadProgressButton = (AnimDownloadProgressButton) baseViewHolder.getView(R.id.apb_item_dial_market);
             animDownloadProgressButton.setProgress(0.0f);
-            if (intValue == 901) {
+            if (payload == 901) {
                 Object data = dialMarketEntity.data;
                 if (data instanceof DialCloudBean) {
                     DialCloudBean dialCloudBean = (DialCloudBean) data;
@@ -166,8 +165,7 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
                     } else if (status == 7) {
                         animDownloadProgressButton.setState(1);
                         animDownloadProgressButton.setCurrentText(context.getString(R.string.downloading));
-                        float f = dialCloudBean.progress;
-                        animDownloadProgressButton.setProgress(f);
+                        animDownloadProgressButton.setProgress(dialCloudBean.progress);
                     } else if (status == 0) {
                         animDownloadProgressButton.setState(0);
                         animDownloadProgressButton.setCurrentText(context.getString(R.string.replace_dial));
@@ -184,9 +182,9 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
         ArrayList<DialCloudBean> arrayList = new ArrayList<>();
         List<DialMarketEntity> list = this.getData();
         for (int i = 0; i < list.size(); i++) {
-            Object obj = list.get(i).data;
-            if (obj instanceof DialCloudBean) {
-                arrayList.add((DialCloudBean) obj);
+            Object data = list.get(i).data;
+            if (data instanceof DialCloudBean) {
+                arrayList.add((DialCloudBean) data);
             }
         }
         return arrayList;
@@ -199,8 +197,8 @@ public class DialMarketAdapter extends com.chad.library.adapter.base.BaseSection
         int index = -1;
         List<DialMarketEntity> list = this.getData();
         for (int i = 0; i < list.size(); i++) {
-            Object obj = list.get(i).data;
-            if ((obj instanceof DialCloudBean) && ((DialCloudBean) obj).skin_id.equals(dialCloudBean.skin_id)) {
+            Object data = list.get(i).data;
+            if ((data instanceof DialCloudBean) && ((DialCloudBean) data).skin_id.equals(dialCloudBean.skin_id)) {
                 index = i;
             }
         }

@@ -174,8 +174,8 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
     };
 
     @Override
-    public void onCityChanged(String str) {
-        AppUtils.setFlagConcat("WeatherManager onCityChange city=", str, false);
+    public void onCityChanged(String city) {
+        AppUtils.setFlagConcat("WeatherManager onCityChange city=", city, false);
     }
 
     @Override
@@ -193,8 +193,8 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
             AppLogger.logInfo("WeatherManager onWeatherChange 设置天气", false);
             DeviceFacade.setWeather(weatherBean, new NamedIntCallback() {
                 @Override
-                public void onNamedValue(int i, String str) {
-                    AppUtils.setFlagWithInt("onWeatherChange onResult", i, false);
+                public void onNamedValue(int value, String name) {
+                    AppUtils.setFlagWithInt("onWeatherChange onResult", value, false);
                 }
             });
         }
