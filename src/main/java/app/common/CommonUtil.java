@@ -882,11 +882,11 @@ public class CommonUtil {
      * null, an empty string and unparsable text all yield 0, so 0 cannot be told apart from a bad
      * input. The same holds for parseLongSafe and parseIntSafe.
      */
-    public static double parseDoubleSafe(String str) {
+    public static double parseDoubleSafe(String text) {
         double result = 0;
-        if (str != null && !str.equalsIgnoreCase("")) {
+        if (text != null && !text.equalsIgnoreCase("")) {
             try {
-                result = Double.parseDouble(str);
+                result = Double.parseDouble(text);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -902,11 +902,11 @@ public class CommonUtil {
         return new BigDecimal(value).setScale(precision, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
-    public static long parseLongSafe(String str) {
+    public static long parseLongSafe(String text) {
         long result = 0;
-        if (str != null && !str.equalsIgnoreCase("")) {
+        if (text != null && !text.equalsIgnoreCase("")) {
             try {
-                result = Long.parseLong(str);
+                result = Long.parseLong(text);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -914,11 +914,11 @@ public class CommonUtil {
         return result;
     }
 
-    public static int parseIntSafe(String str) {
+    public static int parseIntSafe(String text) {
         int result = 0;
-        if (str != null && !str.equalsIgnoreCase("")) {
+        if (text != null && !text.equalsIgnoreCase("")) {
             try {
-                result = Integer.parseInt(str);
+                result = Integer.parseInt(text);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -1137,8 +1137,8 @@ public class CommonUtil {
         return map.get(s1);
     }
 
-    public static List<Float> scaleFloats(List<Float> scoresList, float f) {
-        return scaleAndRound(scoresList, f, 0);
+    public static List<Float> scaleFloats(List<Float> scoresList, float factor) {
+        return scaleAndRound(scoresList, factor, 0);
     }
 
     public static double kelvinToFahrenheit(double kelvin) {
@@ -1147,17 +1147,17 @@ public class CommonUtil {
     }
 
     /**
-     * When i is 1, each scaled value is truncated to one decimal. The comma is replaced so that
+     * When oneDecimalMode is 1, each scaled value is truncated to one decimal. The comma is replaced so that
      * locales using a decimal comma still parse. A null or empty list, or a zero factor, returns
      * null.
      */
-    public static List<Float> scaleAndRound(List<Float> scoresList, float factor, int i) {
+    public static List<Float> scaleAndRound(List<Float> scoresList, float factor, int oneDecimalMode) {
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
         if (scoresList != null && scoresList.size() > 0 && factor != 0) {
             ArrayList<Float> result = new ArrayList<>();
             // 每次将缩放后的值加入 result，并返回下一个下标
-            for (int j = 0; j < scoresList.size(); j = AppUtils.addFloatAndSum(i == 1 ? Float.parseFloat(decimalFormat.format(scoresList.get(j) * factor).replace(",", ".")) : scoresList.get(j) * factor,
+            for (int j = 0; j < scoresList.size(); j = AppUtils.addFloatAndSum(oneDecimalMode == 1 ? Float.parseFloat(decimalFormat.format(scoresList.get(j) * factor).replace(",", ".")) : scoresList.get(j) * factor,
                     result, j, 1)) ;
             return result;
         } else return null;
@@ -1166,12 +1166,12 @@ public class CommonUtil {
     /**
      * Divide the elements in the list proportionally
      */
-    public static List<Float> divideFloats(List<Float> scoresList, int f) {
-        // Uses float division per element. A null or empty list, or f of 0, returns null.
-        if (scoresList != null && scoresList.size() > 0 && f != 0) {
+    public static List<Float> divideFloats(List<Float> scoresList, int divisor) {
+        // Uses float division per element. A null or empty list, or a divisor of 0, returns null.
+        if (scoresList != null && scoresList.size() > 0 && divisor != 0) {
             ArrayList<Float> result = new ArrayList<>();
             for (int i = 0; i < scoresList.size(); i++) {
-                result.add(scoresList.get(i) / f);
+                result.add(scoresList.get(i) / divisor);
             }
             return result;
         } else

@@ -154,68 +154,68 @@ public class AppLogger {
      * forceWrite bypasses the server switch; muted still suppresses output. The tag and warn/error
      * variants follow the same rule.
      */
-    public static synchronized void logInfo(String str, boolean forceWrite) {
+    public static synchronized void logInfo(String message, boolean forceWrite) {
         if (muted) {
             return;
         }
         if (!forceWrite) {
             if (LetsfitInfo.serverSwitchEnabled) {
-                Logger.log(Log.INFO, null, str, null);
+                Logger.log(Log.INFO, null, message, null);
             }
         } else {
-            Logger.log(Log.INFO, null, str, null);
+            Logger.log(Log.INFO, null, message, null);
         }
     }
 
-    public static synchronized void logTagInfo(String Tag, String str, boolean forceWrite) {
+    public static synchronized void logTagInfo(String tag, String message, boolean forceWrite) {
         if (muted) {
             return;
         }
         if (!forceWrite) {
             if (LetsfitInfo.serverSwitchEnabled) {
-                Logger.log(Log.INFO, Tag, str, null);
+                Logger.log(Log.INFO, tag, message, null);
             }
         } else {
-            Logger.log(Log.INFO, Tag, str, null);
+            Logger.log(Log.INFO, tag, message, null);
         }
     }
 
-    public static synchronized void logTagWarn(String Tag, String str, boolean forceWrite) {
+    public static synchronized void logTagWarn(String tag, String message, boolean forceWrite) {
         if (muted) {
             return;
         }
         if (!forceWrite) {
             if (LetsfitInfo.serverSwitchEnabled) {
-                Logger.log(Log.WARN, Tag, str, null);
+                Logger.log(Log.WARN, tag, message, null);
             }
         } else {
-            Logger.log(Log.WARN, Tag, str, null);
+            Logger.log(Log.WARN, tag, message, null);
         }
     }
 
-    public static synchronized void logError(String str, boolean forceWrite) {
+    public static synchronized void logError(String message, boolean forceWrite) {
         if (muted) {
             return;
         }
         if (!forceWrite) {
             if (LetsfitInfo.serverSwitchEnabled) {
-                Logger.log(Log.ERROR, null, str, null);
+                Logger.log(Log.ERROR, null, message, null);
             }
         } else {
-            Logger.log(Log.ERROR, null, str, null);
+            Logger.log(Log.ERROR, null, message, null);
         }
     }
 
-    public static synchronized void logTagError(String Tag, String str, boolean forceWrite) {
+    public static synchronized void logTagError(String tag, String message, boolean forceWrite) {
         if (muted) {
             return;
         }
         if (!forceWrite) {
             if (LetsfitInfo.serverSwitchEnabled) {
-                Logger.log(Log.ERROR, Tag, str, null);
+                Logger.log(Log.ERROR, tag, message, null);
             }
         } else {
-            Logger.log(Log.ERROR, Tag, str, null);
+            Logger.log(Log.ERROR, tag, message, null);
         }
     }
 
