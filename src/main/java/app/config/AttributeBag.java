@@ -14,9 +14,9 @@ public class AttributeBag
   /**
    * Only label and level are set here; the other strings start null.
    */
-  public AttributeBag(String paramString, int paramInt)
+  public AttributeBag(String label, int level)
   {
-    this.label = paramString;
-    this.level = paramInt;
+    this.label = label;
+    this.level = level;
   }
 }

@@ -16,13 +16,13 @@ import java.util.List;
 public class ContractEditAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
     implements com.chad.library.adapter.base.module.DraggableModule {
 
-    public ContractEditAdapter(Activity activity2, List<ContractBean> list) {
+    public ContractEditAdapter(Activity activity, List<ContractBean> list) {
         super(R.layout.item_contract_edit, list);
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object o) {
-        ContractBean contractBean = (ContractBean) o;
+    public void convert(BaseViewHolder holder, Object item) {
+        ContractBean contractBean = (ContractBean) item;
         ImageView imageView = (ImageView)holder.getView(R.id.img_tick);
         ((TextView)holder.getView(R.id.txt_title)).setText(contractBean.name);
     }

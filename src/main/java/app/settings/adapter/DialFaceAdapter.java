@@ -164,19 +164,19 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
                 helper.setText(R.id.tv_item_dial_desc, context.getString(R.string.can_custom));
             }
         } else if (item.getState() == 6) {
-            String str = context.getString(R.string.wallpaper_uploading);
+            String desc = context.getString(R.string.wallpaper_uploading);
             if (item.clockCloudItem != null) {
-                str = AppUtils.appendResourceString(context, R.string.wallpaper_uploading,
+                desc = AppUtils.appendResourceString(context, R.string.wallpaper_uploading,
                         new StringBuilder().append(item.clockCloudItem.progress).append("%"));
             }
-            helper.setText(R.id.tv_item_dial_desc, str);
+            helper.setText(R.id.tv_item_dial_desc, desc);
         } else if (item.getState() == 7) {
-            String str = context.getString(R.string.downloading);
+            String desc = context.getString(R.string.downloading);
             if (item.clockCloudItem != null) {
-                str = AppUtils.appendResourceString(context, R.string.downloading,
+                desc = AppUtils.appendResourceString(context, R.string.downloading,
                         new StringBuilder().append(item.clockCloudItem.progress).append("%"));
             }
-            helper.setText(R.id.tv_item_dial_desc, str);
+            helper.setText(R.id.tv_item_dial_desc, desc);
         }
 
         // States 8 and 9 show a red dot on the name. The dot has no badge text.
@@ -253,19 +253,19 @@ public class DialFaceAdapter extends com.chad.library.adapter.base.BaseQuickAdap
                 helper.setText(R.id.tv_item_dial_desc, context.getString(R.string.can_custom));
             }
         } else if (clockFaceItem.getState() == 6) {
-            String str = context.getString(R.string.wallpaper_uploading);
+            String desc = context.getString(R.string.wallpaper_uploading);
             if (clockFaceItem.clockCloudItem != null) {
-                str = AppUtils.appendResourceString(context, R.string.wallpaper_uploading,
+                desc = AppUtils.appendResourceString(context, R.string.wallpaper_uploading,
                         new StringBuilder().append(clockFaceItem.clockCloudItem.progress).append("%"));
             }
-            helper.setText(R.id.tv_item_dial_desc, str);
+            helper.setText(R.id.tv_item_dial_desc, desc);
         } else if (clockFaceItem.getState() == 7) {
-            String str = context.getString(R.string.downloading);
+            String desc = context.getString(R.string.downloading);
             if (clockFaceItem.clockCloudItem != null) {
-                str = AppUtils.appendResourceString(context, R.string.downloading,
+                desc = AppUtils.appendResourceString(context, R.string.downloading,
                         new StringBuilder().append(clockFaceItem.clockCloudItem.progress).append("%"));
             }
-            helper.setText(R.id.tv_item_dial_desc, str);
+            helper.setText(R.id.tv_item_dial_desc, desc);
         }
         return showRed;
     }

@@ -39,11 +39,10 @@ public class QuickReplyEditClickListener implements View.OnClickListener {
         QuickReplyBean selectedBean = this.adapter.selectedBean;
         // Starts from an empty string so the input field is never given null when no bean is
         // selected.
-        String str = "";
+        String content = "";
         if (selectedBean != null) {
-            str = selectedBean.content;
+            content = selectedBean.content;
         }
-        String str2 = str;
         InputConfirmCallback inputConfirmListener = new QuickReplySaveCallback(this.adapter);
         CancelCallback cancelCallback =
             new QuickReplyCancelListener(this.adapter);
@@ -64,7 +63,7 @@ public class QuickReplyEditClickListener implements View.OnClickListener {
         p.content = null;
         p.hint = "";
         p.setTitleGravity(17);
-        p.inputContent = str2;
+        p.inputContent = content;
         p.cancelListener = cancelCallback;
         p.confirmListener = inputConfirmListener;
         p.popupConfig = popupConfig;

@@ -16,17 +16,17 @@ public class QuickReplySaveCallback implements InputConfirmCallback {
     }
 
     @Override
-    public void onConfirm(String str) {
+    public void onConfirm(String content) {
         // The edited text is written into the shared bean before saving, so the list holds the new
         // content.
         QuickReplyBean quickReplyBean = this.adapter.selectedBean;
         if (quickReplyBean != null) {
-            quickReplyBean.content = str;
+            quickReplyBean.content = content;
         }
         NamedIntCallback namedIntCallback =
             new NamedIntCallback() {
                 @Override
-                public void onNamedValue(int i, String str) {
+                public void onNamedValue(int value, String name) {
                     // After the device replies, a RefreshConfigEvent is posted on the event bus
                     // whatever the result.
                     org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshConfigEvent());

@@ -19,28 +19,28 @@ public class AccountZipTask implements io.reactivex.ObservableOnSubscribe<Accoun
 
     public final String zipPath;
 
-    public AccountZipTask(BackDoorActivity activity, File file, String str) {
+    public AccountZipTask(BackDoorActivity activity, File file, String zipPath) {
         sourceFile = file;
-        zipPath = str;
+        this.zipPath = zipPath;
     }
 
     @Override
     public void subscribe(io.reactivex.ObservableEmitter<AccountBean> emitter) throws Exception {
         String absolutePath = this.sourceFile.getAbsolutePath();
-        String str = this.zipPath;
+        String path = this.zipPath;
         try {
-            File file = new File(str);
+            File file = new File(path);
             // Any older archive at zipPath is deleted first so the new one is not written over
             // stale content.
             if (file.exists()) {
                 file.delete();
             }
-            ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(str));
+            ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(path));
             try {
                 File file2 = new File(absolutePath);
                 // Entries are named relative to the source's parent folder, so the archive's root is
                 // the source file or folder itself.
-                CommonUtil.zipFileRecursive(file2.getParent() + File.separator, file2.getName(), zipOutputStream, str);
+                CommonUtil.zipFileRecursive(file2.getParent() + File.separator, file2.getName(), zipOutputStream, path);
                 zipOutputStream.finish();
             } finally {
                 zipOutputStream.close();

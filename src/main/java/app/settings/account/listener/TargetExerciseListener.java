@@ -19,12 +19,12 @@ public  class TargetExerciseListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void onTimeSelect(int i, int i2, int i3, View view) {
-        AppLogger.logInfo("onOptionsSelect options1:" + i, false);
+    public void onTimeSelect(int firstIndex, int secondIndex, int thirdIndex, View view) {
+        AppLogger.logInfo("onOptionsSelect options1:" + firstIndex, false);
         // Each step is 5 starting at 10, so index 0 gives 10 and index 4 gives 30.
-        int i4 = (i * 5) + 10;
-        if (this.activity.targetBean.exercise != i4) {
-            this.activity.targetBean.exercise = i4;
+        int exercise = (firstIndex * 5) + 10;
+        if (this.activity.targetBean.exercise != exercise) {
+            this.activity.targetBean.exercise = exercise;
             // paused is set only when the value changes, which marks the target as needing a save.
             this.activity.paused = true;
         }

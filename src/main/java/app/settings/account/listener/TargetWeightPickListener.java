@@ -24,25 +24,25 @@ public class TargetWeightPickListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void onTimeSelect(int i, int i2, int i3, View view) {
-        AppLogger.logInfo("onOptionsSelect options1:" + i, false);
-        // iRoundHalfUp is 1 when unit weight is 0 (kilograms). The picker's first option starts at
+    public void onTimeSelect(int firstIndex, int secondIndex, int thirdIndex, View view) {
+        AppLogger.logInfo("onOptionsSelect options1:" + firstIndex, false);
+        // kilograms is 1 when unit weight is 0 (kilograms). The picker's first option starts at
         // 5 kg, or ceil(5 kg in pounds) for pounds.
-        int iRoundHalfUp = DeviceFacade.getUnit().weight == 0 ? 1 : 0;
-        int iCeil = iRoundHalfUp != 0 ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0d));
+        int kilograms = DeviceFacade.getUnit().weight == 0 ? 1 : 0;
+        int base = kilograms != 0 ? 5 : (int) Math.ceil(TimeFormatter.kgToPounds(5.0d));
         // The first wheel gives whole units above that base and the second wheel gives tenths; for
-        // example, i=60 and i2=3 in kg gives 65.3.
-        float f2 = (0.1f * i2) + (i + iCeil);
-        AppLogger.logInfo("onOptionsSelect options2:" + f2, false);
+        // example, firstIndex=60 and secondIndex=3 in kg gives 65.3.
+        float pickedWeight = (0.1f * secondIndex) + (firstIndex + base);
+        AppLogger.logInfo("onOptionsSelect options2:" + pickedWeight, false);
         // Non-metric picker values are converted back to kilograms
-        float f3 = (float) (iRoundHalfUp == 0 ? TimeFormatter.poundsToKg(f2) : CommonUtil.roundHalfUp(f2, 1));
+        float weightKg = (float) (kilograms == 0 ? TimeFormatter.poundsToKg(pickedWeight) : CommonUtil.roundHalfUp(pickedWeight, 1));
         AccountTargetBean targetBean = this.activity.targetBean;
         // paused is set only when the value actually changes, which marks the target as needing a
         // save.
-        if (targetBean.t_weight != f3) {
-            targetBean.t_weight = f3;
+        if (targetBean.t_weight != weightKg) {
+            targetBean.t_weight = weightKg;
             this.activity.paused = true;
-            UserProfile.accountInfo.targe_weight = f3;
+            UserProfile.accountInfo.targe_weight = weightKg;
         }
         // Logs an analytics event for the weight target setting.
         AppHelper.logAnalyticsEventString("APP\u8bbe\u7f6e\u76ee\u6807", "\u7c7b\u578b", "\u4f53\u91cd");
