@@ -346,7 +346,7 @@ public class CommonDialog extends AlertDialog {
             // 131080 is FLAG_NOT_FOCUSABLE | FLAG_ALT_FOCUSABLE_IM. Clearing both lets the edit
             // box take focus, and soft input mode 4 keeps the keyboard shown.
             getWindow().clearFlags(131080);
-            getWindow().setSoftInputMode(4);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 import android.view.animation.LinearInterpolator;
 
 import com.brirenia.common.ui.R;
@@ -36,7 +37,7 @@ public class LoadingDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.loading_progress_layout);
         this.loadView = (LoadRoundView) findViewById(R.id.loading_progress_layout_view);
         setCanceledOnTouchOutside(false);

@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 break;
         }
         return super.dispatchTouchEvent(ev);

@@ -1,5 +1,6 @@
 package app.settings.account.listener;
 
+import android.view.Gravity;
 import android.view.View;
 
 import app.device.dial.BleConnectHelper;
@@ -102,7 +103,7 @@ public class StrideCheckPopupListener extends ThrottledClickListener {
             // The popup reads activity.walkOptions directly, so that list must not be cleared
             // while the popup is on screen.
             BottomListPopupView popupView = new BottomListPopupView<>(activity);
-            popupView.gravity = 17;
+            popupView.gravity = Gravity.CENTER;
             popupView.title = "";
             popupView.data = activity.walkOptions;
             popupView.iconIds = null;
@@ -173,7 +174,7 @@ public class StrideCheckPopupListener extends ThrottledClickListener {
                 }
             };
             BottomListPopupView popupView = new BottomListPopupView<>(activity);
-            popupView.gravity = 17;
+            popupView.gravity = Gravity.CENTER;
             popupView.title = "";
             popupView.data = activity.runOptions;
             popupView.iconIds = null;

@@ -1,5 +1,6 @@
 package app.settings.account.listener;
 
+import android.view.Gravity;
 import android.view.View;
 
 import app.device.dial.BleConnectHelper;
@@ -90,7 +91,7 @@ public class StrideCheckRetryPopupListener extends ThrottledClickListener {
                 }
             };
             BottomListPopupView popupView = new BottomListPopupView<>(activity);
-            popupView.gravity = 17;
+            popupView.gravity = Gravity.CENTER;
             popupView.title = "";
             popupView.data = activity.walkOptions;
             popupView.iconIds = null;
@@ -155,7 +156,7 @@ public class StrideCheckRetryPopupListener extends ThrottledClickListener {
                 }
             };
             BottomListPopupView popupView = new BottomListPopupView<>(activity);
-            popupView.gravity = 17;
+            popupView.gravity = Gravity.CENTER;
             popupView.title = "";
             popupView.data = activity.runOptions;
             popupView.iconIds = null;

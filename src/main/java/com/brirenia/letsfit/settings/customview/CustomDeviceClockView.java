@@ -565,7 +565,7 @@ public class CustomDeviceClockView extends FrameLayout {
         // 2 is bottom center. Gravity 17 centers the inner row both ways.
         if (faceItem != null && faceItem.isRound) {
             if (parentLinearLayout != null) {
-                parentLinearLayout.setGravity(17);
+                parentLinearLayout.setGravity(Gravity.CENTER);
             }
             params.removeRule(RelativeLayout.CENTER_HORIZONTAL);
             params.removeRule(RelativeLayout.ALIGN_PARENT_TOP);

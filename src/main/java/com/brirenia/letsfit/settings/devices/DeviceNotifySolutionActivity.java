@@ -148,8 +148,7 @@ public class DeviceNotifySolutionActivity extends BaseDeviceActivity {
         this.recyclerBinding = binding;
         binding.recyclerView.setAdapter(this.solutionAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 1 is the vertical orientation constant of LinearLayoutManager.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerBinding.recyclerView.setLayoutManager(linearLayoutManager);
     }
 
