@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.livechat.android.R;
 
-import app.listener2.Marker;
+import app.listener2.CategoryOpenListener;
 import app.chat.transcript.AppConfig;
 
 /**
@@ -21,10 +21,10 @@ public class DepartmentViewHolder extends RecyclerView.ViewHolder {
     public TextView nameView;
     public ImageView iconView;
     public TextView articlesCountView;
-    public Marker listener;
+    public CategoryOpenListener listener;
     public RelativeLayout deptParent;
     
-    public DepartmentViewHolder(View v, Marker listener) {
+    public DepartmentViewHolder(View v, CategoryOpenListener listener) {
         super(v);
         this.listener = listener;
         deptParent = v.findViewById(R.id.siq_dept_parent);

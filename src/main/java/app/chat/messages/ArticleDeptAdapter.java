@@ -12,7 +12,7 @@ import app.chat.bot.DepartmentViewHolder;
 import app.chat.model.ArticleCategoryData;
 import app.chat.transcript.ChatUtils;
 import app.util.AppUtils;
-import app.listener2.Marker;
+import app.listener2.CategoryOpenListener;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class ArticleDeptAdapter
         extends RecyclerView.Adapter {
 
 
-    public Marker clickListener;
+    public CategoryOpenListener clickListener;
 
 
     /**
@@ -31,7 +31,7 @@ public class ArticleDeptAdapter
      */
     public ArrayList<ArticleCategoryData> articles = null;
 
-    public ArticleDeptAdapter(ArrayList<ArticleCategoryData> data, Marker clickListener) {
+    public ArticleDeptAdapter(ArrayList<ArticleCategoryData> data, CategoryOpenListener clickListener) {
         this.clickListener = clickListener;
         this.articles = data;
     }

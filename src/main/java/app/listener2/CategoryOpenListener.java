@@ -5,7 +5,7 @@ import app.chat.model.ArticleCategoryData;
 /**
  * Told of the article category that the visitor opened.
  */
-public interface Marker {
+public interface CategoryOpenListener {
 
 	void onCategoryOpen(ArticleCategoryData category);
 }
