@@ -15,11 +15,11 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -27,13 +27,13 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
      * event.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The tab layout may not be attached yet, so a page change before setup is ignored.
         if (this.controller.tabLayout != null) {
-            TabLayout.Tab tabAt = this.controller.tabLayout.getTabAt(i);
+            TabLayout.Tab tabAt = this.controller.tabLayout.getTabAt(position);
             if (tabAt != null) {
                 tabAt.select();
-                EventBus.getDefault().post(new IntHolder(i));
+                EventBus.getDefault().post(new IntHolder(position));
             }
         }
     }

@@ -41,9 +41,9 @@ public class ContractAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Item ids are the positions, so they change when items move.
-        return (long)i;
+        return (long)position;
     }
 
     @Override

@@ -44,9 +44,9 @@ public class QuickReplyAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so they are not stable when the list changes.
-        return (long) i;
+        return (long) position;
     }
 
     @Override

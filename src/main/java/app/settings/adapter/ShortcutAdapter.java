@@ -53,9 +53,9 @@ public class ShortcutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Title rows are the entries that have canSelect false.
-        return this.items.get(i).canSelect ? 1 : 2;
+        return this.items.get(position).canSelect ? 1 : 2;
     }
 
     @Override

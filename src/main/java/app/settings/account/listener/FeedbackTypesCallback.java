@@ -41,7 +41,7 @@ public class FeedbackTypesCallback implements ResultCallback<List<FeedbackTypeBe
     }
 
     @Override
-    public void onFail(int i) {
+    public void onFail(int errorCode) {
 
     }
 }

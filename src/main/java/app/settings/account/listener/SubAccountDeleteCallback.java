@@ -25,12 +25,12 @@ public class SubAccountDeleteCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onFail(int i) {
+    public void onFail(int errorCode) {
         // Resets the deleting flag so the user can retry, then reports the error code through log
         // and toast.
         activity.deleting = false;
-        AppLogger.logTagInfo("【Scale】SubAccountAdd", "删除在子账户失败：" + i, true);
-        ToastUtils.show(TimeFormatter.getErrorMessage(i));
+        AppLogger.logTagInfo("【Scale】SubAccountAdd", "删除在子账户失败：" + errorCode, true);
+        ToastUtils.show(TimeFormatter.getErrorMessage(errorCode));
         activity.dismissLoading();
     }
 }

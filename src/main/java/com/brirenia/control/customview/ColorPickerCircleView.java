@@ -59,13 +59,13 @@ public class ColorPickerCircleView extends View {
      * Each setter redraws right away so the new color shows without waiting for another layout
      * pass.
      */
-    public void setBottomColor(int i) {
-        this.bottomColor = i;
+    public void setBottomColor(int color) {
+        this.bottomColor = color;
         invalidate();
     }
 
-    public void setTopColor(int i) {
-        this.topColor = i;
+    public void setTopColor(int color) {
+        this.topColor = color;
         invalidate();
     }
 }

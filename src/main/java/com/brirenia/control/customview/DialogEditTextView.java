@@ -124,8 +124,8 @@ public class DialogEditTextView extends AppCompatTextView {
         return inputContent;
     }
 
-    public void setDefaultHint(String str) {
-        defaultHint = str;
+    public void setDefaultHint(String hint) {
+        defaultHint = hint;
     }
 
     public void setEditTextChangeListener(OnEditTextChangeListener listener) {

@@ -39,14 +39,14 @@ public class ShareSquareView extends BaseShareSquareView {
      * Returns the part before the first slash. For example, "8000/10000" gives "8000"; null and ""
      * are returned unchanged.
      */
-    public final String trimAfterSlash(String str) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    public final String trimAfterSlash(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
         }
-        if (!str.contains("/")) {
-            return str;
+        if (!text.contains("/")) {
+            return text;
         }
-        return str.substring(0, str.indexOf("/"));
+        return text.substring(0, text.indexOf("/"));
     }
 
     /**

@@ -328,8 +328,8 @@ public class ScaleDeviceBindingActivity extends BaseActivity implements StatusCa
     }
 
     @Override
-    public void onStatus(int i) {
-        AppLogger.logTagInfo("【Scale】ScaleBinding", "接收到连接状态变化--->ScaleActivity " + i, true);
+    public void onStatus(int status) {
+        AppLogger.logTagInfo("【Scale】ScaleBinding", "接收到连接状态变化--->ScaleActivity " + status, true);
         // The status value is only logged; the outcome follows ScaleConnectHelper.isConnected().
         if (ScaleConnectHelper.isConnected()) {
             presenter.onBindSuccess();

@@ -92,19 +92,19 @@ public class FamilyNoneActivity extends BaseFamilyActivity {
                 }
 
                 @Override
-                public void onFail(int i) {
+                public void onFail(int errorCode) {
                     if (null != loadingPopup) {
                         loadingPopup.dismiss();
                     }
-                    AppUtils.logAnalyticsEventInt("APP创建家庭","errorCode",i);
-                    AppLogger.logInfo("创建家庭errorCode："+i,false);
+                    AppUtils.logAnalyticsEventInt("APP创建家庭","errorCode",errorCode);
+                    AppLogger.logInfo("创建家庭errorCode："+errorCode,false);
                     // Error 1703 opens FamilyActivity as if the family had been created; every
                     // other code shows an error toast.
-                    if (i== 1703){
+                    if (errorCode== 1703){
                         CommonUtil.startActivity(FamilyNoneActivity.this, FamilyActivity.class);
                         finish();
                     }else{
-                        ToastUtils.show(TimeFormatter.getErrorMessage(i));
+                        ToastUtils.show(TimeFormatter.getErrorMessage(errorCode));
                     }
 
 
