@@ -80,7 +80,7 @@ public class BluetoothCallPopup extends BasePopupCallback {
                     // 请求绑定连接通话蓝牙
                     NamedIntCallback callback = new NamedIntCallback() {
                         @Override
-                        public void onNamedValue(int i, String name) {
+                        public void onNamedValue(int value, String name) {
                             AppLogger.logInfo("请求绑定连接通话蓝牙", false);
                         }
                     };

@@ -193,8 +193,8 @@ public class MainTabManager {
         if (showRed) {
             TrendHelper.loadTrendList(false, new UnreadCheckCallback(new ResultCallback() {
                 @Override
-                public void onResult(Object obj) {
-                    setFirstTabHot((Boolean) obj);
+                public void onResult(Object hot) {
+                    setFirstTabHot((Boolean) hot);
                 }
             }));
         } else {

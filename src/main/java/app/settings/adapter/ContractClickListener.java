@@ -29,7 +29,7 @@ public class ContractClickListener implements View.OnClickListener {
         NamedIntCallback namedIntCallback =
             new NamedIntCallback() {
                 @Override
-                public void onNamedValue(int i, String str) {
+                public void onNamedValue(int value, String name) {
                     ContractAdapter.ContractListener contractListener =
                         ContractClickListener.this.adapter.listener;
                     if (contractListener != null) {

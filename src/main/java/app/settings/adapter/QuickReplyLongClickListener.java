@@ -44,7 +44,7 @@ public class QuickReplyLongClickListener implements View.OnLongClickListener {
                 // callback, but only if the adapter has a listener.
                 DeviceFacade.setQuickReply(QuickReplyLongClickListener.this.bean, new NamedIntCallback() {
                     @Override
-                    public void onNamedValue(int i, String str) {
+                    public void onNamedValue(int value, String name) {
                         QuickReplyAdapter.QuickReplyListener quickReplyListener =
                             QuickReplyLongClickListener.this.adapter.listener;
                         if (quickReplyListener != null) {

@@ -12,7 +12,7 @@ import app.ui.widget.picker.listener.OptionsSelectListener;
     }
 
     @Override
-     public void onOptionsSelectChanged(int i, int i2, int i3) {
+     public void onOptionsSelectChanged(int firstIndex, int secondIndex, int thirdIndex) {
 
      }
  }
