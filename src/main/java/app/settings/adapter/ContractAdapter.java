@@ -28,9 +28,9 @@ public class ContractAdapter extends RecyclerView.Adapter {
     public interface ContractListener {
     }
 
-    public ContractAdapter(Context context2, List<ContractBean> list,
+    public ContractAdapter(Context context, List<ContractBean> list,
                            ContractListener contractListener) {
-        this.context = context2;
+        this.context = context;
         this.contracts = list;
         this.listener = contractListener;
     }

@@ -31,11 +31,11 @@ public class QuickReplyAdapter extends RecyclerView.Adapter {
     public interface QuickReplyListener {
     }
 
-    public QuickReplyAdapter(Context context2, List<QuickReplyBean> list,
-                             QuickReplyListener listener2) {
-        this.context = context2;
+    public QuickReplyAdapter(Context context, List<QuickReplyBean> list,
+                             QuickReplyListener listener) {
+        this.context = context;
         this.beans = list;
-        this.listener = listener2;
+        this.listener = listener;
     }
 
     @Override

@@ -267,8 +267,8 @@ public class DeviceQuickReplyActivity extends BaseDeviceActivity {
         this.minuteList.clear();
         // Copies all 12 five-minute labels. The bound of 12 must match the length of
         // MINUTE_VALUES.
-        for (int i2 = 0; i2 < 12; i2++) {
-            this.minuteList.add(MINUTE_VALUES[i2]);
+        for (int i = 0; i < 12; i++) {
+            this.minuteList.add(MINUTE_VALUES[i]);
         }
         ThrottledClickListener throttledClickListener = new ThrottledClickListener() {
             @Override

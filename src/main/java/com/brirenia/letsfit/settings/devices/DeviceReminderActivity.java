@@ -122,8 +122,8 @@ public class DeviceReminderActivity extends BaseDeviceActivity {
         this.reminders = new ArrayList<>();
         this.minuteList.clear();
         // Copies all 12 five-minute labels, so the bound must equal the length of MINUTE_VALUES.
-        for (int i2 = 0; i2 < 12; i2++) {
-            this.minuteList.add(MINUTE_VALUES[i2]);
+        for (int i = 0; i < 12; i++) {
+            this.minuteList.add(MINUTE_VALUES[i]);
         }
         ThrottledClickListener addClickListener = new ThrottledClickListener() {
             @Override
