@@ -44,7 +44,7 @@ public class ZoomClickListener implements View.OnClickListener {
                             --activity.counter;
                             // Zoom steps are 0 to 5 over the max zoom; with max 30, step 2 gives
                             // (2 / 5) * 30 = 12.
-                            int zoom = (int) ((float) (activity.counter / 5.0F) * parameters.getMaxZoom());
+                            int zoom = (int) (activity.counter / 5.0F * parameters.getMaxZoom());
                             parameters.setZoom(zoom);
                             activity.camera.setParameters(parameters);
                         } else {
@@ -120,7 +120,7 @@ public class ZoomClickListener implements View.OnClickListener {
 
                         ++activity.counter;
 
-                        int zoom = (int) ((float) (activity.counter / 5.0F) * parameters.getMaxZoom());
+                        int zoom = (int) (activity.counter / 5.0F * parameters.getMaxZoom());
                         parameters.setZoom(zoom);
 
 

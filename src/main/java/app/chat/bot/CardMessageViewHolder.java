@@ -378,7 +378,7 @@ public class CardMessageViewHolder extends BotMessageViewHolder {
                 actionsParent = (LinearLayout) view.findViewById(R.id.siq_chat_card_actions_parent);
                 labelText = (TextView) view.findViewById(R.id.siq_chat_card_action_label);
                 labelText.setTypeface(AppConfig.mediumFont);
-                divider = (View) view.findViewById(R.id.siq_chat_card_actions_divider);
+                divider = view.findViewById(R.id.siq_chat_card_actions_divider);
                 progressBar = (ProgressBar) view.findViewById(R.id.siq_chat_card_action_progressbar);
             }
         }

@@ -41,7 +41,7 @@ public class ClientActionClickListener implements View.OnClickListener {
             // The loop does not stop at the first match, but it only ever clears isNew, so the
             // result is the same.
             for (int i = 0; i < actionItems.size(); i++) {
-                storedAction = (Hashtable) actionItems.get(i);
+                storedAction = actionItems.get(i);
                 if (storedAction == null) {
                     continue;
                 }

@@ -173,7 +173,7 @@ public class ArticleCategoryFragment extends CalendarBaseFragment {
         super.onResume();
         // This reloads the adapter data without changing which state view is visible. It assumes
         // onActivityCreated has already built categoryAdapter.
-        categoryAdapter.conversations = (ArrayList<ArticleData>) ChatUtils.getArticlesForCategory(categoryId);
+        categoryAdapter.conversations = ChatUtils.getArticlesForCategory(categoryId);
         categoryAdapter.notifyDataSetChanged();
 
         // The host must be a SalesIQActivity attached at this point, since getActivity() is used

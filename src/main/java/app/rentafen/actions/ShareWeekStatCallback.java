@@ -60,7 +60,7 @@ public class ShareWeekStatCallback implements ResultCallback {
                     continue;
                 }
                 SportStatisticsItemBean item = itemBeanList.get(i);
-                float value = (float) item.value;
+                float value = item.value;
                 activity.yValues.set(i, value);
                 list.add(item);
                 sum += value;

@@ -76,17 +76,17 @@ public class JumpProgressAdapter extends SectionListAdapter<JumpItem> {
 
     @Override
     public void setNewData(List<JumpItem> data) {
-        if(CommonUtil.isNotEmptyList((List<JumpItem>) data)){
+        if(CommonUtil.isNotEmptyList(data)){
             ArrayList<Float> jumpValues = new ArrayList<>();
             for (int i = 0; i < data.size(); ) {
-                JumpItem item = ((List<JumpItem>) data).get(i);
+                JumpItem item = data.get(i);
                 JumpItemBean jumpItem = item.jumpItem;
                 // The divisor comes from item.index, not jumpItem.durations. Example: skipCount
                 // 110 over 100 gives 110*100/(100*1.1) = 100.
                 int durations = item.index;
                 float percent = 0.0f;
                 if(durations > 0){
-                    percent = (float) jumpItem.skipCount * 100 / (float) (durations * 1.1f);
+                    percent = (float) jumpItem.skipCount * 100 / (durations * 1.1f);
                 }
                 // The loop counter only advances through the return value of addFloatAndSum, so
                 // that call must move i forward or the loop never ends.

@@ -296,7 +296,7 @@ public abstract class BaseWeeklyActivity extends BaseActivity {
             return (float) ((report.lastWeekWeight - report.diffWeight2LastWeek));
         }
         if (type == 6) {
-            return (float) (report.avgRestingHeart - report.diffRestingHeart2LastWeek);
+            return report.avgRestingHeart - report.diffRestingHeart2LastWeek;
         }
         return 0;
     }
