@@ -59,7 +59,7 @@ import com.brirenia.control.customview.xpopupview.core.BottomPopupView;
 import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.control.ui.WebViewActivity;
 import com.brirenia.letsfit.activitydata.activity.WeightMeasuringActivity;
-import com.brirenia.letsfit.medal.utils.MedalUiUtil$1;
+import com.brirenia.letsfit.medal.utils.MedalPopupView;
 import com.brirenia.letsfit.rentafen.activity.DeviceOperatingIntroActivity;
 import com.brirenia.letsfit.settings.LogoActivity;
 import com.brirenia.letsfit.settings.devices.DeviceNotifyListActivity;
@@ -1089,7 +1089,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
             if (CalendarSchemeFactory.bottomPopup != null) {
                 CalendarSchemeFactory.bottomPopup.dismiss();
             }
-            CalendarSchemeFactory.bottomPopup = new MedalUiUtil$1(this);
+            CalendarSchemeFactory.bottomPopup = new MedalPopupView(this);
             PopupConfig config = new PopupConfig();
             MedalSharePopup callback = new MedalSharePopup(model, this);
             config.hasShadowBg = false;

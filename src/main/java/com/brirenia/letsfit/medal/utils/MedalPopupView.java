@@ -8,8 +8,8 @@ import com.brirenia.letsfit.medal.R;
 /**
  * Bottom popup whose body is inflated from the medal popup layout.
  */
-public class MedalUiUtil$1 extends BottomPopupView {
-    public MedalUiUtil$1(Context context) {
+public class MedalPopupView extends BottomPopupView {
+    public MedalPopupView(Context context) {
         super(context);
     }
 
