@@ -19,7 +19,7 @@ import com.brirenia.trend.R;
 
 import app.ui.util.screen.DensityUtils;
 import app.trend.TrendHelper;
-import app.trend.monthlyshare.ExerciseIntroNavigator2;
+import app.trend.monthlyshare.WeeklyExerciseIntroNavigator;
 import app.trend.monthlyshare.WeeklyTrendUpdater;
 import app.common.CommonUtil;
 import app.util.AppUtils;
@@ -231,7 +231,7 @@ public class TrendDetailWeeklyActivity extends BaseActivity {
         }
         // The listener is set for every trend type, but the view is made visible only for the
         // exercise trend.
-        knowMoreView.setOnClickListener(new ExerciseIntroNavigator2(TrendDetailWeeklyActivity.this));
+        knowMoreView.setOnClickListener(new WeeklyExerciseIntroNavigator(TrendDetailWeeklyActivity.this));
     }
 
     /**

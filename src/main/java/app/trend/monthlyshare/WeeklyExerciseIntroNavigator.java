@@ -7,10 +7,10 @@ import com.brirenia.trend.activity.TrendDetailWeeklyActivity;
 import app.device6.ThrottledClickListener;
 
 // 打开运动功能介绍页
-public class ExerciseIntroNavigator2 extends ThrottledClickListener {
+public class WeeklyExerciseIntroNavigator extends ThrottledClickListener {
     private final TrendDetailWeeklyActivity activity;
 
-    public ExerciseIntroNavigator2(TrendDetailWeeklyActivity activity) {
+    public WeeklyExerciseIntroNavigator(TrendDetailWeeklyActivity activity) {
         this.activity = activity;
     }
 
