@@ -29,7 +29,7 @@ import training.databinding.IconTabBinding;
 import training.databinding.TabItemBinding;
 import training.databinding.TrainingItemBinding;
 import training.databinding.FilterItemBinding;
-import training.databinding.TrainingItemBinding2;
+import training.databinding.SummaryItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -278,7 +278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTRAININGTOTAL: {
           if ("layout/item_training_total_0".equals(tag)) {
-            return new TrainingItemBinding2(component, view);
+            return new SummaryItemBinding(component, view);
           }
           throw new IllegalArgumentException(AppUtils.concatStringObject("The tag for item_training_total is invalid. Received: ", tag));
         }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirenia.letsfit.rentafen.R;
 
-public class TrainingItemBinding2 extends SummaryItemBindingBase {
+public class SummaryItemBinding extends SummaryItemBindingBase {
 
     /**
      * Maps each layout id to its slot in the bindings array; slot 0 is the root, so ids start at 1
@@ -20,13 +20,13 @@ public class TrainingItemBinding2 extends SummaryItemBindingBase {
         sViewsWithIds.put(R.id.tv_content_avg, 3);
     }
 
-    public TrainingItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public SummaryItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 4 must be one more than the highest slot in sViewsWithIds, or the lookup of
         // slot 3 falls outside the array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private TrainingItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SummaryItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed by the super constructor's parameter order, not by slot number, so 2, 3
         // and 1 land on content, average and name.
         super(bindingComponent, root, 0
