@@ -28,7 +28,7 @@ import app.chat.bot.BotMessageViewHolder;
 import app.chat.bot.BotPhrasesViewHolder;
 import app.chat.bot.CalendarCardViewHolder;
 import app.chat.bot.CardMessageViewHolder;
-import app.chat.bot.CardMessageViewHolder2;
+import app.chat.bot.SelectionCardViewHolder;
 import app.chat.bot.CardMessageViewHolder3;
 import app.chat.bot.DropdownCardHolder;
 import app.chat.bot.EmailCardHolder;
@@ -420,7 +420,7 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else if (message.type == 31) {
                 ((LogCardHolder) holder).bind(chat, message, cursor.isFirst());
             } else if (message.type == 9 || message.type == 13) {
-                ((CardMessageViewHolder2) holder).bind(chat, message, cursor.isFirst());
+                ((SelectionCardViewHolder) holder).bind(chat, message, cursor.isFirst());
             } else if (message.type == 11) {
                 ((HappinessRatingViewHolder) holder).bind(chat, message, cursor.isFirst());
             } else if (message.type == 12) {
@@ -521,7 +521,7 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 case 9:
                 case 13:
                     msgContentLayout.addView(inflater.inflate(R.layout.siq_item_msg_widget_selection, parent, false));
-                    botMessageViewHolder = new CardMessageViewHolder2(baseView, type == 1, this.listener, viewType, this.actionListener);
+                    botMessageViewHolder = new SelectionCardViewHolder(baseView, type == 1, this.listener, viewType, this.actionListener);
                     break;
                 case 10:
                     msgContentLayout.addView(inflater.inflate(R.layout.siq_item_msg_widget_links, parent, false));

@@ -39,7 +39,7 @@ import app.chat.transcript.AppConfig;
  * Bot card with an optional image, option chips and, for cardType 13, a submit button. The holder
  * is recycled, so selectedOptions is reset on every bind.
  */
-public class CardMessageViewHolder2 extends BotMessageViewHolder implements View.OnClickListener {
+public class SelectionCardViewHolder extends BotMessageViewHolder implements View.OnClickListener {
     public ImageView cardImage;
     public TextView cardText;
     public FlowLayout optionsLayout;
@@ -51,7 +51,7 @@ public class CardMessageViewHolder2 extends BotMessageViewHolder implements View
     public ArrayList<String> selectedOptions = new ArrayList<>();
     public CardClickListener actionHandler;
 
-    public CardMessageViewHolder2(View itemView, boolean isBot, BotActionListener listener, int cardType, CardClickListener actionHandler) {
+    public SelectionCardViewHolder(View itemView, boolean isBot, BotActionListener listener, int cardType, CardClickListener actionHandler) {
         super(itemView, isBot);
         this.listener2 = listener;
         // The same listener is stored in the base field and in listener2. Chip and button clicks
@@ -253,7 +253,7 @@ public class CardMessageViewHolder2 extends BotMessageViewHolder implements View
                         buttonLayout.setOnClickListener(null);
                     } else {
                         buttonText.setAlpha(1f);
-                        buttonLayout.setOnClickListener(CardMessageViewHolder2.this);
+                        buttonLayout.setOnClickListener(SelectionCardViewHolder.this);
                     }
                 }
             }
