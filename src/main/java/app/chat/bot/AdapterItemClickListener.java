@@ -10,10 +10,10 @@ import app.chat.ui.ChatFragment;
  */
 public class AdapterItemClickListener implements View.OnClickListener {
 
-    public final CardMessageViewHolder3.ImagesAdapter owner;
-    public final CardMessageViewHolder3.ImagesAdapter.ImageViewHolder holder;
+    public final SingleProductCardHolder.ImagesAdapter owner;
+    public final SingleProductCardHolder.ImagesAdapter.ImageViewHolder holder;
 
-    public AdapterItemClickListener(CardMessageViewHolder3.ImagesAdapter owner, CardMessageViewHolder3.ImagesAdapter.ImageViewHolder holder){
+    public AdapterItemClickListener(SingleProductCardHolder.ImagesAdapter owner, SingleProductCardHolder.ImagesAdapter.ImageViewHolder holder){
         this.owner = owner;
         this.holder = holder;
     }

@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.RecyclerView;
  * Keeps the card's selected image (the one its actions act on) at the image the list snapped to.
  */
 public class ImagesScrollListener extends RecyclerView.OnScrollListener {
-    public final CardMessageViewHolder3.ImagesAdapter adapter;
+    public final SingleProductCardHolder.ImagesAdapter adapter;
 
-    public ImagesScrollListener(CardMessageViewHolder3.ImagesAdapter adapter) {
+    public ImagesScrollListener(SingleProductCardHolder.ImagesAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            CardMessageViewHolder3 holder = adapter.getOwner();
+            SingleProductCardHolder holder = adapter.getOwner();
             int position = holder.imagesLayoutManager.findFirstCompletelyVisibleItemPosition();
             if (position != RecyclerView.NO_POSITION) {
                 holder.selectedPosition = position;

@@ -29,7 +29,7 @@ import app.chat.bot.BotPhrasesViewHolder;
 import app.chat.bot.CalendarCardViewHolder;
 import app.chat.bot.CardMessageViewHolder;
 import app.chat.bot.SelectionCardViewHolder;
-import app.chat.bot.CardMessageViewHolder3;
+import app.chat.bot.SingleProductCardHolder;
 import app.chat.bot.DropdownCardHolder;
 import app.chat.bot.EmailCardHolder;
 import app.chat.bot.FeedbackViewHolder;
@@ -450,7 +450,7 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else if (message.type == 29) {
                 ((PhoneInputCardHolder) holder).bind(chat, message, cursor.isFirst());
             } else if (message.type == 32) {
-                ((CardMessageViewHolder3) holder).bind(chat, message, cursor.isFirst());
+                ((SingleProductCardHolder) holder).bind(chat, message, cursor.isFirst());
             } else if (message.type == 33) {
                 ((MultipleProductCardHolder) holder).bind(chat, message, cursor.isFirst());
             } else if (message.type == 34) {
@@ -611,7 +611,7 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     break;
                 case 32:
                     msgContentLayout.addView(inflater.inflate(R.layout.siq_item_msg_widget_single_product, parent, false));
-                    botMessageViewHolder = new CardMessageViewHolder3(baseView, type == 1, this.actionListener);
+                    botMessageViewHolder = new SingleProductCardHolder(baseView, type == 1, this.actionListener);
                     break;
                 case 33:
                     msgContentLayout.addView(inflater.inflate(R.layout.siq_item_msg_widget_multiple_product, parent, false));

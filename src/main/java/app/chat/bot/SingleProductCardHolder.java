@@ -44,7 +44,7 @@ import app.listener2.CardClickListener;
 import app.chat.transcript.AppConfig;
 import app.livechat.sync.TimeUtils;
 
-public class CardMessageViewHolder3 extends BotMessageViewHolder {
+public class SingleProductCardHolder extends BotMessageViewHolder {
 
 	public ImagesAdapter imagesAdapter;
 	public ActionsAdapter actionsAdapter;
@@ -60,7 +60,7 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 	public LinearLayoutManager actionsLayoutManager, imagesLayoutManager;
 	private RecyclerView.OnScrollListener imagesScrollListener;
 
-	public CardMessageViewHolder3(View itemView, boolean roundedCorners, CardClickListener callback) {
+	public SingleProductCardHolder(View itemView, boolean roundedCorners, CardClickListener callback) {
 		super(itemView, roundedCorners);
 		this.callback = callback;
 		productLayout = itemView.findViewById(R.id.siq_chat_card_type_single_product);
@@ -169,8 +169,8 @@ public class CardMessageViewHolder3 extends BotMessageViewHolder {
 			this.message = message;
 		}
 
-		public CardMessageViewHolder3 getOwner() {
-			return CardMessageViewHolder3.this;
+		public SingleProductCardHolder getOwner() {
+			return SingleProductCardHolder.this;
 		}
 
 		@Override
