@@ -325,7 +325,7 @@ public class ArticlesCardHolder extends BotMessageViewHolder {
                 // only up to this point.
                 if (type.equalsIgnoreCase("url")) {
                     String link = (String) action.get("link");
-                    actionViewHolder.actionParent.setOnClickListener(new UrlClickListener2(this, link));
+                    actionViewHolder.actionParent.setOnClickListener(new ArticlesCardUrlClickListener(this, link));
                 } else if (type.equalsIgnoreCase("client_action")) {
                     String clientActionName = (String) action.get("clientaction_name");
                     // This is the shared list itself, not a copy, so removals and additions below

@@ -206,7 +206,7 @@ public class LinkCardHolder extends BotMessageViewHolder {
                 linkViewHolder.icon.setColorFilter(AppUtils.resolveThemeColor(linkViewHolder.icon.getContext(), R.attr.siq_chat_card_links_iconcolor));
             }
             if (url != null) {
-                linkViewHolder.container.setOnClickListener(new UrlClickListener3(this, url));
+                linkViewHolder.container.setOnClickListener(new LinkCardUrlClickListener(this, url));
             } else {
                 linkViewHolder.container.setOnClickListener(null);
             }
@@ -284,7 +284,7 @@ public class LinkCardHolder extends BotMessageViewHolder {
 
                 if (type.equalsIgnoreCase("url")) {
                     String url = (String) action.get("link");
-                    linkViewHolder.container.setOnClickListener(new UrlClickListener3(this, url));
+                    linkViewHolder.container.setOnClickListener(new LinkCardUrlClickListener(this, url));
                 } else if (type.equalsIgnoreCase("client_action")) {
                     String botAttender = (String) action.get("clientaction_name");
                     // ChatInfo fields are reused here: attenderEmail holds the action label and

@@ -9,11 +9,11 @@ import app.chat.transcript.ChatUtils;
 /**
  * Opens the given url on click; the adapter argument is not kept.
  */
-public class UrlClickListener3 implements View.OnClickListener {
+public class LinkCardUrlClickListener implements View.OnClickListener {
 
     public final String url;
 
-    public UrlClickListener3(RecyclerView.Adapter adapter, String url) {
+    public LinkCardUrlClickListener(RecyclerView.Adapter adapter, String url) {
         this.url = url;
     }
 

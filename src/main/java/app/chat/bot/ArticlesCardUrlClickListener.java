@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.chat.transcript.ChatUtils;
 
-public class UrlClickListener2 implements View.OnClickListener {
+public class ArticlesCardUrlClickListener implements View.OnClickListener {
     public final String url;
     
     /**
      * The adapter argument is not kept; a click only opens the url.
      */
-    public UrlClickListener2(ArticlesCardHolder.ActionsAdapter adapter, String url) {
+    public ArticlesCardUrlClickListener(ArticlesCardHolder.ActionsAdapter adapter, String url) {
         this.url = url;
     }
     
