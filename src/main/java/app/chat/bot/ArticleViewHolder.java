@@ -15,7 +15,7 @@ import app.chat.transcript.AppConfig;
 import com.zoho.livechat.android.R;
 
 /**
- * Row in an article list. Clicks go through clickListener, which may be null; ArticleOpenListener2
+ * Row in an article list. Clicks go through clickListener, which may be null; ArticleItemOpenListener
  * checks for that.
  */
 public class ArticleViewHolder extends RecyclerView.ViewHolder {

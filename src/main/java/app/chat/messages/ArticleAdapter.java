@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.livechat.android.R;
 
-import app.chat.bot.ArticleOpenListener2;
+import app.chat.bot.ArticleItemOpenListener;
 import app.chat.bot.ArticleViewHolder;
 import app.chat.model.ArticleData;
 import app.chat.transcript.ChatUtils;
@@ -71,7 +71,7 @@ public class ArticleAdapter
             holder.likesIcon.setVisibility(View.GONE);
         }
         // The listener is rebuilt on each bind so it holds this row's article.
-        holder.itemView.setOnClickListener(new ArticleOpenListener2(holder,msg));
+        holder.itemView.setOnClickListener(new ArticleItemOpenListener(holder,msg));
     }
 
 

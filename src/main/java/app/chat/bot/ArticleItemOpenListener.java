@@ -5,10 +5,10 @@ import android.view.View;
 import app.chat.model.ArticleData;
 import app.listener2.Tagged;
 
-public class ArticleOpenListener2 implements View.OnClickListener {
+public class ArticleItemOpenListener implements View.OnClickListener {
     public final ArticleData article;
     public final ArticleViewHolder articleHolder;
-    public ArticleOpenListener2(final ArticleViewHolder articleHolder, final ArticleData articleData){
+    public ArticleItemOpenListener(final ArticleViewHolder articleHolder, final ArticleData articleData){
         super();
         this.articleHolder = articleHolder;
         this.article = articleData;
