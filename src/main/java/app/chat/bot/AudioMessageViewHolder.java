@@ -28,7 +28,7 @@ import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
-import app.chat.model.ChatMessage2;
+import app.chat.model.ChatMessageMeta;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.AudioPlayer;
 import app.chat.transcript.FileStorage;
@@ -146,7 +146,7 @@ public class AudioMessageViewHolder extends BotMessageViewHolder {
             seekBar.getThumb().setTint(resolveThemeColor(seekBar.getContext(), R.attr.siq_chat_audio_seekbar_thumbcolor_visitor));
         }
 
-        final ChatMessage2 attachment = message.meta;
+        final ChatMessageMeta attachment = message.meta;
 
         // fName is UTF-8 encoded and is left out if encoding throws. chid and visitorid are added
         // only when the chat has them.

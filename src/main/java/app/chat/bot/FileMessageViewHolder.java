@@ -27,7 +27,7 @@ import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
-import app.chat.model.ChatMessage2;
+import app.chat.model.ChatMessageMeta;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.FileStorage;
 import app.chat.transcript.PendingMessageCache;
@@ -134,7 +134,7 @@ public class FileMessageViewHolder extends BotMessageViewHolder {
         // Holders are recycled, so the comment starts hidden on every bind. It is shown again only
         // for a delivered or sent message that has a comment.
         commentView.setVisibility(View.GONE);
-        final ChatMessage2 fileData = message.meta;
+        final ChatMessageMeta fileData = message.meta;
         fileNameView.setText(fileData.fileName);
         fileSizeView.setText(ChatUtils.formatFileSize("" + fileData.size));
 

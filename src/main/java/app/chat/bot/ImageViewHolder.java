@@ -40,7 +40,7 @@ import app.listener2.ImageLoadCallback;
 import app.listener2.SizeListener;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
-import app.chat.model.ChatMessage2;
+import app.chat.model.ChatMessageMeta;
 import app.chat.text.TextFormatter;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.FileStorage;
@@ -126,7 +126,7 @@ public class ImageViewHolder extends BotMessageViewHolder {
         actionIcon.setOnClickListener(null);
         actionIcon.setClickable(false);
 
-        final ChatMessage2 meta = message.meta;
+        final ChatMessageMeta meta = message.meta;
         // The image area is 70% of the maximum width. For example, 300px gives 210px.
         int height = (getMaxWidth() * 70) / 100;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);

@@ -55,7 +55,7 @@ import app.chat.bot.UrlInputCardHolder;
 import app.chat.bot.ArticleCardHolder;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
-import app.chat.model.ChatMessage2;
+import app.chat.model.ChatMessageMeta;
 import app.chat.transcript.ChatUtils;
 import app.chat.ui.ChatFragment;
 import app.chat.ui.CopyMessageClickListener;
@@ -195,7 +195,7 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // text. ACCEPT_FORWARD and FORWARD_SUPPORT are matched case-sensitively; the other
             // modes ignore case.
             infoHolder.infoText.setText(null);
-            ChatMessage2 msgMeta = message.meta;
+            ChatMessageMeta msgMeta = message.meta;
             if (msgMeta != null) {
                 String msgMode = msgMeta.mode;
                 String txt;

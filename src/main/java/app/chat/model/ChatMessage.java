@@ -17,7 +17,7 @@ public class ChatMessage
    */
   public int id = -1;
   public boolean isBot;
-  public ChatMessage2 meta;
+  public ChatMessageMeta meta;
   public CardMessage msgMeta;
   public String msgId;
   public long sendTime;
@@ -32,7 +32,7 @@ public class ChatMessage
    * The arguments run chat id, sender, sender name, message id, send time, create time, type,
    * text, status, bot flag, then the two meta objects.
    */
-  public ChatMessage(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong1, long paramLong2, int paramInt1, String paramString5, int paramInt2, boolean paramBoolean, Hashtable paramHashtable, ChatMessage2 paramChatMessage2, CardMessage paramCardMessage)
+  public ChatMessage(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong1, long paramLong2, int paramInt1, String paramString5, int paramInt2, boolean paramBoolean, Hashtable paramHashtable, ChatMessageMeta paramChatMessage2, CardMessage paramCardMessage)
   {
     this.chatId = paramString1;
     this.sender = paramString2;
@@ -79,7 +79,7 @@ public class ChatMessage
     this.status = paramInt;
   }
 
-  public ChatMessage2 getMeta()
+  public ChatMessageMeta getMeta()
   {
     return this.meta;
   }
@@ -145,7 +145,7 @@ public class ChatMessage
         // null.
         localObject = (Hashtable)AppUtils.parseJson((String)localObject);
         if (localObject != null) {
-          this.meta = new ChatMessage2((Hashtable)localObject);
+          this.meta = new ChatMessageMeta((Hashtable)localObject);
         }
       }
     }

@@ -24,7 +24,7 @@ import app.chat.ChatConfig;
 import app.util.AppUtils;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
-import app.chat.model.ChatMessage2;
+import app.chat.model.ChatMessageMeta;
 import app.chat.model.ChatMessage;
 import app.message.error.DeliveryException;
 import app.storage.Hosts;
@@ -58,7 +58,7 @@ public class FileUploadThread extends Thread {
     public boolean failed = false;
     public String filePath;
     public ChatMessage message;
-    public ChatMessage2 meta;
+    public ChatMessageMeta meta;
 
     /**
      * FileUploadThread constructor

@@ -10,7 +10,7 @@ import app.chat.ChatConfig;
 import app.chat.model.CardMessage;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
-import app.chat.model.ChatMessage2;
+import app.chat.model.ChatMessageMeta;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.ui.ChatFragment;
@@ -144,7 +144,7 @@ public class SyncThread extends Thread {
         String msgId = message.containsKey("msgid") ? ChatUtils.toStringSafe(message.get("msgid")) : String.valueOf(time);
         Object body = message.get("msg");
         String text = body instanceof Hashtable ? null : ChatUtils.toStringSafe(body);
-        ChatMessage2 file = body instanceof Hashtable ? new ChatMessage2((Hashtable) body) : null;
+        ChatMessageMeta file = body instanceof Hashtable ? new ChatMessageMeta((Hashtable) body) : null;
         Object meta = message.get("meta");
         CardMessage card = meta instanceof Hashtable ? new CardMessage((Hashtable) meta) : null;
         Chat chat = ChatUtils.getChat(chatId);

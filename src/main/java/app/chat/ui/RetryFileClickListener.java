@@ -18,7 +18,7 @@ import app.livechat.sync.TimeUtils;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.model.ChatMessage;
-import app.chat.model.ChatMessage2;
+import app.chat.model.ChatMessageMeta;
 import app.chat.transcript.FileStorage;
 import app.chat.transcript.PendingMessageCache;
 
@@ -39,7 +39,7 @@ public class RetryFileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Offline taps only show a toast; the message and file stay untouched.
         if (ChatUtils.isNetworkAvailable()) {
-            ChatMessage2 fileInfo = message.meta;
+            ChatMessageMeta fileInfo = message.meta;
             // Retries a failed upload, or one that is no longer pending; uploads still running are
             // left alone.
             if (message.status == MessageStatus.FAILURE.value() || !PendingMessageCache.getInstance().isActive(fileInfo.url)) {

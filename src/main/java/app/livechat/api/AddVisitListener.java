@@ -17,7 +17,7 @@ import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.database.ChatContract.MessageTable;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
-import app.chat.model.ChatMessage2;
+import app.chat.model.ChatMessageMeta;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.PendingMessageCache;
@@ -154,7 +154,7 @@ public class AddVisitListener implements PacketListener {
                         contentValues.put("STATUS", MessageStatus.SENT.value());
                         contentResolver.update(MessageTable.CONTENT_URI, contentValues, "CHATID=?", new String[]{chid});
                     }
-                    ChatMessage2 firstMessage = TimeUtils.pendingAttachment;
+                    ChatMessageMeta firstMessage = TimeUtils.pendingAttachment;
                     if (firstMessage != null) {
                         // Type is 3 when dim is set, 7 if content mentions "audio", 38 if it
                         // mentions "video", else 4. Audio is checked first, so content with both

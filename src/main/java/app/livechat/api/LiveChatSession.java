@@ -13,7 +13,7 @@ import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.database.ChatContract.MessageTable;
 import app.chat.model.Chat;
 import app.chat.model.ChatMessage;
-import app.chat.model.ChatMessage2;
+import app.chat.model.ChatMessageMeta;
 import app.chat.task.BotStatusTask;
 import app.chat.transcript.BadgeUpdater;
 import app.chat.transcript.ChatNotificationTask;
@@ -581,7 +581,7 @@ public class LiveChatSession {
                                         new String[]{"temp_chid"});
                             }
                             // send the attachment that was queued before the chat existed
-                            ChatMessage2 pending = TimeUtils.pendingAttachment;
+                            ChatMessageMeta pending = TimeUtils.pendingAttachment;
                             if(pending != null)
                             {
                                 // Type codes: image 3, audio 7, video 38, any other file 4. If

@@ -14,7 +14,7 @@ import app.chat.operation.ChatEventListener;
 import app.livechat.api.AddVisitListener;
 import app.chat.sdk.core.database.types.MessageStatus;
 import app.chat.database.ChatContract.MessageTable;
-import app.chat.model.ChatMessage2;
+import app.chat.model.ChatMessageMeta;
 import app.chat.transcript.AppConfig;
 import app.chat.transcript.ChatUtils;
 import app.chat.transcript.SyncThread;
@@ -26,7 +26,7 @@ public class TimeUtils {
 
     public static AddVisitListener dataStore;
     /** The visitor's first attachment, kept until the chat it starts has its id. */
-    public static ChatMessage2 pendingAttachment;
+    public static ChatMessageMeta pendingAttachment;
     public static boolean initialized = false;
     public static ChatEventListener session;
     /** While set, the launcher is neither added nor removed. */

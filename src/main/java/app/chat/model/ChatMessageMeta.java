@@ -10,7 +10,7 @@ import java.util.Hashtable;
  * "fName", "blurimg" and "msg_time". Numeric and boolean fields left at 0 or false are treated as
  * absent when serialized.
  */
-public class ChatMessage2 {
+public class ChatMessageMeta {
 	
 	public String mode;
 	public String fileId;
@@ -35,7 +35,7 @@ public class ChatMessage2 {
 	 * "dim", "opruser" and "userlist" are cast directly and throw ClassCastException if the value
 	 * is not a Hashtable.
 	 */
-	public ChatMessage2(Hashtable message) {
+	public ChatMessageMeta(Hashtable message) {
 		if(message.containsKey("mode")) {
 			this.mode = ChatUtils.toStringValue(message.get(("mode")));
 		}
@@ -101,7 +101,7 @@ public class ChatMessage2 {
 	 * The blurImage argument is stored as given, so toString emits "blurimg" only when it is
 	 * non-null.
 	 */
-	public ChatMessage2(String content, String blurImage, Hashtable dim, long size, String fName, String url, long msgTime) {
+	public ChatMessageMeta(String content, String blurImage, Hashtable dim, long size, String fName, String url, long msgTime) {
 		this.content = content;
 		this.blurImage = blurImage;
 		this.dim = dim;
@@ -115,7 +115,7 @@ public class ChatMessage2 {
 	 * Builds a rating-only message; every other field keeps its default and is omitted by
 	 * toString.
 	 */
-	public ChatMessage2(int rating, String ratingmessage) {
+	public ChatMessageMeta(int rating, String ratingmessage) {
 		this.rating = rating;
 		this.ratingMessage = ratingmessage;
 	}
