@@ -2,7 +2,7 @@ package proto.frame;
 
 import java.util.Hashtable;
 
-import app.message.MessageType2;
+import app.message.MessageType;
 
 public class RequestPacket extends Packet
 {
@@ -14,7 +14,7 @@ public class RequestPacket extends Packet
     
     public String method = "GET";
     
-    public RequestPacket(MessageType2 req, String location, Object payload)
+    public RequestPacket(MessageType req, String location, Object payload)
     {
         super(3, payload);
         Hashtable values = new Hashtable();

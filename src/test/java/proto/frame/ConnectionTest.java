@@ -16,7 +16,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import app.livechat.api.NoOpChatListener;
-import app.message.MessageType2;
+import app.message.MessageType;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.WebSocket;
@@ -80,7 +80,7 @@ public class ConnectionTest {
     private Packet request(String name) {
         Hashtable<String, Object> payload = new Hashtable<>();
         payload.put("visitorid", "v1");
-        Packet packet = new RequestPacket(MessageType2.LOCAL_DELIVERY, name, payload);
+        Packet packet = new RequestPacket(MessageType.LOCAL_DELIVERY, name, payload);
         packet.listener = new NoOpChatListener() {
             @Override
             public void onPacketExpired(Packet p) {

@@ -24,7 +24,7 @@ import app.chat.transcript.PendingMessageCache;
 import app.chat.transcript.SyncThread;
 import app.util.AppUtils;
 import app.livechat.sync.TimeUtils;
-import app.message.MessageType2;
+import app.message.MessageType;
 import app.message.error.RerouteException;
 import proto.frame.FrameException;
 import proto.frame.HeaderParser;
@@ -272,7 +272,7 @@ public class AddVisitListener implements PacketListener {
         // When the session is not connected, nothing is sent and no listener callback ever fires.
         if(LiveChatSession.state == LiveChatSession.ConnectionState.CONNECTED) {
             try {
-                RequestPacket addVistRequest = new RequestPacket(MessageType2.LOCAL_DELIVERY, ChatUtils.getServicePath() + "/addvist.wms", addVisitargs);
+                RequestPacket addVistRequest = new RequestPacket(MessageType.LOCAL_DELIVERY, ChatUtils.getServicePath() + "/addvist.wms", addVisitargs);
                 SharedPreferences pref = AppConfig.sessionPrefs;
                 String appkey = pref.getString("salesiq_appkey", null);
                 String accesskey = pref.getString("salesiq_accesskey", null);

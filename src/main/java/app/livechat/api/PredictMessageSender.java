@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.chat.ChatConfig;
 import app.chat.sdk.core.database.ChatDatabase;
 import app.chat.model.Chat;
-import app.message.MessageType2;
+import app.message.MessageType;
 import app.message.error.RerouteException;
 import proto.frame.HeaderParser;
 import proto.frame.MessageLog;
@@ -91,7 +91,7 @@ public class PredictMessageSender implements PacketListener {
 				rHashtable.put("sid", ChatUtils.getSessionId());
 				rHashtable.put("msg", message);
 				rHashtable.put("dname", ChatUtils.getDisplayName());
-				RequestPacket rPacket = new RequestPacket(MessageType2.LOCAL_DELIVERY,
+				RequestPacket rPacket = new RequestPacket(MessageType.LOCAL_DELIVERY,
 						ChatUtils.getBaseUrl() + "/sendprdctmsg.mls", rHashtable);
 				rPacket.addHeader("X-Pex-Agent", AppConfig.getUserAgent());
 				rPacket.addHeader("X-Mobilisten-Version-Name", "3.1");

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.util.AppUtils;
 import app.chat.ChatConfig;
-import app.message.MessageType2;
+import app.message.MessageType;
 import app.message.error.RerouteException;
 import proto.frame.HeaderParser;
 import proto.frame.MessageLog;
@@ -99,7 +99,7 @@ public class TranscriptFetchListener implements PacketListener {
 		rHashtable.put("type", "mobile");
 		// Nothing is sent unless the session is connected, and no retry is made here.
 		if(LiveChatSession.state == LiveChatSession.ConnectionState.CONNECTED) {
-			RequestPacket rPacket = new RequestPacket(MessageType2.LOCAL_DELIVERY, ChatUtils.getBaseUrl() + "/getvisitortranscript.mls", rHashtable);
+			RequestPacket rPacket = new RequestPacket(MessageType.LOCAL_DELIVERY, ChatUtils.getBaseUrl() + "/getvisitortranscript.mls", rHashtable);
 			rPacket.method = "GET";
 			rPacket.listener = this;
 			try {

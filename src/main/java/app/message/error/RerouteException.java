@@ -1,7 +1,7 @@
 package app.message.error;
 
 /**
- * Thrown by Message2.reroute once the reroute count reaches its limit.
+ * Thrown by Message.reroute once the reroute count reaches its limit.
  */
 public class RerouteException extends FormattedException {
 	

@@ -12,19 +12,19 @@ import java.util.StringTokenizer;
  * live tables.
  */
 @SuppressWarnings("unchecked")
-public class Message2 implements Serializable {
+public class Message implements Serializable {
 	
 	private Hashtable header = new Hashtable();
 	private Hashtable data = new Hashtable();
 	
-	public Message2() {
+	public Message() {
 	}
 	
 	/**
 	 * Expects the map shape wrap() builds; a missing "header" or "data" key leaves that field
 	 * null.
 	 */
-	public Message2(Hashtable obj) {
+	public Message(Hashtable obj) {
 		this.header = (Hashtable)obj.get("header");
 		this.data = (Hashtable)obj.get("data");
 	}
@@ -240,7 +240,7 @@ public class Message2 implements Serializable {
 	/**
 	 * Copies through a JSON round trip instead of sharing the tables that wrap() exposes.
 	 */
-	public Message2 duplicate() {
-		return new Message2((Hashtable) AppUtils.parseJson(AppUtils.toJsonString(wrap())));
+	public Message duplicate() {
+		return new Message((Hashtable) AppUtils.parseJson(AppUtils.toJsonString(wrap())));
 	}
 }

@@ -1,11 +1,11 @@
 package app.message;
 
-public class MessageType2 {
+public class MessageType {
 	
 	/**
 	 * toString always returns "LD", whatever value is passed here.
 	 */
-	public MessageType2(String val) {
+	public MessageType(String val) {
 	}
 	
 	public String toString() {
@@ -13,6 +13,6 @@ public class MessageType2 {
 	}
 
 	//Message types
-	public static final MessageType2 LOCAL_DELIVERY = new MessageType2("LD");
+	public static final MessageType LOCAL_DELIVERY = new MessageType("LD");
 	
 }
