@@ -15,20 +15,20 @@ public class ArticleCategoryData
   /**
    * The keys here are lower case without underscores: categoryid, count and categoryname.
    */
-  public ArticleCategoryData(Hashtable paramHashtable)
+  public ArticleCategoryData(Hashtable data)
   {
-    this.categoryId = ChatUtils.asString(paramHashtable.get("categoryid"));
-    this.count = ChatUtils.asInt(paramHashtable.get("count"));
-    this.categoryName = ChatUtils.asString(paramHashtable.get("categoryname"));
+    this.categoryId = ChatUtils.asString(data.get("categoryid"));
+    this.count = ChatUtils.asInt(data.get("count"));
+    this.categoryName = ChatUtils.asString(data.get("categoryname"));
   }
   
   /**
    * Reads the same three fields from CATEGORY_ID, COUNT and CATEGORY_NAME.
    */
-  public ArticleCategoryData(Cursor paramCursor)
+  public ArticleCategoryData(Cursor cursor)
   {
-    this.categoryId = paramCursor.getString(paramCursor.getColumnIndex("CATEGORY_ID"));
-    this.count = paramCursor.getInt(paramCursor.getColumnIndex("COUNT"));
-    this.categoryName = paramCursor.getString(paramCursor.getColumnIndex("CATEGORY_NAME"));
+    this.categoryId = cursor.getString(cursor.getColumnIndex("CATEGORY_ID"));
+    this.count = cursor.getInt(cursor.getColumnIndex("COUNT"));
+    this.categoryName = cursor.getString(cursor.getColumnIndex("CATEGORY_NAME"));
   }
 }

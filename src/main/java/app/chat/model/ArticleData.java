@@ -25,50 +25,50 @@ public class ArticleData
    * Each field is set only when its key is present. Absent keys leave strings null and counts and
    * times at zero. A missing category or stats map leaves all of its subfields unset.
    */
-  public ArticleData(Hashtable paramHashtable)
+  public ArticleData(Hashtable data)
   {
-    if (paramHashtable.containsKey("id")) {
-      this.id = ChatUtils.asString(paramHashtable.get("id"));
+    if (data.containsKey("id")) {
+      this.id = ChatUtils.asString(data.get("id"));
     }
-    if (paramHashtable.containsKey("category"))
+    if (data.containsKey("category"))
     {
       // category must hold a Hashtable; any other value type throws ClassCastException.
-      Hashtable localHashtable = (Hashtable)paramHashtable.get("category");
-      if (localHashtable.containsKey("id")) {
-        this.categoryId = ChatUtils.asString(localHashtable.get("id"));
+      Hashtable category = (Hashtable)data.get("category");
+      if (category.containsKey("id")) {
+        this.categoryId = ChatUtils.asString(category.get("id"));
       }
-      if (localHashtable.containsKey("name")) {
-        this.categoryName = ChatUtils.asString(localHashtable.get("name"));
+      if (category.containsKey("name")) {
+        this.categoryName = ChatUtils.asString(category.get("name"));
       }
     }
-    if (paramHashtable.containsKey("stats"))
+    if (data.containsKey("stats"))
     {
-      Hashtable localHashtable = (Hashtable)paramHashtable.get("stats");
-      if (localHashtable.containsKey("viewed")) {
-        this.viewed = ChatUtils.asInt(localHashtable.get("viewed"));
+      Hashtable stats = (Hashtable)data.get("stats");
+      if (stats.containsKey("viewed")) {
+        this.viewed = ChatUtils.asInt(stats.get("viewed"));
       }
-      if (localHashtable.containsKey("liked")) {
-        this.liked = ChatUtils.asInt(localHashtable.get("liked"));
+      if (stats.containsKey("liked")) {
+        this.liked = ChatUtils.asInt(stats.get("liked"));
       }
-      if (localHashtable.containsKey("disliked")) {
-        this.disliked = ChatUtils.asInt(localHashtable.get("disliked"));
+      if (stats.containsKey("disliked")) {
+        this.disliked = ChatUtils.asInt(stats.get("disliked"));
       }
     }
-    if (paramHashtable.containsKey("department_id")) {
-      this.departmentId = ChatUtils.asString(paramHashtable.get("department_id"));
+    if (data.containsKey("department_id")) {
+      this.departmentId = ChatUtils.asString(data.get("department_id"));
     }
-    if (paramHashtable.containsKey("created_time")) {
+    if (data.containsKey("created_time")) {
       // Unboxing throws NullPointerException if asLong returns null.
-      this.createdTime = ChatUtils.asLong(paramHashtable.get("created_time")).longValue();
+      this.createdTime = ChatUtils.asLong(data.get("created_time")).longValue();
     }
-    if (paramHashtable.containsKey("modified_time")) {
-      this.modifiedTime = ChatUtils.asLong(paramHashtable.get("modified_time")).longValue();
+    if (data.containsKey("modified_time")) {
+      this.modifiedTime = ChatUtils.asLong(data.get("modified_time")).longValue();
     }
-    if (paramHashtable.containsKey("title")) {
-      this.title = ChatUtils.asString(paramHashtable.get("title"));
+    if (data.containsKey("title")) {
+      this.title = ChatUtils.asString(data.get("title"));
     }
-    if (paramHashtable.containsKey("content")) {
-      this.content = ChatUtils.asString(paramHashtable.get("content"));
+    if (data.containsKey("content")) {
+      this.content = ChatUtils.asString(data.get("content"));
     }
   }
   
@@ -76,21 +76,21 @@ public class ArticleData
    * Reads columns by name, and getColumnIndex gives -1 for a missing column. The column names
    * differ from the JSON keys.
    */
-  public ArticleData(Cursor paramCursor)
+  public ArticleData(Cursor cursor)
   {
-    this.id = paramCursor.getString(paramCursor.getColumnIndex("ARTICLE_ID"));
-    this.categoryId = paramCursor.getString(paramCursor.getColumnIndex("CATEGORY_ID"));
-    this.categoryName = paramCursor.getString(paramCursor.getColumnIndex("CATEGORY_NAME"));
-    this.viewed = paramCursor.getInt(paramCursor.getColumnIndex("VISITORS_VIEWED"));
-    this.liked = paramCursor.getInt(paramCursor.getColumnIndex("LIKES"));
-    this.disliked = paramCursor.getInt(paramCursor.getColumnIndex("DISLIKES"));
-    this.departmentId = paramCursor.getString(paramCursor.getColumnIndex("DEPT_ID"));
-    this.createdTime = paramCursor.getLong(paramCursor.getColumnIndex("CTIME"));
-    this.modifiedTime = paramCursor.getLong(paramCursor.getColumnIndex("MTIME"));
+    this.id = cursor.getString(cursor.getColumnIndex("ARTICLE_ID"));
+    this.categoryId = cursor.getString(cursor.getColumnIndex("CATEGORY_ID"));
+    this.categoryName = cursor.getString(cursor.getColumnIndex("CATEGORY_NAME"));
+    this.viewed = cursor.getInt(cursor.getColumnIndex("VISITORS_VIEWED"));
+    this.liked = cursor.getInt(cursor.getColumnIndex("LIKES"));
+    this.disliked = cursor.getInt(cursor.getColumnIndex("DISLIKES"));
+    this.departmentId = cursor.getString(cursor.getColumnIndex("DEPT_ID"));
+    this.createdTime = cursor.getLong(cursor.getColumnIndex("CTIME"));
+    this.modifiedTime = cursor.getLong(cursor.getColumnIndex("MTIME"));
     // The title is stored in ARTICLE_MESSAGE and the content in ARTICLE_INFO.
-    this.title = paramCursor.getString(paramCursor.getColumnIndex("ARTICLE_MESSAGE"));
+    this.title = cursor.getString(cursor.getColumnIndex("ARTICLE_MESSAGE"));
     // ratedType is read only from the database; the Hashtable form leaves it at 0.
-    this.ratedType = paramCursor.getInt(paramCursor.getColumnIndex("RATED_TYPE"));
-    this.content = paramCursor.getString(paramCursor.getColumnIndex("ARTICLE_INFO"));
+    this.ratedType = cursor.getInt(cursor.getColumnIndex("RATED_TYPE"));
+    this.content = cursor.getString(cursor.getColumnIndex("ARTICLE_INFO"));
   }
 }

@@ -13,21 +13,21 @@ public class ChatConfig
   public String title;
   public String visitorQuestion;
   
-  public ChatConfig(Hashtable paramHashtable)
+  public ChatConfig(Hashtable data)
   {
     // Each cast throws ClassCastException if the value is not a String.
-    this.visitorQuestion = ((String)paramHashtable.get("visitor_question"));
-    this.formType = ((String)paramHashtable.get("form_type"));
-    this.agentName = ((String)paramHashtable.get("dname"));
-    this.title = ((String)paramHashtable.get("title"));
+    this.visitorQuestion = ((String)data.get("visitor_question"));
+    this.formType = ((String)data.get("form_type"));
+    this.agentName = ((String)data.get("dname"));
+    this.title = ((String)data.get("title"));
     // Each msglist element must be a Hashtable. A missing list leaves messages null rather than
     // empty.
-    ArrayList localArrayList = (ArrayList)paramHashtable.get("msglist");
-    if (localArrayList != null)
+    ArrayList messageList = (ArrayList)data.get("msglist");
+    if (messageList != null)
     {
       this.messages = new ArrayList();
-      for (int i = 0; i < localArrayList.size(); i++) {
-        this.messages.add(new FormField((Hashtable)localArrayList.get(i)));
+      for (int i = 0; i < messageList.size(); i++) {
+        this.messages.add(new FormField((Hashtable)messageList.get(i)));
       }
     }
   }
@@ -38,26 +38,26 @@ public class ChatConfig
   @Override
   public String toString()
   {
-    Hashtable localHashtable = new Hashtable();
+    Hashtable map = new Hashtable();
     String str = this.visitorQuestion;
     if (str != null) {
-      localHashtable.put("visitor_question", str);
+      map.put("visitor_question", str);
     }
     str = this.formType;
     if (str != null) {
-      localHashtable.put("form_type", str);
+      map.put("form_type", str);
     }
     str = this.agentName;
     if (str != null) {
-      localHashtable.put("dname", str);
+      map.put("dname", str);
     }
     str = this.title;
     if (str != null) {
-      localHashtable.put("title", str);
+      map.put("title", str);
     }
     if (this.messages != null) {
-      localHashtable.put("msglist", this.messages);
+      map.put("msglist", this.messages);
     }
-    return AppUtils.toJsonString(localHashtable);
+    return AppUtils.toJsonString(map);
   }
 }

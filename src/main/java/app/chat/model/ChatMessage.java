@@ -32,21 +32,21 @@ public class ChatMessage
    * The arguments run chat id, sender, sender name, message id, send time, create time, type,
    * text, status, bot flag, then the two meta objects.
    */
-  public ChatMessage(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong1, long paramLong2, int paramInt1, String paramString5, int paramInt2, boolean paramBoolean, Hashtable paramHashtable, ChatMessageMeta paramChatMessage2, CardMessage paramCardMessage)
+  public ChatMessage(String chatId, String sender, String senderName, String msgId, long sendTime, long createTime, int type, String text, int status, boolean isBot, Hashtable responded, ChatMessageMeta meta, CardMessage msgMeta)
   {
-    this.chatId = paramString1;
-    this.sender = paramString2;
-    this.senderName = paramString3;
-    this.msgId = paramString4;
-    this.sendTime = paramLong1;
-    this.createTime = paramLong2;
-    this.type = paramInt1;
-    this.text = paramString5;
-    this.status = paramInt2;
-    this.isBot = paramBoolean;
-    this.responded = paramHashtable;
-    this.meta = paramChatMessage2;
-    this.msgMeta = paramCardMessage;
+    this.chatId = chatId;
+    this.sender = sender;
+    this.senderName = senderName;
+    this.msgId = msgId;
+    this.sendTime = sendTime;
+    this.createTime = createTime;
+    this.type = type;
+    this.text = text;
+    this.status = status;
+    this.isBot = isBot;
+    this.responded = responded;
+    this.meta = meta;
+    this.msgMeta = msgMeta;
   }
   
   public String getChatId()
@@ -74,9 +74,9 @@ public class ChatMessage
     return this.status;
   }
 
-  public void setStatus(int paramInt)
+  public void setStatus(int status)
   {
-    this.status = paramInt;
+    this.status = status;
   }
 
   public ChatMessageMeta getMeta()
@@ -96,10 +96,10 @@ public class ChatMessage
   {
     if (this.isBot)
     {
-      CardMessage localCardMessage = this.msgMeta;
-      if (localCardMessage != null)
+      CardMessage card = this.msgMeta;
+      if (card != null)
       {
-        if ((localCardMessage.inputCard != null) && (localCardMessage.inputCard.type != null)) {
+        if ((card.inputCard != null) && (card.inputCard.type != null)) {
           return true;
         }
       }
@@ -107,23 +107,23 @@ public class ChatMessage
     return false;
   }
   
-  public ChatMessage(Cursor paramCursor)
+  public ChatMessage(Cursor cursor)
   {
-    this.id = paramCursor.getInt(paramCursor.getColumnIndex("_id"));
-    this.chatId = paramCursor.getString(paramCursor.getColumnIndex("CHATID"));
-    this.sender = paramCursor.getString(paramCursor.getColumnIndex("SENDER"));
-    this.senderName = paramCursor.getString(paramCursor.getColumnIndex("DNAME"));
-    this.msgId = paramCursor.getString(paramCursor.getColumnIndex("MSGID"));
-    this.sendTime = paramCursor.getLong(paramCursor.getColumnIndex("STIME"));
-    this.createTime = paramCursor.getLong(paramCursor.getColumnIndex("CTIME"));
-    this.type = paramCursor.getInt(paramCursor.getColumnIndex("TYPE"));
-    this.status = paramCursor.getInt(paramCursor.getColumnIndex("STATUS"));
-    this.text = paramCursor.getString(paramCursor.getColumnIndex("TEXT"));
+    this.id = cursor.getInt(cursor.getColumnIndex("_id"));
+    this.chatId = cursor.getString(cursor.getColumnIndex("CHATID"));
+    this.sender = cursor.getString(cursor.getColumnIndex("SENDER"));
+    this.senderName = cursor.getString(cursor.getColumnIndex("DNAME"));
+    this.msgId = cursor.getString(cursor.getColumnIndex("MSGID"));
+    this.sendTime = cursor.getLong(cursor.getColumnIndex("STIME"));
+    this.createTime = cursor.getLong(cursor.getColumnIndex("CTIME"));
+    this.type = cursor.getInt(cursor.getColumnIndex("TYPE"));
+    this.status = cursor.getInt(cursor.getColumnIndex("STATUS"));
+    this.text = cursor.getString(cursor.getColumnIndex("TEXT"));
     // IS_BOT is stored as an integer, and only 1 means bot.
-    this.isBot = paramCursor.getInt(paramCursor.getColumnIndex("IS_BOT")) == 1;
+    this.isBot = cursor.getInt(cursor.getColumnIndex("IS_BOT")) == 1;
     // Each JSON column is parsed in its own try block. One bad value leaves just that field null
     // while the rest still load.
-    Object localObject = paramCursor.getString(paramCursor.getColumnIndex("RESPONDED_VALUE"));
+    Object localObject = cursor.getString(cursor.getColumnIndex("RESPONDED_VALUE"));
     try
     {
       // Null or empty text skips parsing, so responded stays null.
@@ -136,7 +136,7 @@ public class ChatMessage
       // parse errors are ignored; only the flag is read
       boolean errorFlag = AppConfig.errorFlag;
     }
-    localObject = paramCursor.getString(paramCursor.getColumnIndex("META"));
+    localObject = cursor.getString(cursor.getColumnIndex("META"));
     try
     {
       if (!TextUtils.isEmpty((CharSequence)localObject))
@@ -153,7 +153,7 @@ public class ChatMessage
     {
       boolean errorFlag = AppConfig.errorFlag;
     }
-    localObject = paramCursor.getString(paramCursor.getColumnIndex("MSGMETA"));
+    localObject = cursor.getString(cursor.getColumnIndex("MSGMETA"));
     try
     {
       if (!TextUtils.isEmpty((CharSequence)localObject))

@@ -6,19 +6,19 @@ public class Country
   public String key;
   public String value;
   
-  public Country(String paramString1, String paramString2)
+  public Country(String key, String value)
   {
-    this.key = paramString1;
-    this.value = paramString2;
+    this.key = key;
+    this.value = value;
   }
   
   /**
    * Orders by value, not key. A null value or a non-Country argument throws.
    */
   @Override
-  public int compareTo(Object paramObject)
+  public int compareTo(Object object)
   {
-    Country localCountry = (Country)paramObject;
-    return this.value.compareTo(localCountry.value);
+    Country other = (Country)object;
+    return this.value.compareTo(other.value);
   }
 }

@@ -14,12 +14,12 @@ public class Department
   /**
    * Fields come from the id, name, status and is_engaged keys.
    */
-  public Department(Hashtable paramHashtable)
+  public Department(Hashtable data)
   {
-    this.id = ChatUtils.asString(paramHashtable.get("id"));
-    this.name = ChatUtils.asString(paramHashtable.get("name"));
-    this.active = ChatUtils.asBoolean(paramHashtable.get("status"));
-    this.engaged = ChatUtils.asBoolean(paramHashtable.get("is_engaged"));
+    this.id = ChatUtils.asString(data.get("id"));
+    this.name = ChatUtils.asString(data.get("name"));
+    this.active = ChatUtils.asBoolean(data.get("status"));
+    this.engaged = ChatUtils.asBoolean(data.get("is_engaged"));
   }
   
   public String getId()

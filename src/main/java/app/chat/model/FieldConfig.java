@@ -16,18 +16,18 @@ public class FieldConfig
   /**
    * Without input_card, inputCard stays null. skippable defaults to false when absent.
    */
-  public FieldConfig(Hashtable paramHashtable)
+  public FieldConfig(Hashtable data)
   {
-    if (paramHashtable.containsKey("input_card")) {
-      this.inputCard = new InputCard((Hashtable)paramHashtable.get("input_card"));
+    if (data.containsKey("input_card")) {
+      this.inputCard = new InputCard((Hashtable)data.get("input_card"));
     }
     // Keeps the same list object that was passed in.
-    this.suggestions = ((ArrayList)paramHashtable.get("suggestions"));
-    this.format = ((String)paramHashtable.get("format"));
-    this.fieldName = ((String)paramHashtable.get("field_name"));
-    if (paramHashtable.containsKey("skippable")) {
+    this.suggestions = ((ArrayList)data.get("suggestions"));
+    this.format = ((String)data.get("format"));
+    this.fieldName = ((String)data.get("field_name"));
+    if (data.containsKey("skippable")) {
       // skippable must be a Boolean; a string value such as "true" throws ClassCastException.
-      this.skippable = ((Boolean)paramHashtable.get("skippable")).booleanValue();
+      this.skippable = ((Boolean)data.get("skippable")).booleanValue();
     }
   }
   
@@ -43,25 +43,25 @@ public class FieldConfig
   
   public Hashtable toHashtable()
   {
-    Hashtable localHashtable = new Hashtable();
+    Hashtable map = new Hashtable();
     String str = this.format;
     if (str != null) {
-      localHashtable.put("format", str);
+      map.put("format", str);
     }
     // skippable and maxlength are always written, so a round trip turns absent values into false
     // and 0.
-    localHashtable.put("skippable", Boolean.valueOf(this.skippable));
+    map.put("skippable", Boolean.valueOf(this.skippable));
     str = this.fieldName;
     if (str != null) {
-      localHashtable.put("field_name", str);
+      map.put("field_name", str);
     }
     if (this.inputCard != null) {
-      localHashtable.put("input_card", this.inputCard.toHashtable());
+      map.put("input_card", this.inputCard.toHashtable());
     }
     if (this.suggestions != null) {
-      localHashtable.put("suggestions", this.suggestions);
+      map.put("suggestions", this.suggestions);
     }
-    return localHashtable;
+    return map;
   }
   
   @Override
@@ -78,17 +78,17 @@ public class FieldConfig
     public String type;
     public String visibility;
     
-    public InputCard(Hashtable paramHashtable)
+    public InputCard(Hashtable data)
     {
-      this.visibility = ((String)paramHashtable.get("visibility"));
-      if (paramHashtable.containsKey("maxlength")) {
+      this.visibility = ((String)data.get("visibility"));
+      if (data.containsKey("maxlength")) {
         // maxlength must be an Integer, and a Long or String throws ClassCastException. When
         // absent it stays 0.
-        this.maxLength = ((Integer)paramHashtable.get("maxlength")).intValue();
+        this.maxLength = ((Integer)data.get("maxlength")).intValue();
       }
-      this.options = ((ArrayList)paramHashtable.get("options"));
-      this.placeholder = ((String)paramHashtable.get("placeholder"));
-      this.type = ((String)paramHashtable.get("type"));
+      this.options = ((ArrayList)data.get("options"));
+      this.placeholder = ((String)data.get("placeholder"));
+      this.type = ((String)data.get("type"));
     }
     
     public String getType()
@@ -98,25 +98,25 @@ public class FieldConfig
     
     public Hashtable toHashtable()
     {
-      Hashtable localHashtable = new Hashtable();
+      Hashtable map = new Hashtable();
       String str = this.visibility;
       if (str != null) {
-        localHashtable.put("visibility", str);
+        map.put("visibility", str);
       }
       // Written even when 0, matching the default the constructor leaves.
-      localHashtable.put("maxlength", Integer.valueOf(this.maxLength));
+      map.put("maxlength", Integer.valueOf(this.maxLength));
       if (this.options != null) {
-        localHashtable.put("options", this.options);
+        map.put("options", this.options);
       }
       str = this.placeholder;
       if (str != null) {
-        localHashtable.put("placeholder", str);
+        map.put("placeholder", str);
       }
       str = this.type;
       if (str != null) {
-        localHashtable.put("type", str);
+        map.put("type", str);
       }
-      return localHashtable;
+      return map;
     }
     
     @Override

@@ -13,12 +13,12 @@ public class FormField
   /**
    * meta is parsed only when present and must be a Hashtable.
    */
-  public FormField(Hashtable paramHashtable)
+  public FormField(Hashtable data)
   {
-    this.msg = ((String)paramHashtable.get("msg"));
-    this.dname = ((String)paramHashtable.get("dname"));
-    if (paramHashtable.containsKey("meta")) {
-      this.meta = new FieldConfig((Hashtable)paramHashtable.get("meta"));
+    this.msg = ((String)data.get("msg"));
+    this.dname = ((String)data.get("dname"));
+    if (data.containsKey("meta")) {
+      this.meta = new FieldConfig((Hashtable)data.get("meta"));
     }
   }
   
@@ -37,28 +37,28 @@ public class FormField
     return this.msg;
   }
   
-  public void setMsg(String paramString)
+  public void setMsg(String msg)
   {
-    this.msg = paramString;
+    this.msg = msg;
   }
   
   @Override
   public String toString()
   {
     // A null msg or dname is left out of the output.
-    Hashtable localHashtable = new Hashtable();
+    Hashtable map = new Hashtable();
     String str = this.msg;
     if (str != null) {
-      localHashtable.put("msg", str);
+      map.put("msg", str);
     }
     str = this.dname;
     if (str != null) {
-      localHashtable.put("dname", str);
+      map.put("dname", str);
     }
     if (this.meta != null) {
       // meta is added in its Hashtable form, using the same keys FieldConfig reads.
-      localHashtable.put("meta", this.meta.toHashtable());
+      map.put("meta", this.meta.toHashtable());
     }
-    return AppUtils.toJsonString(localHashtable);
+    return AppUtils.toJsonString(map);
   }
 }

@@ -8,9 +8,9 @@ public class LabeledCount
   /**
    * Both values are stored exactly as given.
    */
-  public LabeledCount(String paramString, int paramInt)
+  public LabeledCount(String label, int count)
   {
-    this.label = paramString;
-    this.count = paramInt;
+    this.label = label;
+    this.count = count;
   }
 }

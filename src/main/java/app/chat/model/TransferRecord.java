@@ -11,12 +11,12 @@ public class TransferRecord
   /**
    * The arguments are, in order, id, name, start time, end time and path.
    */
-  public TransferRecord(int paramInt, String paramString1, long paramLong1, long paramLong2, String paramString2)
+  public TransferRecord(int id, String name, long startTime, long endTime, String path)
   {
-    this.startTime = paramLong1;
-    this.name = paramString1;
-    this.id = paramInt;
-    this.path = paramString2;
-    this.endTime = paramLong2;
+    this.startTime = startTime;
+    this.name = name;
+    this.id = id;
+    this.path = path;
+    this.endTime = endTime;
   }
 }
