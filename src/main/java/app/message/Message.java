@@ -24,9 +24,9 @@ public class Message implements Serializable {
 	 * Expects the map shape wrap() builds; a missing "header" or "data" key leaves that field
 	 * null.
 	 */
-	public Message(Hashtable obj) {
-		this.header = (Hashtable)obj.get("header");
-		this.data = (Hashtable)obj.get("data");
+	public Message(Hashtable wrapped) {
+		this.header = (Hashtable)wrapped.get("header");
+		this.data = (Hashtable)wrapped.get("data");
 	}
 
 	/**
@@ -184,10 +184,10 @@ public class Message implements Serializable {
 	}
 	
 	public Hashtable wrap() {
-		Hashtable obj = new Hashtable();
-		obj.put("header", header);
-		obj.put("data", data);
-		return obj;
+		Hashtable wrapped = new Hashtable();
+		wrapped.put("header", header);
+		wrapped.put("data", data);
+		return wrapped;
 	}
 
 	public void putData(String key, Object objvalue) {

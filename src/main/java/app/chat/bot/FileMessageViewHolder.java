@@ -160,12 +160,12 @@ public class FileMessageViewHolder extends BotMessageViewHolder {
             actionIcon.setClickable(false);
             if (fileData.comment != null) {
                 commentView.setVisibility(View.VISIBLE);
-                Context context1 = commentView.getContext();
-                String message1 = ChatUtils.prepareMessageText(fileData.comment);
-                int linkColor = AppUtils.resolveThemeColor(context1, R.attr.siq_chat_message_linkcolor);
-                int quoteColor = AppUtils.resolveThemeColor(context1, R.attr.siq_chat_message_quotecolor);
-                int bulletColor = AppUtils.resolveThemeColor(context1, R.attr.siq_chat_message_bulletcolor);
-                SpannableStringBuilder spannableString = AppUtils.applyRichText(context1, new SpannableStringBuilder(message1), linkColor, quoteColor, bulletColor, false);
+                Context commentContext = commentView.getContext();
+                String commentText = ChatUtils.prepareMessageText(fileData.comment);
+                int linkColor = AppUtils.resolveThemeColor(commentContext, R.attr.siq_chat_message_linkcolor);
+                int quoteColor = AppUtils.resolveThemeColor(commentContext, R.attr.siq_chat_message_quotecolor);
+                int bulletColor = AppUtils.resolveThemeColor(commentContext, R.attr.siq_chat_message_bulletcolor);
+                SpannableStringBuilder spannableString = AppUtils.applyRichText(commentContext, new SpannableStringBuilder(commentText), linkColor, quoteColor, bulletColor, false);
                 AppUtils.replaceSeparatorLines(spannableString, "__________");
                 commentView.setText(spannableString);
             }

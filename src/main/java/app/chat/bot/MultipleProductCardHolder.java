@@ -467,24 +467,24 @@ public class MultipleProductCardHolder extends BotMessageViewHolder {
         }
         
         @Override
-        public void onFinish(ChatInfo tempObj) {
-            tempObj.isBotAttender = "timeout";
-            tempObj.departmentName = "Timeout";
-            tempObj.timeMillis = 0;
+        public void onFinish(ChatInfo action) {
+            action.isBotAttender = "timeout";
+            action.departmentName = "Timeout";
+            action.timeMillis = 0;
             
-            Hashtable<String, ChatInfo> obj = new Hashtable<>();
+            Hashtable<String, ChatInfo> table = new Hashtable<>();
             // Keyed by chatId, matching the msgId key used when entries are looked up.
-            obj.put(tempObj.chatId, tempObj);
-            ArrayList<Hashtable> temp = HashtableCache.hashtables;
-            if (temp != null) {
-                for (int i = 0; i < temp.size(); i++) {
-                    Hashtable<String, ChatInfo> object = (Hashtable<String, ChatInfo>) temp.get(i);
-                    if(object != null) {
-                        ChatInfo chatInfo = object.get(tempObj.chatId);
-                        if (chatInfo != null && chatInfo.question.equals(tempObj.question) && chatInfo.attenderId.equals(tempObj.attenderId) && chatInfo.attenderEmail.equals(tempObj.attenderEmail) && chatInfo.attenderName.equals(tempObj.attenderName)) {
-                            temp.remove(i);
-                            temp.add(obj);
-                            HashtableCache.hashtables = temp;
+            table.put(action.chatId, action);
+            ArrayList<Hashtable> actionItems = HashtableCache.hashtables;
+            if (actionItems != null) {
+                for (int i = 0; i < actionItems.size(); i++) {
+                    Hashtable<String, ChatInfo> storedTable = (Hashtable<String, ChatInfo>) actionItems.get(i);
+                    if(storedTable != null) {
+                        ChatInfo storedAction = storedTable.get(action.chatId);
+                        if (storedAction != null && storedAction.question.equals(action.question) && storedAction.attenderId.equals(action.attenderId) && storedAction.attenderEmail.equals(action.attenderEmail) && storedAction.attenderName.equals(action.attenderName)) {
+                            actionItems.remove(i);
+                            actionItems.add(table);
+                            HashtableCache.hashtables = actionItems;
                             break;
                         }
                     }

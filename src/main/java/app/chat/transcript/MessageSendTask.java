@@ -92,10 +92,10 @@ public class MessageSendTask implements Runnable {
         }
 
         // A second refresh after the insert and draft update lets the chat view show both.
-        Intent intent1 = new Intent("receivelivechat");
-        intent1.putExtra("message", "refreshchat");
-        intent1.putExtra("chid", chatId);
-        LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent1);
+        Intent refreshIntent = new Intent("receivelivechat");
+        refreshIntent.putExtra("message", "refreshchat");
+        refreshIntent.putExtra("chid", chatId);
+        LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(refreshIntent);
 
         try{
             Thread.sleep(1500);
