@@ -60,9 +60,9 @@ public class TrendWeeklyResultHandler implements ResultCallback {
         // The date range is shown only when both real start and end times are non-empty; otherwise
         // the view is hidden (8 is View.GONE).
         if (StringUtils.isEmpty(data.mainBean.realStartTime) || StringUtils.isEmpty(data.mainBean.realEndTime)) {
-            trendDetailWeeklyShareActivity.dateView.setVisibility(8);
+            trendDetailWeeklyShareActivity.dateView.setVisibility(View.GONE);
         } else {
-            trendDetailWeeklyShareActivity.dateView.setVisibility(0);
+            trendDetailWeeklyShareActivity.dateView.setVisibility(View.VISIBLE);
             trendDetailWeeklyShareActivity.dateView.setText(DateUtils2.formatDate(new Date(StringUtils.parseTimestamp(data.mainBean.realStartTime))) + " - " + DateUtils2.formatDate(new Date(StringUtils.parseTimestamp(data.mainBean.realEndTime))));
         }
         trendDetailWeeklyShareActivity.yTipsView.setText(AppUtils.getTrendUnit(trendDetailWeeklyShareActivity, data.mainBean));
@@ -241,13 +241,13 @@ public class TrendWeeklyResultHandler implements ResultCallback {
         // The separate minute row is shown only for sleep; every other type hides it (0 is
         // VISIBLE, 8 is GONE).
         if (data.mainBean.trendType == TrendTypeEnum.sleep) {
-            trendDetailWeeklyShareActivity.sleepMinuteUnit.setVisibility(0);
-            trendDetailWeeklyShareActivity.sleepMinuteValue.setVisibility(0);
+            trendDetailWeeklyShareActivity.sleepMinuteUnit.setVisibility(View.VISIBLE);
+            trendDetailWeeklyShareActivity.sleepMinuteValue.setVisibility(View.VISIBLE);
             TextView textView = trendDetailWeeklyShareActivity.sleepMinuteValue;
             textView.setText(AppUtils.getTrendValueText(data.mainBean, data.mainBean.currentValue));
             return;
         }
-        trendDetailWeeklyShareActivity.sleepMinuteUnit.setVisibility(8);
-        trendDetailWeeklyShareActivity.sleepMinuteValue.setVisibility(8);
+        trendDetailWeeklyShareActivity.sleepMinuteUnit.setVisibility(View.GONE);
+        trendDetailWeeklyShareActivity.sleepMinuteValue.setVisibility(View.GONE);
     }
 }
