@@ -240,16 +240,16 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // The avatar is hidden when the previous row has the same sender, that sender
                     // does not start with "$", and the previous row is not an info row (type 5).
                     // Even then, a previous row carrying operationUser shows it again, unless the
-                    // chat status is 2 or 4. The value 0 here is View.VISIBLE.
+                    // chat status is 2 or 4.
                     if (previous != null && ChatUtils.normalize(previous.sender).equals(message.sender) && !previous.sender.startsWith("$") && previous.type != 5) {
                         if (previous.msgMeta != null) {
                             if (previous.msgMeta.operationUser != null) {
-                                int i = 0;
+                                int visibility = View.VISIBLE;
                                 ImageView imageView = botMessageViewHolder.avatarView;
                                 if (chat.getStatus() == 2 || chat.getStatus() == 4) {
-                                    i = View.INVISIBLE;
+                                    visibility = View.INVISIBLE;
                                 }
-                                imageView.setVisibility(i);
+                                imageView.setVisibility(visibility);
                             } else {
                                 botMessageViewHolder.avatarView.setVisibility(View.INVISIBLE);
                             }
