@@ -184,8 +184,8 @@ public abstract class BaseWeeklyActivity extends BaseActivity {
             );
         }
         if (str.contains(minute)) {
-            RelativeSizeSpan sizeSpan0 = new RelativeSizeSpan(0.42f);
-            ss.setSpan(sizeSpan0,
+            RelativeSizeSpan minuteSizeSpan = new RelativeSizeSpan(0.42f);
+            ss.setSpan(minuteSizeSpan,
                     str.indexOf(minute),
                     str.indexOf(minute) + minute.length(),
                     0
@@ -216,12 +216,12 @@ public abstract class BaseWeeklyActivity extends BaseActivity {
         targetList.setLayoutManager(layoutManager);
         targetList.setAdapter(adapter);
         WeeklySleepAdapter sleepAdapter = new WeeklySleepAdapter(this, report.weeklyReportBeanList);
-        GridLayoutManager layoutManager0 = new GridLayoutManager(this, 7);
-        sleepList.setLayoutManager(layoutManager0);
+        GridLayoutManager sleepLayoutManager = new GridLayoutManager(this, 7);
+        sleepList.setLayoutManager(sleepLayoutManager);
         sleepList.setAdapter(sleepAdapter);
         WeeklyTrainingAdapter trainingAdapter = new WeeklyTrainingAdapter(this, report.weeklyReportBeanList);
-        GridLayoutManager layoutManager2 = new GridLayoutManager(this, 7);
-        trainingList.setLayoutManager(layoutManager2);
+        GridLayoutManager trainingLayoutManager = new GridLayoutManager(this, 7);
+        trainingList.setLayoutManager(trainingLayoutManager);
         trainingList.setAdapter(trainingAdapter);
         /**
          * 奖章
@@ -231,8 +231,8 @@ public abstract class BaseWeeklyActivity extends BaseActivity {
             public void onResult(Object param) {
                 List list = (List) param;
                 WeeklyMedalAdapter adapter = new WeeklyMedalAdapter(BaseWeeklyActivity.this, list);
-                GridLayoutManager layoutManager3 = new GridLayoutManager(BaseWeeklyActivity.this, 5);
-                medalList.setLayoutManager(layoutManager3);
+                GridLayoutManager medalLayoutManager = new GridLayoutManager(BaseWeeklyActivity.this, 5);
+                medalList.setLayoutManager(medalLayoutManager);
                 medalList.setAdapter(adapter);
                 if (null != list && list.size() > 0) {
                     medalTitleView.setVisibility(View.VISIBLE);
