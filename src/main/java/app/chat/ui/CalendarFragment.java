@@ -147,10 +147,10 @@ public class CalendarFragment extends DialogFragment {
                     if (settings.time) {
                         datePickerDialog.getDatePicker().setMinDate(fromDate.getTime());
                     } else {
-                        Calendar calendar2 = Calendar.getInstance();
-                        calendar2.setTime(fromDate);
-                        calendar2.add(Calendar.DAY_OF_MONTH, 1);
-                        datePickerDialog.getDatePicker().setMinDate(calendar2.getTimeInMillis());
+                        Calendar nextDay = Calendar.getInstance();
+                        nextDay.setTime(fromDate);
+                        nextDay.add(Calendar.DAY_OF_MONTH, 1);
+                        datePickerDialog.getDatePicker().setMinDate(nextDay.getTimeInMillis());
                     }
 
                     if (settings.to != null) {
@@ -242,22 +242,22 @@ public class CalendarFragment extends DialogFragment {
                     // The earliest selectable to-time is from-time + 1 minute. It applies only
                     // when the current to-date is that same calendar day. The absolute upper bound
                     // is applied only in that case too, and only when it falls on that day.
-                    Calendar cal2 = Calendar.getInstance();
-                    cal2.setTimeInMillis(fromMillis + (60 * 1000L));
-                    if(cal2.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && cal2.get(Calendar.MONTH) == toMonth && cal2.get(Calendar.DAY_OF_MONTH) == toDay) {
-                        int hour2 = cal2.get(Calendar.HOUR_OF_DAY);
-                        int minute2 = cal2.get(Calendar.MINUTE);
-                        timePickerDialog.minHour = hour2;
-                        timePickerDialog.minMinute = minute2;
+                    Calendar earliestTo = Calendar.getInstance();
+                    earliestTo.setTimeInMillis(fromMillis + (60 * 1000L));
+                    if(earliestTo.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && earliestTo.get(Calendar.MONTH) == toMonth && earliestTo.get(Calendar.DAY_OF_MONTH) == toDay) {
+                        int minHour = earliestTo.get(Calendar.HOUR_OF_DAY);
+                        int minMinute = earliestTo.get(Calendar.MINUTE);
+                        timePickerDialog.minHour = minHour;
+                        timePickerDialog.minMinute = minMinute;
                         if(settings.to != null && !settings.to.startsWith("+") && !settings.to.startsWith("-")) {
                             Calendar maxCal = Calendar.getInstance();
                             long maxDate = ChatUtils.parseTimeMillis(settings.to);
                             maxCal.setTimeInMillis(maxDate);
                             if (maxCal.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && maxCal.get(Calendar.MONTH) == toMonth && maxCal.get(Calendar.DAY_OF_MONTH) == toDay) {
-                                int hour3 = maxCal.get(Calendar.HOUR_OF_DAY);
-                                int minute3 = maxCal.get(Calendar.MINUTE);
-                                timePickerDialog.maxHour = hour3;
-                                timePickerDialog.maxMinute = minute3;
+                                int maxHour = maxCal.get(Calendar.HOUR_OF_DAY);
+                                int maxMinute = maxCal.get(Calendar.MINUTE);
+                                timePickerDialog.maxHour = maxHour;
+                                timePickerDialog.maxMinute = maxMinute;
                             }
                         }
                     }

@@ -25,21 +25,21 @@ public class FromTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTimeInMillis(calendar.fromMillis);
-        int hour = calendar1.get(Calendar.HOUR_OF_DAY);
-        int minute = calendar1.get(Calendar.MINUTE);
+        Calendar fromCalendar = Calendar.getInstance();
+        fromCalendar.setTimeInMillis(calendar.fromMillis);
+        int hour = fromCalendar.get(Calendar.HOUR_OF_DAY);
+        int minute = fromCalendar.get(Calendar.MINUTE);
 
         TimePickerWithDefaults timePickerDialog = new TimePickerWithDefaults(calendar.getContext(), AppUtils.getDatePickerTheme(calendar.fromTimeLayout.getContext()), new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minuteOfHour) {
                 SimpleDateFormat displayTimeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
-                Calendar calendar1 = Calendar.getInstance();
-                calendar1.setTime(calendar.fromDate);
+                Calendar picked = Calendar.getInstance();
+                picked.setTime(calendar.fromDate);
                 // Keeps the date of fromDate and replaces only the hour and minute.
-                calendar1.set(Calendar.MINUTE, minuteOfHour);
-                calendar1.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                calendar.fromMillis = calendar1.getTimeInMillis();
+                picked.set(Calendar.MINUTE, minuteOfHour);
+                picked.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                calendar.fromMillis = picked.getTimeInMillis();
                 calendar.fromDate = new Date(calendar.fromMillis);
                 calendar.fromTimeText.setText(displayTimeFormat.format(calendar.fromMillis));
                 // The to-time is checked again, because it may now be less than one minute after
@@ -51,10 +51,10 @@ public class FromTimeClickListener implements View.OnClickListener {
             Calendar minCal = Calendar.getInstance();
             long minDate = ChatUtils.parseTimeMillis(calendar.settings.from);
             minCal.setTimeInMillis(minDate);
-            int hour2 = minCal.get(Calendar.HOUR_OF_DAY);
-            int minute2 = minCal.get(Calendar.MINUTE);
-            timePickerDialog.minHour = hour2;
-            timePickerDialog.minMinute = minute2;
+            int minHour = minCal.get(Calendar.HOUR_OF_DAY);
+            int minMinute = minCal.get(Calendar.MINUTE);
+            timePickerDialog.minHour = minHour;
+            timePickerDialog.minMinute = minMinute;
         }
         if(calendar.settings.to != null && !calendar.settings.to.startsWith("+") && !calendar.settings.to.startsWith("-")) {
             Calendar maxCal = Calendar.getInstance();
@@ -66,10 +66,10 @@ public class FromTimeClickListener implements View.OnClickListener {
             }else {
                 maxCal.setTimeInMillis(maxDate);
             }
-            int hour3 = maxCal.get(Calendar.HOUR_OF_DAY);
-            int minute3 = maxCal.get(Calendar.MINUTE);
-            timePickerDialog.maxHour = hour3;
-            timePickerDialog.maxMinute = minute3;
+            int maxHour = maxCal.get(Calendar.HOUR_OF_DAY);
+            int maxMinute = maxCal.get(Calendar.MINUTE);
+            timePickerDialog.maxHour = maxHour;
+            timePickerDialog.maxMinute = maxMinute;
         }
         timePickerDialog.show();
     }
