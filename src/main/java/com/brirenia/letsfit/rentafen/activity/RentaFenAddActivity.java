@@ -397,10 +397,8 @@ public class RentaFenAddActivity extends BaseActivity {
                 pickerConfig.itemsVisibleCount = 3;
                 pickerConfig.optionsSelectChangeListener = new EmptyTimeChangeListener(this);
                 pickerConfig.cancelable = true;
-                String s0 = this.getString(R.string.small_hour);
-                String s1 = this.getString(R.string.minute);
-                pickerConfig.label1 = s0;
-                pickerConfig.label2 = s1;
+                pickerConfig.label1 = this.getString(R.string.small_hour);
+                pickerConfig.label2 = this.getString(R.string.minute);
                 pickerConfig.label3 = "";
                 pickerConfig.textContentTitle = getString(R.string.training_item_dur2);
                 pickerConfig.textSizeContent = 12;
@@ -476,15 +474,15 @@ public class RentaFenAddActivity extends BaseActivity {
                 this.timePicker = pickerBuilder.build();
                 this.timePicker.setPicker(this.amPmOptions, this.hourOptions, this.minuteItems);
                 PickerConfig pickerConfig = this.startTimeBuilder.config;
-                int hour1;
+                int amPmIndex;
                 final boolean is24Hour = DateFormat.is24HourFormat(this);
                 int hour;
                 if (!is24Hour) {
                     // AM/PM index: 0 before noon, 1 from noon on.
                     if (DateUtils2.getHourOfDay(this.startDate) < 12) {
-                        hour1 = 0;
+                        amPmIndex = 0;
                     } else {
-                        hour1 = 1;
+                        amPmIndex = 1;
                     }
 
                     // The 12-hour wheel index is the hour minus 1, because the list starts at "1".
@@ -498,20 +496,20 @@ public class RentaFenAddActivity extends BaseActivity {
 
                     --hour;
                 } else {
-                    hour1 = 0;
+                    amPmIndex = 0;
                     hour = this.hourOfDay;
                 }
 
-                this.timePicker.setSelectOptions(hour1, hour, this.minuteOfHour);
+                this.timePicker.setSelectOptions(amPmIndex, hour, this.minuteOfHour);
             } else {
                 final boolean is24Hour = DateFormat.is24HourFormat(this);
                 int hour;
-                int hour1;
+                int amPmIndex;
                 if (!is24Hour) {
                     if (DateUtils2.getHourOfDay(this.startDate) < 12) {
-                        hour1 = 0;
+                        amPmIndex = 0;
                     } else {
-                        hour1 = 1;
+                        amPmIndex = 1;
                     }
 
                     if (this.hourOfDay > 12) {
@@ -522,11 +520,11 @@ public class RentaFenAddActivity extends BaseActivity {
 
                     --hour;
                 } else {
-                    hour1 = 0;
+                    amPmIndex = 0;
                     hour = this.hourOfDay;
                 }
 
-                this.timePicker.setSelectOptions(hour1, hour, this.minuteOfHour);
+                this.timePicker.setSelectOptions(amPmIndex, hour, this.minuteOfHour);
             }
 
             this.timePicker.show();
