@@ -89,8 +89,7 @@ public class ShareCardBinding extends ShareBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Any variable id is reported as set; nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

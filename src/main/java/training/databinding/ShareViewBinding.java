@@ -85,8 +85,7 @@ public class ShareViewBinding extends ShareBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Any variable id is reported as set; nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

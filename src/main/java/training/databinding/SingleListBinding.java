@@ -43,8 +43,7 @@ public class SingleListBinding extends ListViewBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Always returns true, so any variable id is accepted and ignored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

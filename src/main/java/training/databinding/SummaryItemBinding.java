@@ -63,8 +63,7 @@ public class SummaryItemBinding extends SummaryItemBindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -71,8 +71,7 @@ public class TrainStatMonthBinding extends TrainStatBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
