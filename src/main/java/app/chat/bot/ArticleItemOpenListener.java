@@ -18,8 +18,7 @@ public class ArticleItemOpenListener implements View.OnClickListener {
         Tagged listener = articleHolder.clickListener;
         // With no click listener the tap is ignored.
         if (listener != null) {
-            final ArticleData data = article;
-            listener.onArticleClick(data);
+            listener.onArticleClick(article);
         }
     }
 }

@@ -28,8 +28,7 @@ public class PendingMessageCache {
     }
 
     public SizeListener getUpload(String path){
-        SizeListener listener = uploadsByPath.get(path);
-        return listener;
+        return uploadsByPath.get(path);
     }
 
     public boolean isActive(String path){

@@ -346,8 +346,7 @@ public class TrendLoadAction implements ActionTask {
                         List<TrendItem> allItems = new LinkedList<>();
                         for (WeightingItem item : list) {
                             String date = item.date;
-                            WeightingItem training = item;
-                            double rate = type == TrendTypeEnum.weight ? training.weight : 0;
+                            double rate = type == TrendTypeEnum.weight ? item.weight : 0;
                             TrendItem wi = new TrendItem();
                             wi.startTime = date;
                             wi.endTime = null;

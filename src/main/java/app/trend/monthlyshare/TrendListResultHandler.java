@@ -51,8 +51,7 @@ public class TrendListResultHandler implements ResultCallback {
                 } else if (mainBean.unLockStatus == UnlockType.NOT_UNLOCK) {
                     if (CommonUtil.isEmptyList(emptyList)) {
                         headerBean.header = true;
-                        TrendListActivity trendListActivity = activity;
-                        headerBean.data = trendListActivity.getString(R.string.need_more_data);
+                        headerBean.data = activity.getString(R.string.need_more_data);
                         emptyList.add(headerBean);
                     }
                     TrendItemBean itemBean = new TrendItemBean();
@@ -61,8 +60,7 @@ public class TrendListResultHandler implements ResultCallback {
                 } else if (mainBean.isUp()) {
                     if (CommonUtil.isEmptyList(upList)) {
                         headerBean.header = true;
-                        TrendListActivity trendListActivity2 = activity;
-                        headerBean.data = trendListActivity2.getString(R.string.keep_on);
+                        headerBean.data = activity.getString(R.string.keep_on);
                         upList.add(headerBean);
                     }
                     TrendItemBean itemBean = new TrendItemBean();
@@ -71,8 +69,7 @@ public class TrendListResultHandler implements ResultCallback {
                 } else {
                     if (CommonUtil.isEmptyList(downList)) {
                         headerBean.header = true;
-                        TrendListActivity trendListActivity3 = activity;
-                        headerBean.data = trendListActivity3.getString(R.string.watch_out);
+                        headerBean.data = activity.getString(R.string.watch_out);
                         downList.add(headerBean);
                     }
                     TrendItemBean itemBean = new TrendItemBean();

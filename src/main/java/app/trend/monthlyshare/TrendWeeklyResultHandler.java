@@ -82,8 +82,7 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                     // here.
                     parseDoubleValues.add(floatValue / 1.0f);
                 }
-                List<Float> list = parseDoubleValues;
-                trendDetailWeeklyShareActivity.values = new ArrayList<>(list);
+                trendDetailWeeklyShareActivity.values = new ArrayList<>(parseDoubleValues);
                 CircleDataSet config = AppUtils.resetLineChart(trendDetailWeeklyShareActivity.lineChart);
                 config.type = 2;
                 config.xCount = trendDetailWeeklyShareActivity.values.size();
@@ -192,8 +191,7 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                     Float floatValue = data.itemList.get(i).avgValue;
                     parseDoubleValues.add(floatValue / 1.0f);
                 }
-                List<Float> list = parseDoubleValues;
-                trendDetailWeeklyShareActivity.values = new ArrayList<>(list);
+                trendDetailWeeklyShareActivity.values = new ArrayList<>(parseDoubleValues);
                 BaseDataSet config = AppUtils.resetBarChart(trendDetailWeeklyShareActivity.barChart);
                 config.type = 2;
                 config.xCount = trendDetailWeeklyShareActivity.values.size();
