@@ -94,8 +94,7 @@ public class FeedbackViewHolder extends BotMessageViewHolder {
             feedbackText.setText(ChatUtils.getRatingText(buttonLayout.getContext(), rating));
             ratingLayout.setVisibility(View.VISIBLE);
             ratingIcon.setImageDrawable(ratingIconDrawable);
-            RelativeLayout view = ratingLayout;
-            Context context = view.getContext();
+            Context context = ratingLayout.getContext();
             int mainRadius = AppConfig.dpToPx(20);
             int miniRadius = AppConfig.dpToPx(3);
             // The radii come as x,y pairs starting at top-left and going clockwise. The
@@ -106,7 +105,7 @@ public class FeedbackViewHolder extends BotMessageViewHolder {
             myMsg.setCornerRadii(borderRadii);
             myMsg.setColor(AppUtils.resolveThemeColor(context, R.attr.siq_chat_card_rattedview_background_color));
             myMsg.setStroke(AppConfig.dpToPx((float) 0.67), AppUtils.resolveThemeColor(context, R.attr.siq_chat_message_backgroundcolor_operator));
-            view.setBackground(myMsg);
+            ratingLayout.setBackground(myMsg);
 
             // Once a rating exists, no feedback button is shown on this row.
             buttonLayout.setVisibility(View.GONE);

@@ -89,8 +89,7 @@ public class FileMessageViewHolder extends BotMessageViewHolder {
         commentView = itemView.findViewById(R.id.siq_att_comment);
         commentView.setTypeface(AppConfig.regularFont);
 
-        TextView textView = commentView;
-        textView.setTextColor(AppUtils.resolveThemeColor(textView.getContext(), android.R.attr.textColorPrimary));
+        commentView.setTextColor(AppUtils.resolveThemeColor(commentView.getContext(), android.R.attr.textColorPrimary));
         // Operator and visitor rows read different theme attributes. The visitor file area takes
         // the accent colour instead of a theme attribute.
         if (isFromMessage) {

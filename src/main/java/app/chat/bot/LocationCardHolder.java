@@ -72,7 +72,6 @@ public class LocationCardHolder extends BotMessageViewHolder implements View.OnC
         super.bind(chat, message, showIcon);
         this.message = message;
         String messageText = message.text;
-        TextView textView = text;
         Context context = itemView.getContext();
 
         messageText = ChatUtils.processMessage(messageText);
@@ -83,8 +82,8 @@ public class LocationCardHolder extends BotMessageViewHolder implements View.OnC
         SpannableStringBuilder span = new SpannableStringBuilder(messageText);
         span = AppUtils.applyRichText(context,span,linkColor, quoteColor, bulletColor, false);
         AppUtils.replaceSeparatorLines(span,"__________");
-        textView.setText(span);
-        textView.setMaxWidth(getMaxWidth() - AppConfig.dpToPx(28F));
+        text.setText(span);
+        text.setMaxWidth(getMaxWidth() - AppConfig.dpToPx(28F));
 
         boolean noImage = true;
         CardMessage card = message.msgMeta;
