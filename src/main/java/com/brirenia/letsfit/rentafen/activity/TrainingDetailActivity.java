@@ -260,8 +260,7 @@ public class TrainingDetailActivity extends BaseActivity implements View.OnClick
                 }
 
                 AppLogger.logInfo("TrainingChartFragment getDetail", false);
-                HealthTrainItemBean item = itemBean;
-                String tId = item.tId;
+                String tId = itemBean.tId;
 
 
                 TrainingDetailChartCallback trainingDetailChartCallback = new TrainingDetailChartCallback(TrainingDetailActivity.this);

@@ -101,8 +101,7 @@ public class TrainingMapActivity extends BaseActivity implements app.callback2.R
 
                 FragmentManager fragmentManager = getSupportFragmentManager();
 
-                HbGMapMangment hbGMapMangment = mapFragment;
-                Fragment fragment = hbGMapMangment;
+                Fragment fragment = mapFragment;
                 FragmentManager fragmentManager2 = fragment.getFragmentManager();
                 // The removal is only valid while the fragment is unattached or owned by this
                 // activity's manager; otherwise it throws like a normal fragment removal.
