@@ -177,8 +177,8 @@ public abstract class ShareBaseFragment extends BaseFragment {
         options.putAll(cropOptions.getOptionBundle());
         intent.setClass(getActivity(), UCropActivity.class);
         intent.putExtras(options);
-        // onActivityResult matches the crop result on this request code, 69.
-        startActivityForResult(intent, 69);
+        // onActivityResult matches the crop result on this request code.
+        startActivityForResult(intent, UCrop.REQUEST_CROP);
     }
 
 
@@ -206,7 +206,7 @@ public abstract class ShareBaseFragment extends BaseFragment {
                         }
                     }
                 }
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                 // A width of -1 means the extra was absent; then nothing is decoded and onCropped
                 // is not called. Parse failures are printed and dropped.
