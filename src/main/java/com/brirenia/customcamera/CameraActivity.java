@@ -536,10 +536,10 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
         AnimatorSet animSetXY = new AnimatorSet();
         ObjectAnimator objectAnimatorScaleX = ObjectAnimator.ofFloat(mTimeText, "scaleX", scaleData);
         ObjectAnimator objectAnimatorScaleY = ObjectAnimator.ofFloat(mTimeText, "scaleY", scaleData);
-        // A repeat count of -1 repeats the animation forever, so it keeps running until it is
-        // cancelled from elsewhere.
-        objectAnimatorScaleX.setRepeatCount(-1);
-        objectAnimatorScaleY.setRepeatCount(-1);
+        // An infinite repeat count keeps the animation running until it is cancelled from
+        // elsewhere.
+        objectAnimatorScaleX.setRepeatCount(ObjectAnimator.INFINITE);
+        objectAnimatorScaleY.setRepeatCount(ObjectAnimator.INFINITE);
         animSetXY.setDuration(1000);
         animSetXY.play(objectAnimatorScaleX).with(objectAnimatorScaleY);
         if (countdownAnimator != null) {
