@@ -115,7 +115,7 @@ public class FeedbackViewHolder extends BotMessageViewHolder {
                 feedbackText.setText(ChatUtils.getFeedbackText(chat, feedbackText.getContext()));
                 buttonLayout.setVisibility(View.GONE);
             } else {
-                Context localContext = feedbackText.getContext();
+                Context feedbackContext = feedbackText.getContext();
                 try {
                     Hashtable chatHt = ChatUtils.getLiveChatConfig();
                     if (chatHt != null) {
@@ -132,10 +132,10 @@ public class FeedbackViewHolder extends BotMessageViewHolder {
                     // Only null or empty text falls back. Whitespace-only text such as "  " is
                     // shown as it is.
                     if (text == null || text.length() == 0) {
-                        text = localContext.getString(R.string.livechat_feedback_ask_rating);
+                        text = feedbackContext.getString(R.string.livechat_feedback_ask_rating);
                     }
                 } catch (Exception e) {
-                    text = localContext.getString(R.string.livechat_feedback_ask_rating);
+                    text = feedbackContext.getString(R.string.livechat_feedback_ask_rating);
                 }
                 feedbackText.setText(text);
                 // Every branch sets the button visibility because recycled rows keep the state of

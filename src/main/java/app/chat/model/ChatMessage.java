@@ -123,49 +123,49 @@ public class ChatMessage
     this.isBot = cursor.getInt(cursor.getColumnIndex("IS_BOT")) == 1;
     // Each JSON column is parsed in its own try block. One bad value leaves just that field null
     // while the rest still load.
-    Object localObject = cursor.getString(cursor.getColumnIndex("RESPONDED_VALUE"));
+    Object json = cursor.getString(cursor.getColumnIndex("RESPONDED_VALUE"));
     try
     {
       // Null or empty text skips parsing, so responded stays null.
-      if (!TextUtils.isEmpty((CharSequence)localObject)) {
-        this.responded = ((Hashtable)AppUtils.parseJson((String)localObject));
+      if (!TextUtils.isEmpty((CharSequence)json)) {
+        this.responded = ((Hashtable)AppUtils.parseJson((String)json));
       }
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
       // parse errors are ignored; only the flag is read
       boolean errorFlag = AppConfig.errorFlag;
     }
-    localObject = cursor.getString(cursor.getColumnIndex("META"));
+    json = cursor.getString(cursor.getColumnIndex("META"));
     try
     {
-      if (!TextUtils.isEmpty((CharSequence)localObject))
+      if (!TextUtils.isEmpty((CharSequence)json))
       {
         // A parsed value that is not a JSON object fails this cast and is caught, leaving meta
         // null.
-        localObject = (Hashtable)AppUtils.parseJson((String)localObject);
-        if (localObject != null) {
-          this.meta = new ChatMessageMeta((Hashtable)localObject);
+        json = (Hashtable)AppUtils.parseJson((String)json);
+        if (json != null) {
+          this.meta = new ChatMessageMeta((Hashtable)json);
         }
       }
     }
-    catch (Exception localException2)
+    catch (Exception e)
     {
       boolean errorFlag = AppConfig.errorFlag;
     }
-    localObject = cursor.getString(cursor.getColumnIndex("MSGMETA"));
+    json = cursor.getString(cursor.getColumnIndex("MSGMETA"));
     try
     {
-      if (!TextUtils.isEmpty((CharSequence)localObject))
+      if (!TextUtils.isEmpty((CharSequence)json))
       {
         // Same rule as META: non-object JSON leaves msgMeta null.
-        localObject = (Hashtable)AppUtils.parseJson((String)localObject);
-        if (localObject != null) {
-          this.msgMeta = new CardMessage((Hashtable)localObject);
+        json = (Hashtable)AppUtils.parseJson((String)json);
+        if (json != null) {
+          this.msgMeta = new CardMessage((Hashtable)json);
         }
       }
     }
-    catch (Exception localException3)
+    catch (Exception e)
     {
       boolean errorFlag = AppConfig.errorFlag;
     }
