@@ -39,21 +39,21 @@ public class ChatConfig
   public String toString()
   {
     Hashtable map = new Hashtable();
-    String str = this.visitorQuestion;
-    if (str != null) {
-      map.put("visitor_question", str);
+    String value = this.visitorQuestion;
+    if (value != null) {
+      map.put("visitor_question", value);
     }
-    str = this.formType;
-    if (str != null) {
-      map.put("form_type", str);
+    value = this.formType;
+    if (value != null) {
+      map.put("form_type", value);
     }
-    str = this.agentName;
-    if (str != null) {
-      map.put("dname", str);
+    value = this.agentName;
+    if (value != null) {
+      map.put("dname", value);
     }
-    str = this.title;
-    if (str != null) {
-      map.put("title", str);
+    value = this.title;
+    if (value != null) {
+      map.put("title", value);
     }
     if (this.messages != null) {
       map.put("msglist", this.messages);

@@ -44,16 +44,16 @@ public class FieldConfig
   public Hashtable toHashtable()
   {
     Hashtable map = new Hashtable();
-    String str = this.format;
-    if (str != null) {
-      map.put("format", str);
+    String value = this.format;
+    if (value != null) {
+      map.put("format", value);
     }
     // skippable and maxlength are always written, so a round trip turns absent values into false
     // and 0.
     map.put("skippable", Boolean.valueOf(this.skippable));
-    str = this.fieldName;
-    if (str != null) {
-      map.put("field_name", str);
+    value = this.fieldName;
+    if (value != null) {
+      map.put("field_name", value);
     }
     if (this.inputCard != null) {
       map.put("input_card", this.inputCard.toHashtable());
@@ -99,22 +99,22 @@ public class FieldConfig
     public Hashtable toHashtable()
     {
       Hashtable map = new Hashtable();
-      String str = this.visibility;
-      if (str != null) {
-        map.put("visibility", str);
+      String value = this.visibility;
+      if (value != null) {
+        map.put("visibility", value);
       }
       // Written even when 0, matching the default the constructor leaves.
       map.put("maxlength", Integer.valueOf(this.maxLength));
       if (this.options != null) {
         map.put("options", this.options);
       }
-      str = this.placeholder;
-      if (str != null) {
-        map.put("placeholder", str);
+      value = this.placeholder;
+      if (value != null) {
+        map.put("placeholder", value);
       }
-      str = this.type;
-      if (str != null) {
-        map.put("type", str);
+      value = this.type;
+      if (value != null) {
+        map.put("type", value);
       }
       return map;
     }

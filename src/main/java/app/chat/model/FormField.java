@@ -47,13 +47,13 @@ public class FormField
   {
     // A null msg or dname is left out of the output.
     Hashtable map = new Hashtable();
-    String str = this.msg;
-    if (str != null) {
-      map.put("msg", str);
+    String value = this.msg;
+    if (value != null) {
+      map.put("msg", value);
     }
-    str = this.dname;
-    if (str != null) {
-      map.put("dname", str);
+    value = this.dname;
+    if (value != null) {
+      map.put("dname", value);
     }
     if (this.meta != null) {
       // meta is added in its Hashtable form, using the same keys FieldConfig reads.

@@ -44,8 +44,8 @@ public class ArticleVoteTask extends Thread {
         try {
             // The screen name and article id go into the path as given.
             String url = Hosts.getServerUrl() + String.format("/visitor/v2/%1$s/articles/%2$s/vote", ChatUtils.getScreenName(), articleId);
-            URL obj = new URL(url);
-            con = (HttpURLConnection) obj.openConnection();
+            URL requestUrl = new URL(url);
+            con = (HttpURLConnection) requestUrl.openConnection();
             con.setDoOutput(true);
             con.setDoInput(true);
             con.setRequestMethod("POST");

@@ -53,8 +53,8 @@ public class SendChatMailTask extends Thread {
         boolean status = false;
         try {
             String url = Hosts.getServerUrl() + "/" + ChatUtils.getScreenName() + "/visdataexport.ls";
-            URL obj = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+            URL requestUrl = new URL(url);
+            HttpURLConnection con = (HttpURLConnection) requestUrl.openConnection();
             con.setDoOutput(true);
             con.setRequestMethod("POST");
             con.setConnectTimeout(30 * 1000);
