@@ -185,15 +185,15 @@ public class SingleProductCardHolder extends BotMessageViewHolder {
 
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-			ImageViewHolder holder2 = (ImageViewHolder) holder;
+			ImageViewHolder imageHolder = (ImageViewHolder) holder;
 			try {
 				// getAdapterPosition() can differ from position or be -1. A bad index, or an
 				// "image" value that is not a String, throws and is caught, leaving the image
 				// unloaded while the click listener is still set.
-				String image = (String) images.get(holder2.getAdapterPosition()).get("image");
-				holder2.imageView.setVisibility(View.VISIBLE);
+				String image = (String) images.get(imageHolder.getAdapterPosition()).get("image");
+				imageHolder.imageView.setVisibility(View.VISIBLE);
 				if (image != null) {
-					ImageLoader.getInstance().displayImage(image, holder2.imageView);
+					ImageLoader.getInstance().displayImage(image, imageHolder.imageView);
 				}
 				imagesList.removeOnScrollListener(imagesScrollListener);
 				imagesScrollListener = new ImagesScrollListener(this);
@@ -201,7 +201,7 @@ public class SingleProductCardHolder extends BotMessageViewHolder {
 			} catch (Exception e) {
 				boolean debugEnabled = AppConfig.debugEnabled;
 			}
-			holder2.imageView.setOnClickListener(new AdapterItemClickListener(this, holder2));
+			imageHolder.imageView.setOnClickListener(new AdapterItemClickListener(this, imageHolder));
 		}
 
 		public class ImageViewHolder extends RecyclerView.ViewHolder {
@@ -274,9 +274,9 @@ public class SingleProductCardHolder extends BotMessageViewHolder {
 
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-			ActionViewHolder holder2 = (ActionViewHolder) holder;
+			ActionViewHolder actionHolder = (ActionViewHolder) holder;
 			try {
-				holder2.actionsParent.setOnClickListener(null);
+				actionHolder.actionsParent.setOnClickListener(null);
 				Hashtable item = items.get(position);
 				String name = (String) item.get("label");
 				String email = (String) item.get("name");
@@ -285,14 +285,14 @@ public class SingleProductCardHolder extends BotMessageViewHolder {
 				CardMessage.DisplayCard card = this.card;
 				// If the card has no element at selectedPosition, no element id is recorded.
 				String elementId = card.elements != null && selectedPosition < card.elements.size() ? (String) ((Hashtable) card.elements.get(selectedPosition)).get("id") : null;
-				holder2.labelView.setText(name);
-				holder2.labelView.setVisibility(View.VISIBLE);
-				holder2.labelView.setTextColor(AppUtils.resolveThemeColor(holder2.labelView.getContext(), R.attr.colorAccent));
-				holder2.progressBar.setVisibility(View.GONE);
+				actionHolder.labelView.setText(name);
+				actionHolder.labelView.setVisibility(View.VISIBLE);
+				actionHolder.labelView.setTextColor(AppUtils.resolveThemeColor(actionHolder.labelView.getContext(), R.attr.colorAccent));
+				actionHolder.progressBar.setVisibility(View.GONE);
 				// A missing type matches no branch, so that row gets no click listener.
 				if ("url".equalsIgnoreCase(type)) {
 					String link = (String) item.get("link");
-					holder2.actionsParent.setOnClickListener(new StringClickListener(this, link));
+					actionHolder.actionsParent.setOnClickListener(new StringClickListener(this, link));
 				} else if ("client_action".equalsIgnoreCase(type)) {
 					String botName = (String) item.get("clientaction_name");
 					//noinspection unchecked
@@ -340,21 +340,21 @@ public class SingleProductCardHolder extends BotMessageViewHolder {
 									// A null status means the action is still waiting for a
 									// result, so the row shows the spinner instead of the label.
 									if (chatInfo.isBotAttender != null) {
-										holder2.labelView.setVisibility(View.VISIBLE);
+										actionHolder.labelView.setVisibility(View.VISIBLE);
 										if (chatInfo.departmentName != null) {
 											// Only the "Timeout" status is swapped for the
 											// localized string; any other status text is shown as
 											// stored.
 											if (chatInfo.departmentName.equalsIgnoreCase("Timeout")) {
-												String str = holder2.labelView.getContext().getResources().getString(R.string.livechat_message_timedout);
-												holder2.labelView.setText(str);
+												String str = actionHolder.labelView.getContext().getResources().getString(R.string.livechat_message_timedout);
+												actionHolder.labelView.setText(str);
 											} else {
-												holder2.labelView.setText(chatInfo.departmentName);
+												actionHolder.labelView.setText(chatInfo.departmentName);
 											}
 											if (chatInfo.isBotAttender.equalsIgnoreCase("success")) {
-												holder2.labelView.setTextColor(Color.GREEN);
+												actionHolder.labelView.setTextColor(Color.GREEN);
 											} else if (chatInfo.isBotAttender.equalsIgnoreCase("failure") || chatInfo.isBotAttender.equalsIgnoreCase("timeout")) {
-												holder2.labelView.setTextColor(Color.RED);
+												actionHolder.labelView.setTextColor(Color.RED);
 											}
 										}
 										// With the last argument true, replaceStoredAction removes
@@ -366,23 +366,23 @@ public class SingleProductCardHolder extends BotMessageViewHolder {
 										hash.put(chatMessage.msgId, chatInfo);
 										replaceStoredAction(hash, chatMessage, email, name, botName, true);
 									} else {
-										holder2.progressBar.setVisibility(View.VISIBLE);
-										holder2.labelView.setVisibility(View.GONE);
+										actionHolder.progressBar.setVisibility(View.VISIBLE);
+										actionHolder.labelView.setVisibility(View.GONE);
 									}
 									break;
 								} else {
-									holder2.progressBar.setVisibility(View.GONE);
+									actionHolder.progressBar.setVisibility(View.GONE);
 								}
 							}
 						}
 					}
-					holder2.actionsParent.setOnClickListener(new CardDuplicateCheckListener(this, chatMessage, botName, name, email));
+					actionHolder.actionsParent.setOnClickListener(new CardDuplicateCheckListener(this, chatMessage, botName, name, email));
 				}
 				// The last row hides its divider so no line is drawn below the final action.
 				if (position == getItemCount() - 1) {
-					holder2.divider.setVisibility(View.GONE);
+					actionHolder.divider.setVisibility(View.GONE);
 				} else {
-					holder2.divider.setVisibility(View.VISIBLE);
+					actionHolder.divider.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception e) {
 				boolean debugEnabled = AppConfig.debugEnabled;
@@ -403,8 +403,8 @@ public class SingleProductCardHolder extends BotMessageViewHolder {
 				for (int i = 0; i < hashtables.size(); i++) {
 					Hashtable hashtable = hashtables.get(i);
 					if (hashtable != null) {
-						ChatInfo chatInfo2 = (ChatInfo) hashtable.get(chatInfo.chatId);
-						if (chatInfo2 != null && chatInfo2.attenderId.equals(chatInfo.attenderId) && chatInfo2.attenderEmail.equals(chatInfo.attenderEmail) && chatInfo2.attenderName.equals(chatInfo.attenderName)) {
+						ChatInfo storedInfo = (ChatInfo) hashtable.get(chatInfo.chatId);
+						if (storedInfo != null && storedInfo.attenderId.equals(chatInfo.attenderId) && storedInfo.attenderEmail.equals(chatInfo.attenderEmail) && storedInfo.attenderName.equals(chatInfo.attenderName)) {
 							hashtables.remove(i);
 							hashtables.add(hash);
 							break;

@@ -315,9 +315,9 @@ public class CardInputState extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 }
             });
-            ImageView imageView2 = botMessageViewHolder.statusFailedIcon;
-            if (imageView2 != null) {
-                imageView2.setOnClickListener(new View.OnClickListener() {
+            ImageView failedIcon = botMessageViewHolder.statusFailedIcon;
+            if (failedIcon != null) {
+                failedIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CardClickListener adapterListener = CardInputState.this.actionListener;

@@ -302,8 +302,8 @@ public class CardMessage {
                     // optional separators and an "x" extension, or a bare run of 8–11 digits.
                     String phone = "((?:\\+?\\d{1,3}[-. ]*)?(?:[(]?\\d{3}[-. )]*\\d{3}[-. ]*\\d{4,5}(?: *x\\d+)?|\\d{8,11}))";
                     Pattern pattern = Pattern.compile(phone);
-                    Matcher matcher1 = pattern.matcher(val.trim());
-                    return matcher1.matches();
+                    Matcher matcher = pattern.matcher(val.trim());
+                    return matcher.matches();
                 } else if (format.equals("number")) {
                     return ChatUtils.isNumeric(val.trim());
                 } else if (format.equals("website")) {

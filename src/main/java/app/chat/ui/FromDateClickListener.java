@@ -24,11 +24,11 @@ public class FromDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(calendar.fromDate);
-        int year = calendar1.get(Calendar.YEAR);
-        int month = calendar1.get(Calendar.MONTH);
-        int dayOfMonth = calendar1.get(Calendar.DAY_OF_MONTH);
+        Calendar fromCalendar = Calendar.getInstance();
+        fromCalendar.setTime(calendar.fromDate);
+        int year = fromCalendar.get(Calendar.YEAR);
+        int month = fromCalendar.get(Calendar.MONTH);
+        int dayOfMonth = fromCalendar.get(Calendar.DAY_OF_MONTH);
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(calendar.fromDateLayout.getContext(), AppUtils.getDatePickerTheme(calendar.fromDateLayout.getContext()), new DatePickerDialog.OnDateSetListener() {
             @Override

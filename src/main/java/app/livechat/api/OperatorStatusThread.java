@@ -75,15 +75,15 @@ public class OperatorStatusThread extends Thread {
             }
             ArrayList response = (ArrayList)AppUtils.parseJson(stringbuilder.toString());
             boolean flag = false;
-            Hashtable hashtable1;
-            Hashtable hashtable2;
+            Hashtable firstResult;
+            Hashtable objString;
             ArrayList departments;
             // Only the first element of the response is read. If the objString/department path is
             // absent, no department is processed and embedstatus is saved as false.
             if(response != null
-                    && (hashtable1 = (Hashtable)response.get(0)).containsKey("objString")
-                    && (hashtable2 = (Hashtable)hashtable1.get("objString")).containsKey("department")
-                    && (departments = (ArrayList)hashtable2.get("department")) != null)
+                    && (firstResult = (Hashtable)response.get(0)).containsKey("objString")
+                    && (objString = (Hashtable)firstResult.get("objString")).containsKey("department")
+                    && (departments = (ArrayList)objString.get("department")) != null)
             {
                 for(int i = 0; i < departments.size(); i++)
                 {
@@ -97,13 +97,13 @@ public class OperatorStatusThread extends Thread {
                     // operators as online overall.
                     if(status.equalsIgnoreCase("true"))
                         flag = true;
-                    String s1 = ChatUtils.toStringValue(department.get("id"));
+                    String departmentId = ChatUtils.toStringValue(department.get("id"));
                     // Ids are compared ignoring case. Only the first matching stored department is
                     // updated, and ids not already stored are never added.
                     for(int j = 0; j < arraylist.size(); j++)
                     {
                         Hashtable stored = (Hashtable)arraylist.get(j);
-                        if(s1.equalsIgnoreCase(ChatUtils.toStringValue(stored.get("id"))))
+                        if(departmentId.equalsIgnoreCase(ChatUtils.toStringValue(stored.get("id"))))
                         {
                             stored.put("status", status);
                             arraylist.set(j, stored);

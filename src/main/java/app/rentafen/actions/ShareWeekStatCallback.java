@@ -17,7 +17,6 @@ import app.common.CommonUtil;
 import app.device.dial.DeviceFacade;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
-import app.list.item.TextItem;
 import app.sport.SportTypeUtils;
 import app.util.AppUtils;
 import app.device.util.CalendarSchemeFactory;
@@ -161,8 +160,7 @@ public class ShareWeekStatCallback implements ResultCallback {
             activity.adapter.getData().clear();
             // The list is always cleared, but it is refilled only when the result had items.
             if (CommonUtil.isNotEmptyList(itemBeanList)) {
-                List<TextItem> list1 = CalendarSchemeFactory.buildSportStatItems(activity, trainBean, type);
-                activity.adapter.setList(list1);
+                activity.adapter.setList(CalendarSchemeFactory.buildSportStatItems(activity, trainBean, type));
             }
             activity.adapter.notifyDataSetChanged();
         }
