@@ -87,11 +87,11 @@ public class MonthlyShareResultBinder implements ResultCallback<TrendReport> {
                 // If updateTime or startTime is not a numeric string, parseLong throws and the
                 // screen is left half filled.
                 DateTime endDate = new DateTime(Long.parseLong(data.mainBean.updateTime));
-                Date endDate1 = new Date(Long.parseLong(data.mainBean.startTime));
+                Date startDate = new Date(Long.parseLong(data.mainBean.startTime));
                 // chartType holds the month of the start date. The axis formatters compare against
                 // it to decide which labels get a month suffix.
-                activity.chartType = DateUtils2.getMonth(endDate1);
-                ArrayList<String> dateList = app.util.AppUtils.ensureDates(endDate1);
+                activity.chartType = DateUtils2.getMonth(startDate);
+                ArrayList<String> dateList = app.util.AppUtils.ensureDates(startDate);
                 TrendItem item;
                 // The loop index is advanced by the value addFloatEntry returns, not by i++, so
                 // that helper decides how many items each step uses up.
@@ -182,9 +182,9 @@ public class MonthlyShareResultBinder implements ResultCallback<TrendReport> {
 
                 ArrayList<Float> entries = new ArrayList<>();
                 DateTime endDate = new DateTime(Long.parseLong(data.mainBean.updateTime));
-                Date endDate1 = new Date(Long.parseLong(data.mainBean.startTime));
-                activity.chartType = DateUtils2.getMonth(endDate1);
-                ArrayList<String> dateList = app.util.AppUtils.ensureDates(endDate1);
+                Date startDate = new Date(Long.parseLong(data.mainBean.startTime));
+                activity.chartType = DateUtils2.getMonth(startDate);
+                ArrayList<String> dateList = app.util.AppUtils.ensureDates(startDate);
                 TrendItem item;
                 for (int i = 0; i < data.itemList.size(); i = app.util.AppUtils.addFloatEntry(item.avgValue, entries, dateList, item, i, 1)) {
                     item = data.itemList.get(i);
