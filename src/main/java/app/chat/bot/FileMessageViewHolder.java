@@ -66,8 +66,8 @@ public class FileMessageViewHolder extends BotMessageViewHolder {
 
         // The attachment block is capped at the holder's maximum width, while its height follows
         // the content.
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(getMaxWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-        attachmentLayout.setLayoutParams(lp1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getMaxWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+        attachmentLayout.setLayoutParams(layoutParams);
 
         fileIcon = itemView.findViewById(R.id.siq_att_icon);
 

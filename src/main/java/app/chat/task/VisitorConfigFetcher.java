@@ -77,17 +77,17 @@ public class VisitorConfigFetcher extends Thread {
 
                 final InputStream inputStream = connection.getInputStream();
                 final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                final StringBuilder stringBuilder1 = new StringBuilder();
+                final StringBuilder responseBuilder = new StringBuilder();
                 String line;
                 try {
                     while ((line = bufferedReader.readLine()) != null) {
-                        stringBuilder1.append(line);
+                        responseBuilder.append(line);
                     }
                 } finally {
                     bufferedReader.close();
                 }
 
-                final String responseString = stringBuilder1.toString();
+                final String responseString = responseBuilder.toString();
                 boolean errorFlag2 = AppConfig.errorFlag;
                 // The response must be a JSON array whose first element holds an "objString" map.
                 final ArrayList<Hashtable<String, Object>> resultArr = (ArrayList<Hashtable<String, Object>>) AppUtils.parseJson(responseString);

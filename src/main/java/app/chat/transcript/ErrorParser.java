@@ -33,7 +33,7 @@ public class ErrorParser extends Thread {
         String appKey;
         String accessKey;
         InputStream in = null;
-        InputStream in1 = null;
+        InputStream responseStream = null;
         HttpURLConnection con = null;
         try {
             URL finalURL = new URL(Hosts.getBaseUrl() + "/getappkeydetails.sdk");
@@ -54,8 +54,8 @@ public class ErrorParser extends Thread {
                 con.addRequestProperty("X-Mobilisten-Version-Name", "3.1");
                 con.setInstanceFollowRedirects(true);
                 if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    in1 = con.getInputStream();
-                    BufferedReader response = new BufferedReader(new InputStreamReader(in1));
+                    responseStream = con.getInputStream();
+                    BufferedReader response = new BufferedReader(new InputStreamReader(responseStream));
                     String responseString = "";
                     while ((responseString = response.readLine()) != null) {
                         keyJsonString += responseString;
@@ -128,8 +128,8 @@ public class ErrorParser extends Thread {
                 ChatConfig.sdkInstance.setOnInitCompleteListener(null);
             }
         } finally {
-            if(in1 != null) {
-                try { in1.close(); } catch (Exception e){}
+            if(responseStream != null) {
+                try { responseStream.close(); } catch (Exception e){}
             }
             if(in != null) {
                 try { in.close(); } catch (Exception e){}

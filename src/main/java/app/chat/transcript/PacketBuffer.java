@@ -43,7 +43,7 @@ public class PacketBuffer extends Thread {
         String appKey;
         String accessKey;
         InputStream in = null;
-        InputStream in1 = null;
+        InputStream responseStream = null;
         try {
             URL finalURL = new URL(Hosts.getBaseUrl() + String.format("/visitor/v2/%1$s/articles/count", ChatUtils.getVisitorId()) + "?app_id=" + ChatUtils.getAppId());
             HttpURLConnection con = (HttpURLConnection) finalURL.openConnection();
@@ -58,8 +58,8 @@ public class PacketBuffer extends Thread {
             con.addRequestProperty("x-bundleid", ChatConfig.sdkInstance.context.getPackageName());
             con.setInstanceFollowRedirects(true);
             if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                in1 = con.getInputStream();
-                BufferedReader response = new BufferedReader(new InputStreamReader(in1));
+                responseStream = con.getInputStream();
+                BufferedReader response = new BufferedReader(new InputStreamReader(responseStream));
                 String responseString = "";
                 while ((responseString = response.readLine()) != null) {
                     keyJsonString += responseString;
@@ -106,8 +106,8 @@ public class PacketBuffer extends Thread {
             LocalBroadcastManager.getInstance(ChatConfig.sdkInstance.context).sendBroadcast(intent);
         } catch (Exception ex) {
         } finally {
-            if(in1 != null) {
-                try { in1.close(); } catch (IOException e){}
+            if(responseStream != null) {
+                try { responseStream.close(); } catch (IOException e){}
             }
             if(in != null) {
                 try { in.close(); } catch (IOException e){}
