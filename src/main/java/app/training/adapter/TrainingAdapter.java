@@ -572,54 +572,55 @@ public class TrainingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                         // The five zone percentages are each rounded to one decimal before
                         // display. Split index 4 feeds the "limit" row and index 0 the "warm" row,
-                        // so f1 is the highest zone and f5 the lowest. This reads split[4]
-                        // directly, so heartZone must hold at least five comma-separated values.
+                        // so limitPercent is the highest zone and warmPercent the lowest. This reads
+                        // split[4] directly, so heartZone must hold at least five comma-separated
+                        // values.
                         double type5 = (DeviceHelper.parseDoubleSafe(split[4]) * 100) / hrTotal;
                         BigDecimal b = new BigDecimal(type5);
-                        double f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        double limitPercent = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
                         double type4 = (DeviceHelper.parseDoubleSafe(split[3]) * 100) / hrTotal;
                         BigDecimal b2 = new BigDecimal(type4);
-                        double f2 = b2.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        double endurancePercent = b2.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
                         double type3 = (DeviceHelper.parseDoubleSafe(split[2]) * 100) / hrTotal;
                         BigDecimal b3 = new BigDecimal(type3);
-                        double f3 = b3.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        double oxygenPercent = b3.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
                         double type2 = (DeviceHelper.parseDoubleSafe(split[1]) * 100) / hrTotal;
                         BigDecimal b4 = new BigDecimal(type2);
-                        double f4 = b4.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        double burningPercent = b4.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
                         double type1 = (DeviceHelper.parseDoubleSafe(split[0]) * 100) / hrTotal;
                         BigDecimal b5 = new BigDecimal(type1);
-                        double f5 = b5.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        double warmPercent = b5.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
                         // 把四舍五入的误差补到最高的非零区间，使总和为100
-                        if (f1 == 0 && f2 == 0 && f3 == 0 && f4 == 0) {
+                        if (limitPercent == 0 && endurancePercent == 0 && oxygenPercent == 0 && burningPercent == 0) {
                             // Only the lowest zone has data, so it takes the whole 100 no matter
                             // how it rounded.
-                            f5 = 100f;
-                        } else if (f1 == 0 && f2 == 0 && f3 == 0) {
-                            f4 = 100f - f5;
-                        } else if (f1 == 0 && f2 == 0) {
-                            f3 = 100f - f5 - f4;
-                        } else if (f1 == 0) {
-                            f2 = (100f - f5 - f3) - f4;
+                            warmPercent = 100f;
+                        } else if (limitPercent == 0 && endurancePercent == 0 && oxygenPercent == 0) {
+                            burningPercent = 100f - warmPercent;
+                        } else if (limitPercent == 0 && endurancePercent == 0) {
+                            oxygenPercent = 100f - warmPercent - burningPercent;
+                        } else if (limitPercent == 0) {
+                            endurancePercent = (100f - warmPercent - oxygenPercent) - burningPercent;
                         } else {
-                            f1 = (100f - f5 - f3) - f4 - f2;
+                            limitPercent = (100f - warmPercent - oxygenPercent) - burningPercent - endurancePercent;
                         }
 
 
                         TextView view = monthViewHolder.typeOne;
-                        AppUtils.setTextFromBuilderString(new StringBuilder().append(context.getString(R.string.heart_area_warm)).append(": ").append(formatDecimal(f5 + "")), "%", view);
+                        AppUtils.setTextFromBuilderString(new StringBuilder().append(context.getString(R.string.heart_area_warm)).append(": ").append(formatDecimal(warmPercent + "")), "%", view);
                         TextView viewTwo = monthViewHolder.typeTwo;
-                        AppUtils.setTextFromBuilderString(new StringBuilder().append(context.getString(R.string.heart_area_burning)).append(": ").append(formatDecimal(f4 + "")), "%", viewTwo);
+                        AppUtils.setTextFromBuilderString(new StringBuilder().append(context.getString(R.string.heart_area_burning)).append(": ").append(formatDecimal(burningPercent + "")), "%", viewTwo);
                         TextView viewThree = monthViewHolder.typeThree;
-                        AppUtils.setTextFromBuilderString(new StringBuilder().append(context.getString(R.string.heart_area_oxygen)).append(": ").append(formatDecimal(f3 + "")), "%", viewThree);
+                        AppUtils.setTextFromBuilderString(new StringBuilder().append(context.getString(R.string.heart_area_oxygen)).append(": ").append(formatDecimal(oxygenPercent + "")), "%", viewThree);
                         TextView viewFour = monthViewHolder.typeFour;
-                        AppUtils.setTextFromBuilderString(new StringBuilder().append(context.getString(R.string.heart_area_endurance)).append(": ").append(formatDecimal(f2 + "")), "%", viewFour);
+                        AppUtils.setTextFromBuilderString(new StringBuilder().append(context.getString(R.string.heart_area_endurance)).append(": ").append(formatDecimal(endurancePercent + "")), "%", viewFour);
                         TextView viewFive = monthViewHolder.typeFive;
-                        AppUtils.setTextFromBuilderString(new StringBuilder().append(context.getString(R.string.heart_area_limit)).append(": ").append(formatDecimal(f1 + "")), "%", viewFive);
+                        AppUtils.setTextFromBuilderString(new StringBuilder().append(context.getString(R.string.heart_area_limit)).append(": ").append(formatDecimal(limitPercent + "")), "%", viewFive);
 
                     } else {//心率区间值为0
                         monthViewHolder.heartIntervalLayout.setVisibility(View.GONE);
