@@ -157,15 +157,15 @@ public class SpeedChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 headViewHolder.binding.distanceUnitText.setText(context.getString(R.string.fast_pace));
                 headViewHolder.binding.maxPaceText.setText(context.getString(R.string.only_chart_average));
 
-                float speed1 = averageSpeed;
+                float averagePace = averageSpeed;
                 if (unitBean.distance == 1) {
                     // Converts the average before splitting into minutes and seconds, and drops
                     // the fraction by casting to int.
-                    speed1 = (int) TimeFormatter.milesToKm(speed1);
+                    averagePace = (int) TimeFormatter.milesToKm(averagePace);
                 }
 
-                minute = (int) (speed1 / 60);
-                second = (int) (speed1 % 60);
+                minute = (int) (averagePace / 60);
+                second = (int) (averagePace % 60);
                 AppUtils.setTextFromBuilderParts(AppUtils.buildIntString(minute, "'"), second, "''", headViewHolder.binding.avgPaceTitleText);
             } else {
                 if (this.speeds != null && this.speeds.size() > 1) {

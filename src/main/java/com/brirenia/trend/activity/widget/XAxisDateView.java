@@ -107,13 +107,13 @@ public class XAxisDateView extends View {
                     if (DateUtils2.getDayOfMonth(pos) == 1) {
                         String month = String.valueOf(DateUtils2.getMonth(pos));
                         float monthWidth = paint.measureText(month);
-                        float x2 = startX - monthWidth / 2;
-                        if (x2 < 0) {
-                            x2 = 0;
-                        } else if (x2 > w - monthWidth) {
-                            x2 = w - monthWidth;
+                        float monthX = startX - monthWidth / 2;
+                        if (monthX < 0) {
+                            monthX = 0;
+                        } else if (monthX > w - monthWidth) {
+                            monthX = w - monthWidth;
                         }
-                        canvas.drawText(month, x2, TimeFormatter.dpToPx(28), paint);
+                        canvas.drawText(month, monthX, TimeFormatter.dpToPx(28), paint);
                     }
                 }
             }
