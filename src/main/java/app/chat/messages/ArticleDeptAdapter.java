@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.livechat.android.R;
 
-import app.chat.bot.CategoryOpenListener;
+import app.chat.bot.CategoryClickListener;
 import app.chat.bot.DepartmentViewHolder;
 import app.chat.model.ArticleCategoryData;
 import app.chat.transcript.ChatUtils;
@@ -59,7 +59,7 @@ public class ArticleDeptAdapter
         String articlesText = msg.count > 1 ? String.format(holder.articlesCountView.getContext().getString(R.string.articles_counts_many), msg.count) : String.format(holder.articlesCountView.getContext().getString(R.string.articles_counts_one), msg.count);
         holder.articlesCountView.setText(articlesText);
         // A new listener is made on every bind, so a recycled row opens the category it now shows.
-        holder.itemView.setOnClickListener(new CategoryOpenListener(holder, msg));
+        holder.itemView.setOnClickListener(new CategoryClickListener(holder, msg));
     }
 
 

@@ -8,12 +8,12 @@ import app.chat.model.ArticleCategoryData;
  * Forwards a click to the holder's listener, read at click time; without a listener the click does
  * nothing.
  */
-public class CategoryOpenListener implements View.OnClickListener {
+public class CategoryClickListener implements View.OnClickListener {
 
     public final DepartmentViewHolder holder;
     public final ArticleCategoryData category;
 
-    public CategoryOpenListener(DepartmentViewHolder holder, ArticleCategoryData category) {
+    public CategoryClickListener(DepartmentViewHolder holder, ArticleCategoryData category) {
         this.holder = holder;
         this.category = category;
     }
