@@ -421,7 +421,7 @@ public class SportDataParser extends ChunkedDataReceiver {
             int[] minArr = readVarint(packet, offset);
 
 
-            HealthActivity2.CalorieItem lastCalorie = (HealthActivity2.CalorieItem) activity.calorieList.get(activity.calorieList.size() - 1);
+            HealthActivity2.CalorieItem lastCalorie = activity.calorieList.get(activity.calorieList.size() - 1);
             HealthActivity2.CalorieItem calorie = new HealthActivity2.CalorieItem();
             calorie.min = minArr[1] * 60 + lastCalorie.min;
             // readVarint returns the index of the last byte it consumed in slot 0, so parsing
@@ -434,7 +434,7 @@ public class SportDataParser extends ChunkedDataReceiver {
             Logger.debug("0x86 calorie -->" + calorieArr[1], BLE_CACHE_DIR);
             activity.calorieList.add(calorie);
         }
-        ((HealthActivity2.CalorieItem) activity.calorieList.get(activity.calorieList.size() - 1)).min = activity.endTime;//修复结束时间为运动数据结束时间
+        activity.calorieList.get(activity.calorieList.size() - 1).min = activity.endTime;//修复结束时间为运动数据结束时间
     }
 
     /**
@@ -479,7 +479,7 @@ public class SportDataParser extends ChunkedDataReceiver {
         while (offset < endOffset) {
 
             int[] minArr = readVarint(packet, offset);
-            HealthActivity2.GpsPoint lastPoint = (HealthActivity2.GpsPoint) activity.gps.get(activity.gps.size() - 1);
+            HealthActivity2.GpsPoint lastPoint = activity.gps.get(activity.gps.size() - 1);
             HealthActivity2.GpsPoint latlng = new HealthActivity2.GpsPoint();
             // Unlike calories and steps, the GPS time delta is added unscaled. A delta of 5 on a
             // point at 1000 gives 1005.
@@ -534,7 +534,7 @@ public class SportDataParser extends ChunkedDataReceiver {
         while (offset < endOffset) {
             //获取每一个心率点的分钟数
             int[] minArr = readVarint(packet, offset);
-            HealthActivity2.HeartRateItem2 lastRate = (HealthActivity2.HeartRateItem2) activity.hrs.get(activity.hrs.size() - 1);
+            HealthActivity2.HeartRateItem2 lastRate = activity.hrs.get(activity.hrs.size() - 1);
             HealthActivity2.HeartRateItem2 rate = new HealthActivity2.HeartRateItem2();
             rate.min = minArr[1] + lastRate.min;
             offset = minArr[0] + 1;
@@ -547,7 +547,7 @@ public class SportDataParser extends ChunkedDataReceiver {
 
             activity.hrs.add(rate);
         }
-        long endTime = ((HealthActivity2.HeartRateItem2) activity.hrs.get(activity.hrs.size() - 1)).min;
+        long endTime = activity.hrs.get(activity.hrs.size() - 1).min;
         Logger.info(dateFormat.format(new Date(endTime * 1000)));
 
     }
@@ -588,7 +588,7 @@ public class SportDataParser extends ChunkedDataReceiver {
         while (offset < endOffset) {
 
             int[] minArr = readVarint(packet, offset);
-            HealthActivity2.StepItem lastStep = (HealthActivity2.StepItem) activity.steps.get(activity.steps.size() - 1);
+            HealthActivity2.StepItem lastStep = activity.steps.get(activity.steps.size() - 1);
             HealthActivity2.StepItem currStep = new HealthActivity2.StepItem();
             // As with calories, the step time delta is in minutes and is multiplied by 60 before
             // being added to the previous entry's seconds.
@@ -602,7 +602,7 @@ public class SportDataParser extends ChunkedDataReceiver {
             offset = distanceArr[0] + 1;
             activity.steps.add(currStep);
         }
-        ((HealthActivity2.StepItem) activity.steps.get(activity.steps.size() - 1)).min = activity.endTime;//修复结束时间为运动数据结束时间
+        activity.steps.get(activity.steps.size() - 1).min = activity.endTime;//修复结束时间为运动数据结束时间
     }
 
     public final void parseKms(byte[] packet, HealthActivity2 activity) {
@@ -641,7 +641,7 @@ public class SportDataParser extends ChunkedDataReceiver {
         while (offset < endOffset && offset < packet.length) {
 
             int[] secArr = readVarint(packet, offset);
-            HealthActivity2.KmSpeedItem lastKm = (HealthActivity2.KmSpeedItem) activity.kms.get(activity.kms.size() - 1);
+            HealthActivity2.KmSpeedItem lastKm = activity.kms.get(activity.kms.size() - 1);
             HealthActivity2.KmSpeedItem kmSpeed = new HealthActivity2.KmSpeedItem();
             kmSpeed.seconde = secArr[1] + lastKm.seconde;
             offset = secArr[0] + 1;

@@ -237,7 +237,7 @@ public class ScaleConnector implements DeviceConnector, DeviceController, Status
         HbBleDevice deviceRecord = ScaleCache.getBindDevice();
         if (ScaleCache.isDeviceBound() && deviceRecord != null) {
             DeviceDao.getInstance().findDevice(ScaleCache.getLoginUserId(), deviceRecord.deviceAddress, result -> {
-                if (((DeviceRecord) result) == null) {
+                if (result == null) {
                     AppLogger.logTagError("【Scale】", "【注意】当前绑定的设备在数据库已丢失，需要重新插入!", false);
                     DeviceRecord deviceRecord1 = new DeviceRecord();
                     deviceRecord1.isCurrentBind = 1;

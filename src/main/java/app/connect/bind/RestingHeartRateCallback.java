@@ -36,7 +36,7 @@ public class RestingHeartRateCallback implements ResultCallback<List<SleepInfoDa
             if (CommonUtil.isNotEmptyList(sleeps_day)) {
                 // All readings start as daytime; a reading inside any sleep session is removed.
                 heartRateList.addAll(records);
-                for (SleepInfoDayBean sleepInfoDayBean : (List<SleepInfoDayBean>) sleeps_day) {
+                for (SleepInfoDayBean sleepInfoDayBean : sleeps_day) {
                     //滤出睡眠心率
                     List heartRates = records;
                     long startTime = FitnessSyncManager.parseDateToMillis(sleepInfoDayBean.startTime, "yyyy-MM-dd HH:mm:ss");

@@ -50,9 +50,9 @@ public class LocalFileCleanupCallback implements ResultCallback {
                 List<File> fileList = FileUtil.getListFiles(FileUtil.getFile(localFilePath));
                 if (fileList != null && fileList.size() > 0) {
                     for (int j = 0; j < fileList.size(); j++) {
-                        String name = ((File) fileList.get(j)).getName();
+                        String name = fileList.get(j).getName();
                         if (name.contains(item.clockCloudItem.skin_id)) {
-                            FileUtil.deleteFile((File) fileList.get(j));
+                            FileUtil.deleteFile(fileList.get(j));
                             AppLogger.logInfo("云表盘删除本地文件" + name,false);
                         }
                     }

@@ -196,7 +196,7 @@ public abstract class ScaleBindTask {
                 //  初始化用户信息
                 AccountBean accountBean = UserProfile.accountInfo;
                 // Height is stored in centimetres, e.g. 175 becomes 1.75.
-                float height = (float) accountBean.height / (float) 100;
+                float height = accountBean.height / (float) 100;
                 SexType sexType = accountBean.gender == 1 ? SexType.MALE : SexType.FEMALE;
                 int age = DateUtils2.getAge(accountBean.birthday);
                 Log.i("【Scale】ScaleType1Bind", "DeviceTypeConstants.WEIGHT_SCALE>>111 "

@@ -16,12 +16,12 @@ public class ScrollChangeListener implements View.OnScrollChangeListener {
         if (fragment.sessionHelper != null) {
             if (scrollY == 0) {
                 if (fragment.pendingStatus != 0) {
-                    ((DeviceMainFragment2) fragment.sessionHelper).updateBlurOverlay(true);
+                    fragment.sessionHelper.updateBlurOverlay(true);
                     fragment.pendingStatus = 0;
                 }
             } else {
                 if (fragment.pendingStatus == 0) {
-                    ((DeviceMainFragment2) fragment.sessionHelper).updateBlurOverlay(false);
+                    fragment.sessionHelper.updateBlurOverlay(false);
                     // Stores the nonzero offset so the overlay is not re-toggled on each scroll
                     // event.
                     fragment.pendingStatus = scrollY;

@@ -163,7 +163,7 @@ public class Iw2HealthInserter extends HealthDataSyncer {
 							// 10-second offset. Device types outside both branches leave date and
 							// offset unset.
 							bean.offsetSecond = 10;
-							bean.date = String.valueOf((long) heartRateItem.time * 1000);
+							bean.date = String.valueOf(heartRateItem.time * 1000);
 						} else if (SelroVikType.isG50Device(deviceType)
 								|| SelroVikType.isC01Device(deviceType)
 								|| SelroVikType.isE18Device(DeviceCache.getBindDeviceType())
@@ -172,7 +172,7 @@ public class Iw2HealthInserter extends HealthDataSyncer {
 								|| SelroVikType.isIW2PDevice(DeviceCache.getBindDeviceType())) {
 							bean.offsetSecond = 0;
 							//【没有毫秒数，最后部分减去一个随机数】
-							bean.date = String.valueOf(((long) heartRateItem.time * 1000) - new Random().nextInt(999));
+							bean.date = String.valueOf(heartRateItem.time * 1000 - new Random().nextInt(999));
 						}
 
 						//【设备类型】
@@ -234,7 +234,7 @@ public class Iw2HealthInserter extends HealthDataSyncer {
 				data.d_mac = DeviceCache.getBindMac();
 				data.d_name = DeviceCache.getBindName();
 				data.d_type = DeviceCache.getBindDeviceType();
-				long timestamp = (long) bean.time * 1000;
+				long timestamp = bean.time * 1000;
 				data.date = String.valueOf(timestamp);
 				data.bloodOxygen = bean.value;
 				data.type = 1;

@@ -29,7 +29,7 @@ public class ScaleBindingDeviceMatcher implements ResultCallback {
         List<HbBleDevice> devices = (List<HbBleDevice>) result;
         if (devices != null && devices.size() > 0) {
             // Only the first bind record is matched; other records are ignored.
-            DeviceInfoBase record = (DeviceRecord) activity.scanResults.get(0);
+            DeviceInfoBase record = activity.scanResults.get(0);
             for (HbBleDevice device : devices) {
                 if (record.d_mac.equals(device.deviceAddress)) {
                     //   ↓↓↓表示要重新注册绑定

@@ -187,7 +187,7 @@ public abstract class DeviceDbHelp extends RoomDatabase {
         dbName = "letsfit_device_" + dbUserId + ".db";
         AppLogger.logError("====================设备层数据库 切换了，名称为： " + dbName, true);
         isCurrentUserDb = true;
-        return (DeviceDbHelp) Room.databaseBuilder(context, DeviceDbHelp.class, dbName).
+        return Room.databaseBuilder(context, DeviceDbHelp.class, dbName).
                         addMigrations(DeviceDbHelp.migration1To2,DeviceDbHelp.migration2To3,DeviceDbHelp.migration3To4,DeviceDbHelp.migration4To5,DeviceDbHelp.migration5To6,DeviceDbHelp.migration6To7).
                         build();
     }
@@ -200,7 +200,7 @@ public abstract class DeviceDbHelp extends RoomDatabase {
         dbUserId = uId;
         dbName = "letsfit_device_" + dbUserId + ".db";
         AppLogger.logError("====================设备层数据库 切换了，名称为： " + dbName, true);
-        return (DeviceDbHelp) Room.databaseBuilder(context, DeviceDbHelp.class, dbName).
+        return Room.databaseBuilder(context, DeviceDbHelp.class, dbName).
                 addMigrations(DeviceDbHelp.migration1To2,DeviceDbHelp.migration2To3,DeviceDbHelp.migration3To4,DeviceDbHelp.migration4To5,DeviceDbHelp.migration5To6,DeviceDbHelp.migration6To7).
                 build();
     }

@@ -60,7 +60,7 @@ public abstract class ScaleDeviceDbHelp extends RoomDatabase {
         // Upgrades version 1 files by adding the three Comm columns to DeviceInfoEntity instead of
         // dropping the data.
         r.addMigrations(MIGRATION_1_2);
-        return (ScaleDeviceDbHelp) r.build();
+        return r.build();
     }
 
     /**
