@@ -15,8 +15,8 @@ import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.ui.binding.SwitchSettingsBinding;
 import app.devices.dial.listeners.DrinkWaterClickListener;
-import app.devices.dial.listeners.DrinkWaterClickListener2;
-import app.devices.dial.listeners.DrinkWaterClickListener3;
+import app.devices.dial.listeners.DrinkWaterEndPickerCancelListener;
+import app.devices.dial.listeners.DrinkWaterStartPickerCancelListener;
 import app.devices.dial.listeners.DrinkWaterConfirmListener;
 import app.devices.dial.listeners.DrinkWaterDndEndListener;
 import app.devices.dial.listeners.DrinkWaterDndStartListener;
@@ -29,7 +29,7 @@ import app.devices.dial.listeners.DrinkWaterStartTimeClickListener;
 import app.devices.dial.listeners.DrinkWaterSwitchListener;
 import app.devices.dial.listeners.DrinkWaterTimeClickListener;
 import app.devices.dial.listeners.DrinkWaterTimeSelectListener;
-import app.devices.dial.listeners.DrinkWaterTimeSelectListener2;
+import app.devices.dial.listeners.DrinkWaterStartTimeSelectListener;
 import app.ui.widget.picker.builder.PickerBuilder;
 import app.ui.widget.picker.view.WheelPickerView;
 import app.device.dial.DeviceFacade;
@@ -170,14 +170,14 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
         } else {
             startLayout = R.layout.pickerview_custom_behind_time_regular_sleep_options;
         }
-        PickerBuilder pickerBuilder = new PickerBuilder(this, new DrinkWaterTimeSelectListener2(this));
+        PickerBuilder pickerBuilder = new PickerBuilder(this, new DrinkWaterStartTimeSelectListener(this));
         pickerBuilder.config.itemsVisibleCount = 3;
         pickerBuilder.config.showDivider = true;
         pickerBuilder.config.textContentTitle = getString(R.string.time_name);
         pickerBuilder.config.showLabels = true;
         pickerBuilder.setLayoutRes(startLayout, null);
         pickerBuilder.config.cancelable = false;
-        pickerBuilder.config.cancelListener = new DrinkWaterClickListener3(this);
+        pickerBuilder.config.cancelListener = new DrinkWaterStartPickerCancelListener(this);
         startPicker = pickerBuilder;
         // end time
         fillTimeOptions(endPeriodOptions, endHourOptions);
@@ -194,7 +194,7 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
         pickerBuilderE.config.cancelable = false;
         pickerBuilderE.config.showLabels = true;
         pickerBuilderE.config.textContentTitle = getString(R.string.time_name);
-        pickerBuilderE.config.cancelListener = new DrinkWaterClickListener2(this);
+        pickerBuilderE.config.cancelListener = new DrinkWaterEndPickerCancelListener(this);
         endPicker = pickerBuilderE;
         dndStartPickerSelection = new ArrayList<>();
         dndEndPickerSelection = new ArrayList<>();

@@ -7,10 +7,10 @@ import com.brirenia.letsfit.settings.devices.DrinkWaterActivity;
 /**
  * Listener for drink water reminder - re-applies the saved end time selection to the end picker.
  */
-public class DrinkWaterClickListener2 implements View.OnClickListener {
+public class DrinkWaterEndPickerCancelListener implements View.OnClickListener {
     private final DrinkWaterActivity activity;
 
-    public DrinkWaterClickListener2(DrinkWaterActivity activity) {
+    public DrinkWaterEndPickerCancelListener(DrinkWaterActivity activity) {
         this.activity = activity;
     }
 

@@ -7,12 +7,12 @@ import com.brirenia.letsfit.settings.devices.DrinkWaterActivity;
 /**
  * 喝水时间配置，设置选项的index
  */
-public class DrinkWaterClickListener3 implements View.OnClickListener {
+public class DrinkWaterStartPickerCancelListener implements View.OnClickListener {
 
 
     private final DrinkWaterActivity activity;
 
-    public DrinkWaterClickListener3(DrinkWaterActivity activity) {
+    public DrinkWaterStartPickerCancelListener(DrinkWaterActivity activity) {
         this.activity = activity;
     }
 

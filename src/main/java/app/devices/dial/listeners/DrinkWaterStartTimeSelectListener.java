@@ -18,12 +18,12 @@ import java.util.Date;
 /**
  * 喝水时间选择
  */
-public class DrinkWaterTimeSelectListener2 implements OnTimeSelectListener {
+public class DrinkWaterStartTimeSelectListener implements OnTimeSelectListener {
 
 
     private final DrinkWaterActivity activity;
 
-    public DrinkWaterTimeSelectListener2(DrinkWaterActivity activity) {
+    public DrinkWaterStartTimeSelectListener(DrinkWaterActivity activity) {
         this.activity = activity;
     }
 
