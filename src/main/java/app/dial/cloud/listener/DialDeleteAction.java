@@ -11,10 +11,10 @@ import device.callback.ResultCallback;
  * Runs when the delete dialog is confirmed; it captures the list position that was tapped.
  */
 public class DialDeleteAction implements ConfirmCallback {
-    public final DialItemClickListener2 listener;
+    public final DialItemChildClickListener listener;
     public final int position;
 
-    public DialDeleteAction(DialItemClickListener2 listener, int position) {
+    public DialDeleteAction(DialItemChildClickListener listener, int position) {
         this.listener = listener;
         this.position = position;
     }

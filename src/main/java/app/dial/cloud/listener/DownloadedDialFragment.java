@@ -124,7 +124,7 @@ public class DownloadedDialFragment extends BaseFragment {
         // Both listeners must exist before loadDials runs, because the load callback registers
         // them.
         upgradeListener = new DialUpgradeListener(this);
-        downloadListener = new DialDownloadListener2(this);
+        downloadListener = new DownloadedDialDownloadListener(this);
 
         Context context = getContext();
         binding.rcvFgDownloadedDial.setLayoutManager(new LinearLayoutManager(context));
@@ -148,7 +148,7 @@ public class DownloadedDialFragment extends BaseFragment {
         loadDials(true);
 
         // 编辑
-        binding.tvFgDownloadedDialEdit.setOnClickListener(new EditToggleClickListener2(this, context));
+        binding.tvFgDownloadedDialEdit.setOnClickListener(new DownloadedDialEditToggleListener(this, context));
         // 全选
         binding.tvFgDownloadDialAllCheck.setOnClickListener(new SelectAllClickListener(this));
         // 删除

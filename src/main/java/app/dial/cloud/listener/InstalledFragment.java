@@ -238,7 +238,7 @@ public class InstalledFragment extends BaseFragment  implements StatusCallback {
         binding.installList.setAdapter(adapter);
         adapter.setDiffCallback(new ClockFaceDataSource());
         adapter.setOnItemClickListener(new DialItemClickListener(this, context));
-        adapter.setOnItemChildClickListener(new DialItemClickListener2(this, context));
+        adapter.setOnItemChildClickListener(new DialItemChildClickListener(this, context));
         refreshInstalledList();
         this.binding.editText.setOnClickListener(new EditToggleClickListener(InstalledFragment.this));
         if(showControls){

@@ -31,7 +31,7 @@ import scale.cache.ScaleCache;
 /**
  * 表盘编辑项按钮点击监听器
  */
-public class DialItemClickListener2 implements OnItemChildClickListener {
+public class DialItemChildClickListener implements OnItemChildClickListener {
     /**
      * Set by the constructor and never reassigned; all click handling reads and writes state on
      * this fragment.
@@ -39,7 +39,7 @@ public class DialItemClickListener2 implements OnItemChildClickListener {
     public final InstalledFragment fragment;
     public final Context context;
 
-    public DialItemClickListener2(InstalledFragment fragment, Context context) {
+    public DialItemChildClickListener(InstalledFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }

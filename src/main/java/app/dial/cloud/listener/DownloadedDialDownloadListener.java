@@ -12,14 +12,14 @@ import app.device6.ToastUtils;
 /**
  * fragment页面表盘下载监听
  */
-public class DialDownloadListener2 implements DownloadCloudItemListener {
+public class DownloadedDialDownloadListener implements DownloadCloudItemListener {
     /**
      * Download events for cloud dials in this fragment; the adapter must exist, because unlike the
      * push listener this one has no null check.
      */
     public final DownloadedDialFragment fragment;
 
-    public DialDownloadListener2(DownloadedDialFragment fragment) {
+    public DownloadedDialDownloadListener(DownloadedDialFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,11 +14,11 @@ import scale.cache.ScaleCache;
 /**
  * 切换编辑模式
  */
-public class EditToggleClickListener2 extends ThrottledClickListener {
+public class DownloadedDialEditToggleListener extends ThrottledClickListener {
     public final DownloadedDialFragment fragment;
     public final Context context;
 
-    public EditToggleClickListener2(DownloadedDialFragment fragment, Context context) {
+    public DownloadedDialEditToggleListener(DownloadedDialFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }
