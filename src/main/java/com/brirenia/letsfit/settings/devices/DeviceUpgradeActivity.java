@@ -37,7 +37,7 @@ import app.devices.dial.listeners.DeviceListResultListener;
 import app.devices.dial.listeners.DeviceUpgradeCheckTask;
 import app.devices.dial.listeners.DeviceUpgradeCloseClickListener;
 import app.devices.dial.listeners.DeviceUpgradeDismissClickListener;
-import app.devices.dial.listeners.DeviceUpgradeDismissClickListenerTwo;
+import app.devices.dial.listeners.DeviceUpgradeRetryClickListener;
 import app.devices.dial.listeners.DeviceUpgradeFinishClickListener;
 import app.devices.dial.listeners.FirmwareUpgradeResultListener;
 import device.callback.IntCallback;
@@ -396,7 +396,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements IntCallback, 
                     activity.errorDialog = CommonDialog.createSimple(activity, message, activity.getString(R.string.get_it), new DeviceUpgradeDismissClickListener(activity));
                 } else {
                     activity.errorDialog = CommonDialog.createTwoButton(activity, message,
-                            activity.getString(R.string.submit), new DeviceUpgradeDismissClickListenerTwo(activity),
+                            activity.getString(R.string.submit), new DeviceUpgradeRetryClickListener(activity),
                             activity.getString(R.string.cancel), new DeviceUpgradeFinishClickListener(activity));
                 }
             }

@@ -7,11 +7,11 @@ import com.brirenia.letsfit.settings.devices.DeviceUpgradeActivity;
 /**
  * 设备升级
  */
-public class DeviceUpgradeDismissClickListenerTwo implements View.OnClickListener {
+public class DeviceUpgradeRetryClickListener implements View.OnClickListener {
 
     private final DeviceUpgradeActivity activity;
 
-    public DeviceUpgradeDismissClickListenerTwo(DeviceUpgradeActivity activity) {
+    public DeviceUpgradeRetryClickListener(DeviceUpgradeActivity activity) {
         this.activity = activity;
     }
 
