@@ -4,7 +4,7 @@ import com.blesdk.ble.HandlerBleDataResult;
 
 import ble.ota.BleConstants;
 import app.ble.log.Logger;
-import app.device.model.HeartRateDay2;
+import app.device.model.HeartRateDayV2;
 import app.device.model.HeartRateRangeSample;
 import app.util.AppUtils;
 import app.sport.SportTypeUtils;
@@ -25,7 +25,7 @@ public class HeartRateV2Parser extends ChunkedDataReceiver {
 
     @Override
     public void onPacketsComplete(List<byte[]> packets) {
-        ArrayList<HeartRateDay2> heartRateDays = new ArrayList<>();
+        ArrayList<HeartRateDayV2> heartRateDays = new ArrayList<>();
         result.data = heartRateDays;
         result.hasNext = false;
         Logger.toFile(AppUtils.newBuilder("心率V2数据接收完毕...共 ").append(packets.size()).append("组").toString(),
@@ -36,7 +36,7 @@ public class HeartRateV2Parser extends ChunkedDataReceiver {
             // 每次处理新数据包，重置readOffset到起始位置
             readOffset = 0;
 
-            HeartRateDay2 heartRateDay = new HeartRateDay2();
+            HeartRateDayV2 heartRateDay = new HeartRateDayV2();
             heartRateDay.year = (heartRaw[readOffset++] & 0xFF) + 2000;
             heartRateDay.month = (heartRaw[readOffset++] & 0xFF);
             heartRateDay.day = (heartRaw[readOffset++] & 0xFF);

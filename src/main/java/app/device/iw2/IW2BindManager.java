@@ -38,7 +38,7 @@ import app.device.model.DontDisturb;
 import app.device.model.FunSettings;
 import app.device.model.HealthActivity2;
 import app.device.model.HeartRateDay;
-import app.device.model.HeartRateDay2;
+import app.device.model.HeartRateDayV2;
 import app.device.model.Maidian;
 import app.device.model.RealTimeHr;
 import app.device.model.ScreenLightSettings;
@@ -493,7 +493,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                                 SyncManager.getInstance().getSyncCallback().insertBean.addActivityHeart(list);
                             dataType = 8;
                         }
-                    } else if (obj instanceof HeartRateDay2) {//健康心率 v2
+                    } else if (obj instanceof HeartRateDayV2) {//健康心率 v2
                         boolean  g50Device = SelroVikType.isG50Device(device.deviceType) || SelroVikType.isC01Device(device.deviceType)
                                 || SelroVikType.isE18Device(device.deviceType)
                                 || SelroVikType.isEW1PDevice(device.deviceType)
@@ -504,7 +504,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                         // group. Other devices always end with needsHealthHeartSync false.
                         if (g50Device && !CommonUtil.isEmptyList(list)) {
                             for (int m = 0; m < list.size(); m++) {
-                                HeartRateDay2 dayItem = (HeartRateDay2) list.get(m);
+                                HeartRateDayV2 dayItem = (HeartRateDayV2) list.get(m);
                                 if (!CommandCodec.isToday(dayItem.year, dayItem.month, dayItem.day)) {
                                     needSync = true;
                                     break;
@@ -564,7 +564,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                             dataType = 8;
                         } else if (Arrays.equals(sendPrefix, BleCommands.HEALTH_HEART_CMD)) {
                             needsHealthHeartSync = false;
-                            SyncManager.getInstance().getSyncCallback().insertBean.addHealthHeartRateV2(new ArrayList<HeartRateDay2>());
+                            SyncManager.getInstance().getSyncCallback().insertBean.addHealthHeartRateV2(new ArrayList<HeartRateDayV2>());
                             dataType = 12;
                         } else if (Arrays.equals(sendPrefix, BleCommands.SLEEP_CMD)) {
                             needsSleepSync = false;

@@ -9,7 +9,7 @@ import app.device.model.ActivityDay;
 import app.device.model.BloodOxygenDay;
 import app.device.model.HealthActivity2;
 import app.device.model.HeartRateDay;
-import app.device.model.HeartRateDay2;
+import app.device.model.HeartRateDayV2;
 import app.device.model.HeartRateRangeSample;
 import app.device.model.HeartRateSample;
 import app.device.model.SleepDay;
@@ -58,7 +58,7 @@ public class Iw2InsertBean {
    * Converts per-hour min/max heart rate ranges into pairs of point samples; a null or empty list
    * is ignored and nothing is saved.
    */
-  public void addHealthHeartRateV2(List<HeartRateDay2> heartRates) {
+  public void addHealthHeartRateV2(List<HeartRateDayV2> heartRates) {
     if (CommonUtil.isEmptyList(heartRates)) {
       return;
     }
@@ -66,7 +66,7 @@ public class Iw2InsertBean {
     long currentTime = AppUtils.currentTimeMillis();
     String bindDeviceType = DeviceCache.getBindDeviceType();
     for (int i = 0; i < heartRates.size(); i++) {
-      HeartRateDay2 heartRateDay2 = heartRates.get(i);
+      HeartRateDayV2 heartRateDay2 = heartRates.get(i);
       HeartRateDay heartRateDay = new HeartRateDay();
       heartRateDay.year = heartRateDay2.year;
       heartRateDay.month = heartRateDay2.month;

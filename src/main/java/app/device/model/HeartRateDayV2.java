@@ -8,7 +8,7 @@ import java.util.List;
  * items starts empty rather than null. Its summary fields minHr and maxHr are set separately and
  * are not derived from the items.
  */
-public class HeartRateDay2 extends HeaderParser {
+public class HeartRateDayV2 extends HeaderParser {
     public int sliceHr;
     public int minHr;
     public int maxHr;
