@@ -4,7 +4,7 @@ import com.blesdk.ble.HandlerBleDataResult;
 
 import app.ble.log.Logger;
 import app.device.model.DontDisturb;
-import app.device.model.LongSit2;
+import app.device.model.LongSit;
 import app.device.model.MsgSetState;
 import app.device.model.MsgState;
 import app.device.model.WashHand;
@@ -134,29 +134,29 @@ public class ReminderSettingParser extends BasePacketParser {
             // the try, and the object is still returned with only the fields set before the
             // failure.
             case -57:
-                LongSit2 longSit2 = new LongSit2();
-                longSit2.startH = rawData[7];
-                longSit2.startM = rawData[8];
-                longSit2.endH = rawData[9];
-                longSit2.endM = rawData[10];
-                longSit2.model = rawData[11];
+                LongSit longSit = new LongSit();
+                longSit.startH = rawData[7];
+                longSit.startM = rawData[8];
+                longSit.endH = rawData[9];
+                longSit.endM = rawData[10];
+                longSit.model = rawData[11];
                 try {
                     byte[] temp = new byte[2];
                     // Step value is in bytes 12 and 13. State is byte 14, then repeat is bytes 15
                     // and 16, tip repeat 17 and 18, and tip count 19 and 20.
                     System.arraycopy(rawData, 12, temp, 0, 2);
-                    longSit2.step = HexUtil.bitsToInt(temp);
-                    longSit2.state = rawData[14];
+                    longSit.step = HexUtil.bitsToInt(temp);
+                    longSit.state = rawData[14];
                     System.arraycopy(rawData, 15, temp, 0, 2);
-                    longSit2.repeat = HexUtil.bitsToInt(temp);
+                    longSit.repeat = HexUtil.bitsToInt(temp);
                     System.arraycopy(rawData, 17, temp, 0, 2);
-                    longSit2.tipRepeat = HexUtil.bitsToInt(temp);
+                    longSit.tipRepeat = HexUtil.bitsToInt(temp);
                     System.arraycopy(rawData, 19, temp, 0, 2);
-                    longSit2.tipCount = HexUtil.bitsToInt(temp);
+                    longSit.tipCount = HexUtil.bitsToInt(temp);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                result.data = longSit2;
+                result.data = longSit;
                 break;
             // Two bytes: the message type at offset 7 and its state at offset 8.
             case -56:

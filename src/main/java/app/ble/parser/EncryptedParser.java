@@ -21,7 +21,7 @@ import app.device.model.SleepTimeSettings;
 import app.device.model.SportIdentify;
 import app.device.model.SportKm;
 import app.device.model.SupportSportType;
-import app.device.model.Target2;
+import app.device.model.Target;
 import app.device.model.Unit;
 import app.device.model.UserBean;
 import app.util2.BytesCodec;
@@ -121,7 +121,7 @@ public class EncryptedParser extends BasePacketParser {
                 break;
             case (byte) 0xC9:
                 index = 7;
-                Target2 target = new Target2();
+                Target target = new Target();
                 result.data = target;
 
                 target.type = rawData[index++];

@@ -46,11 +46,11 @@ import app.ble.command.BleCommands;
 import ble.ota.core.command.ChecksumUtils;
 import app.ble.log.Logger;
 import app.device.model.BloodOxygenConfig;
-import app.device.model.LongSit2;
+import app.device.model.LongSit;
 import app.device.model.MsgState;
 import app.device.model.Music;
 import app.device.model.ScreenLightSettings;
-import app.device.model.Target2;
+import app.device.model.Target;
 import app.device.model.Unit;
 import app.device.model.UserBean;
 import app.device.model.Weather;
@@ -315,7 +315,7 @@ public class DataImpl extends DeviceApiBase {
 
     @Override
     public void setIntValue(int stepTarget, NamedIntCallback callback) {
-        Target2 target = new Target2();
+        Target target = new Target();
         target.type = 1;
         target.value = stepTarget;
         if (BleManager.isConnected()) {
@@ -743,35 +743,35 @@ public class DataImpl extends DeviceApiBase {
                 || SelroVikType.isEW1PDevice(DeviceCache.getBindDeviceType())
                 || SelroVikType.isIW2LDevice(DeviceCache.getBindDeviceType())
                 || SelroVikType.isIW2PDevice(DeviceCache.getBindDeviceType());
-        LongSit2 longSit2 = new LongSit2();
-        longSit2.state = (bean.onOff) ? 1 : 0;
-        longSit2.startH = bean.startHour;
-        longSit2.startM = bean.startMinute;
-        longSit2.endH = bean.endHour;
-        longSit2.endM = bean.endMinute;
-        longSit2.repeat = bean.interval;
-        longSit2.tipRepeat = isIW2P ? 5 : 1;
+        LongSit longSit = new LongSit();
+        longSit.state = (bean.onOff) ? 1 : 0;
+        longSit.startH = bean.startHour;
+        longSit.startM = bean.startMinute;
+        longSit.endH = bean.endHour;
+        longSit.endM = bean.endMinute;
+        longSit.repeat = bean.interval;
+        longSit.tipRepeat = isIW2P ? 5 : 1;
 
         if (isIW2P) {
-            longSit2.tipCount = 3;
+            longSit.tipCount = 3;
         }
-        longSit2.model = 1;
+        longSit.model = 1;
 
         if (BleManager.isConnected()) {
             BleCallback bleCallback = IW2BindManager.getInstance().commandCallback;
-            boolean freeze = BleManager.checkDataValid(longSit2, bleCallback);
+            boolean freeze = BleManager.checkDataValid(longSit, bleCallback);
             if (freeze) {
-                Logger.logWithTag("setLongSit:" + longSit2.toString(), BleConstants.LOG_DIR);
-                int state = longSit2.state;
-                int startH = longSit2.startH;
-                int startM = longSit2.startM;
-                int endH = longSit2.endH;
-                int endM = longSit2.endM;
-                int model = longSit2.model;
-                int step = longSit2.step;
-                int repeat = longSit2.repeat;
-                int tipRepeat = longSit2.tipRepeat;
-                int tipCount = longSit2.tipCount;
+                Logger.logWithTag("setLongSit:" + longSit.toString(), BleConstants.LOG_DIR);
+                int state = longSit.state;
+                int startH = longSit.startH;
+                int startM = longSit.startM;
+                int endH = longSit.endH;
+                int endM = longSit.endM;
+                int model = longSit.model;
+                int step = longSit.step;
+                int repeat = longSit.repeat;
+                int tipRepeat = longSit.tipRepeat;
+                int tipCount = longSit.tipCount;
 
                 byte[] stepBytes = HexUtil.intToBytes(step, 2);
                 byte[] repeatBytes = HexUtil.intToBytes(repeat, 2);
@@ -960,11 +960,11 @@ public class DataImpl extends DeviceApiBase {
             callback.onNamedValue(0, "");
 
         if (BleManager.isConnected()) {
-            Target2 target = new Target2();
+            Target target = new Target();
             target.type = 1;
             target.value = targetBean.stepCount;
             BleManager.setTarget(target.type, target.value, IW2BindManager.getInstance().commandCallback);
-            target = new Target2();
+            target = new Target();
             target.type = 2;
             target.value = targetBean.activity;
             BleManager.setTarget(target.type, target.value, IW2BindManager.getInstance().commandCallback);

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * TYPE_ fields are instance finals, not static, so each object carries its own copy; they are not
  * in toString.
  */
-public class Target2 implements Serializable {
+public class Target implements Serializable {
     public int type = 1;
     public int value = 100;
 

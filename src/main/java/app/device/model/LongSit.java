@@ -2,10 +2,7 @@ package app.device.model;
 
 import java.io.Serializable;
 
-/**
- * toString prints the name LongSit, not LongSit2, so log searches should match LongSit.
- */
-public class LongSit2 implements Serializable {
+public class LongSit implements Serializable {
     public int state=1;
     /**
      * The default window runs from 9:00 to 10:00, with model 1 and step 100.
