@@ -47,7 +47,7 @@ import app.device.dial.AppHelper;
 import app.device.enums.DialStyle;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;
-import app.device.enums.ReminderType2;
+import app.device.enums.AlarmReminderType;
 import app.device.observer.UpgradeObserver;
 import app.device.sync2.BindManager;
 import app.device.sync2.SyncManager;
@@ -539,7 +539,7 @@ public class BraceletSettings extends DeviceApiBase {
     public void setAlarm(AlarmBean alarmBean, NamedIntCallback callback) {
         if (StringUtils.isNotEmpty(deviceType) && deviceType.equalsIgnoreCase("IW1 Lite")) {
             if (null != alarmBean) {
-                alarmBean.setType(ReminderType2.TYPE_CUSTOMIZE);
+                alarmBean.setType(AlarmReminderType.TYPE_CUSTOMIZE);
                 List<AlarmBean> listAlarm = DeviceSetCache.getAlarm();
 
                 if (CommonUtil.isEmptyList(listAlarm)) {
@@ -576,7 +576,7 @@ public class BraceletSettings extends DeviceApiBase {
             }
         } else {
             if (null != alarmBean) {
-                alarmBean.setType(ReminderType2.TYPE_CUSTOMIZE);
+                alarmBean.setType(AlarmReminderType.TYPE_CUSTOMIZE);
                 List<AlarmBean> listAlarm = DeviceSetCache.getAlarm();
 
                 if (CommonUtil.isEmptyList(listAlarm)) {

@@ -90,7 +90,7 @@ import app.device.control.DeviceApiBase;
 import app.device.dial.AppHelper;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;
-import app.device.enums.ReminderType2;
+import app.device.enums.AlarmReminderType;
 import app.device.sync.AlarmSettings;
 import app.device.sync.DeviceBaseHolder;
 import app.device.sync.Iw1DeviceManager;
@@ -1106,7 +1106,7 @@ public class BleSettingManager extends DeviceApiBase {
             clockItem.setTime(strTime);
             // Only TYPE_REMINDER maps to an alarm clock; every other type is sent as a sleep
             // reminder.
-            if (bean.type == ReminderType2.TYPE_REMINDER) {
+            if (bean.type == AlarmReminderType.TYPE_REMINDER) {
                 clockItem.setReminderType(ATEventReminderType.AlarmClock);
             } else {
                 clockItem.setReminderType(ATEventReminderType.Sleep);

@@ -7,7 +7,7 @@ import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.protocol.model.Alarm;
 import com.vallelia.ble.protocol.model.AlarmV3;
 
-import app.device.enums.ReminderType2;
+import app.device.enums.AlarmReminderType;
 import app.device.setting.DialManager;
 import device.callback.NamedIntCallback;
 
@@ -68,11 +68,11 @@ public class AlarmSync {
                     alarm.setAlarmId(bean.id);
                     alarm.setAlarmMinute(bean.alarmMinute);
                     alarm.setWeekRepeat(bean.weekRepeat);
-                    ReminderType2 type = bean.type;
+                    AlarmReminderType type = bean.type;
                     if (type != null) {
                         int ordinal = type.ordinal();
                         // Maps the enum ordinal: 1 becomes 0, 2 becomes 1, and any other value
-                        // becomes 7. Reordering ReminderType2 would change what the watch
+                        // becomes 7. Reordering AlarmReminderType would change what the watch
                         // receives.
                         alarm.setAlarmType(ordinal != 1 ? ordinal != 2 ? 7 : 1 : 0);
                     } else {

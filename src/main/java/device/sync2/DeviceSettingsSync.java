@@ -14,7 +14,7 @@ import com.zaldevel.ble.bean.TimeBean;
 import app.ble.scan.DeviceHelper;
 import app.common.CommonUtil;
 import app.device.command.ZhBraceletManager;
-import app.device.enums.ReminderType2;
+import app.device.enums.AlarmReminderType;
 import app.device6.DateUtils2;
 import app.log.AppLogger;
 import device.callback.NamedIntCallback;
@@ -37,7 +37,7 @@ public class DeviceSettingsSync {
     public static void deleteAlarm(AlarmBean alarmBean, final NamedIntCallback callback) {
         // Reminders and alarms live in separate cached lists, so the type picks both the list and
         // the sync method.
-        boolean isRemark = alarmBean.type == ReminderType2.TYPE_REMINDER;
+        boolean isRemark = alarmBean.type == AlarmReminderType.TYPE_REMINDER;
         List<AlarmBean> list = DeviceSetCache.getAlarm();
         if (isRemark) {
             list = DeviceSetCache.getRemark();
@@ -82,7 +82,7 @@ public class DeviceSettingsSync {
     public static void saveCustomAlarm(AlarmBean alarmBean, NamedIntCallback callback) {
         // The type is forced so that deleteAlarm routes this bean to the alarm list and not to the
         // reminders.
-        alarmBean.type = ReminderType2.TYPE_CUSTOMIZE;
+        alarmBean.type = AlarmReminderType.TYPE_CUSTOMIZE;
         List<AlarmBean> alarmList = DeviceSetCache.getAlarm();
         if (CommonUtil.isEmptyList(alarmList)) {
             alarmList = new ArrayList<>();
@@ -342,7 +342,7 @@ public class DeviceSettingsSync {
     public static void saveReminder(AlarmBean alarmBean, NamedIntCallback callback) {
         // The type is forced so that deleteAlarm later routes this bean to the reminder list and
         // syncReminders.
-        alarmBean.type = ReminderType2.TYPE_REMINDER;
+        alarmBean.type = AlarmReminderType.TYPE_REMINDER;
         List<AlarmBean> alarmList = DeviceSetCache.getRemark();
         if (CommonUtil.isEmptyList(alarmList)) {
             alarmList = new ArrayList<>();

@@ -76,7 +76,7 @@ import device.sync2.SettingsSync;
 import app.device.enums.DialStyle;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;
-import app.device.enums.ReminderType2;
+import app.device.enums.AlarmReminderType;
 import device.config.MeasureMode;
 import app.device.observer.UpgradeObserver;
 import app.ble.scan.DeviceHelper;
@@ -661,7 +661,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
 
     @Override
     public void setAlarm(AlarmBean alarmBean, NamedIntCallback callback) {
-        if (alarmBean.type == ReminderType2.TYPE_REMINDER) {
+        if (alarmBean.type == AlarmReminderType.TYPE_REMINDER) {
             DeviceSettingsSync.saveReminder(alarmBean, callback);
         } else {
             DeviceSettingsSync.saveCustomAlarm(alarmBean, callback);

@@ -65,7 +65,7 @@ import device.callback.ResultCallback;
 import device.callback.SyncCallback;
 import app.device.control.DeviceApiBase;
 import device.watch.settings.WatchSettings;
-import app.device.enums.ReminderType2;
+import app.device.enums.AlarmReminderType;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;
 import device.config.MeasureMode;
@@ -218,7 +218,7 @@ public class DeviceSettingManager extends DeviceApiBase {
         if (alarmBean != null) {
             // Every alarm set through here is forced to the customize type, whatever the caller
             // passed.
-            alarmBean.type = ReminderType2.TYPE_CUSTOMIZE;
+            alarmBean.type = AlarmReminderType.TYPE_CUSTOMIZE;
             List<AlarmBean> localList = DeviceSetCache.getAlarm();
             if (CommonUtil.isEmptyList(localList)) {
                 localList = new ArrayList<>();

@@ -1,7 +1,7 @@
 package app.device.sync;
 
 import app.common.CommonUtil;
-import app.device.enums.ReminderType2;
+import app.device.enums.AlarmReminderType;
 import device.watch.base.WatchBase;
 import app.device5.BleDeviceManager;
 import app.device6.StringUtils;
@@ -119,8 +119,8 @@ public class AlarmSettings extends WatchBase {
 
         // 闹钟类型
         alarmBean.type = clockItem.getReminderType() == ATEventReminderType.Sleep
-                ? ReminderType2.TYPE_SLEEP
-                : ReminderType2.TYPE_REMINDER;
+                ? AlarmReminderType.TYPE_SLEEP
+                : AlarmReminderType.TYPE_REMINDER;
 
         // 解析重复日期
         List repeatDay = clockItem.getRepeatDay();

@@ -16,7 +16,7 @@ import com.brirenia.control.customview.SlideButton;
 import com.brirenia.letsfit.settings.R;
 
 import app.device.dial.DeviceFacade;
-import app.device.enums.ReminderType2;
+import app.device.enums.AlarmReminderType;
 import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.util.AppUtils;
@@ -99,9 +99,9 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
         String hourStrReal = TimeFormatter.formatTimeFlags(calendar.getTime(), context, false, true);
         h.timeView.setText(hourStrReal);
         StringBuilder repeatStr = new StringBuilder();
-        if (alarm.type == ReminderType2.TYPE_SLEEP) {
+        if (alarm.type == AlarmReminderType.TYPE_SLEEP) {
             repeatStr.append(context.getString(com.selrovik.idoo.R.string.to_sleep_time)).append(" ");
-        } else if (alarm.type == ReminderType2.TYPE_GETUP) {
+        } else if (alarm.type == AlarmReminderType.TYPE_GETUP) {
             repeatStr.append(context.getString(com.selrovik.idoo.R.string.get_up_ring)).append(" ");
         } else {
             if (!TextUtils.isEmpty(alarm.title)) {
@@ -111,7 +111,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
         h.switchView.setVisibility(View.VISIBLE);
         // A reminder with a set date is one-off: its switch is hidden but still takes space, and
         // the date replaces the weekday repeat text.
-        if (alarm.type == ReminderType2.TYPE_REMINDER && alarm.date > 0) {
+        if (alarm.type == AlarmReminderType.TYPE_REMINDER && alarm.date > 0) {
             h.switchView.setVisibility(View.INVISIBLE);
             if (!TextUtils.isEmpty(alarm.title)) {
                 // The separator is added only after a title, so an untitled alarm starts directly

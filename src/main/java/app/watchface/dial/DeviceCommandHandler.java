@@ -70,7 +70,7 @@ import device.callback.NamedIntCallback;
 import device.callback.PlaceholderCallback;
 import device.callback.ResultCallback;
 import device.callback.SyncCallback;
-import app.device.enums.ReminderType2;
+import app.device.enums.AlarmReminderType;
 import app.device.enums.DialStyle;
 import app.device.enums.IntensityLevel;
 import app.device.enums.RemindType;
@@ -416,7 +416,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
     @Override
     public void setAlarm(AlarmBean alarmBean, NamedIntCallback callback) {
         // Reminder-type alarms and custom alarms are stored through different sync calls.
-        if (alarmBean.type == ReminderType2.TYPE_REMINDER) {
+        if (alarmBean.type == AlarmReminderType.TYPE_REMINDER) {
             DeviceSettingsSync.saveReminder(alarmBean, callback);
         } else {
             DeviceSettingsSync.saveCustomAlarm(alarmBean, callback);

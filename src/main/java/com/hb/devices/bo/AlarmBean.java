@@ -2,7 +2,7 @@ package com.hb.devices.bo;
 
 import java.io.Serializable;
 
-import app.device.enums.ReminderType2;
+import app.device.enums.AlarmReminderType;
 
 /**
  * An alarm or reminder of the device. weekRepeat holds the repeat days from Monday to Sunday; a
@@ -12,7 +12,7 @@ import app.device.enums.ReminderType2;
 public class AlarmBean implements Serializable, Comparable<AlarmBean> {
     public int id;
     public String title = "";
-    public ReminderType2 type = ReminderType2.TYPE_CUSTOMIZE;
+    public AlarmReminderType type = AlarmReminderType.TYPE_CUSTOMIZE;
     public int alarmHour;
     public int alarmMinute;
     public boolean[] weekRepeat = new boolean[7];
@@ -32,7 +32,7 @@ public class AlarmBean implements Serializable, Comparable<AlarmBean> {
     /** 浅睡唤醒提前时长（分钟） */
     public int lightSleepTime;
 
-    public void setType(ReminderType2 type) {
+    public void setType(AlarmReminderType type) {
         this.type = type;
     }
 

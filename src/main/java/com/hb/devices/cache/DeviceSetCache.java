@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
-import app.device.enums.ReminderType2;
+import app.device.enums.AlarmReminderType;
 import app.device.enums.DialStyle;
 import app.device.enums.QuickMode;
 import app.device.enums.IntensityLevel;
@@ -595,7 +595,7 @@ public class DeviceSetCache {
             if (isIW1Device) {
                 addList.add(bean);
             } else {
-                if (bean.type == ReminderType2.TYPE_CUSTOMIZE) {
+                if (bean.type == AlarmReminderType.TYPE_CUSTOMIZE) {
                     addList.add(bean);
                 }
             }
@@ -618,7 +618,7 @@ public class DeviceSetCache {
                 // A null type is set to TYPE_CUSTOMIZE on the caller's bean itself, which also
                 // makes the key below safe from a null name.
                 if (bean.type == null) {
-                    bean.type = ReminderType2.TYPE_CUSTOMIZE;
+                    bean.type = AlarmReminderType.TYPE_CUSTOMIZE;
                 }
                 // The key is id plus type name, so the same id with different types is kept twice.
                 // A later duplicate replaces the earlier value but keeps the earlier position in
@@ -677,7 +677,7 @@ public class DeviceSetCache {
             //将数据加入到map中
             for (AlarmBean bean : valueList) {
                 if (bean.type == null) {
-                    bean.type = ReminderType2.TYPE_CUSTOMIZE;
+                    bean.type = AlarmReminderType.TYPE_CUSTOMIZE;
                 }
                 // Memos use the same id-plus-type dedup and null-type default as alarms.
                 nameAlarmBeans.put(bean.id + bean.type.name(), bean);

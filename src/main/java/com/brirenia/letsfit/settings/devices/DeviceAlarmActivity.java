@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.common.CommonUtil;
 import app.device.dial.DeviceFacade;
-import app.device.enums.ReminderType2;
+import app.device.enums.AlarmReminderType;
 import app.device6.ThrottledClickListener;
 import app.devices.dial.listeners.DeviceAlarmDeleteListener;
 import app.settings.adapter.AlarmListAdapter;
@@ -83,7 +83,7 @@ public class DeviceAlarmActivity extends BaseDeviceActivity {
     public final void refreshAlarms() {
         alarms.clear();
         for (AlarmBean bean : DeviceFacade.getAlarms()) {
-            if (bean.type != ReminderType2.TYPE_REMINDER) {
+            if (bean.type != AlarmReminderType.TYPE_REMINDER) {
                 alarms.add(bean);
             }
         }

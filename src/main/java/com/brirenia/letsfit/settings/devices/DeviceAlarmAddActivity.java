@@ -45,7 +45,7 @@ import app.devices.dial.listeners.DeviceAlarmAddClickListener;
 import app.devices.dial.listeners.DeviceAlarmDateListener;
 import app.util.AppUtils;
 import device.callback.NamedIntCallback;
-import app.device.enums.ReminderType2;
+import app.device.enums.AlarmReminderType;
 import device.watch.settings.WatchSettings;
 
 import java.util.ArrayList;
@@ -452,7 +452,7 @@ public class DeviceAlarmAddActivity extends BaseDeviceActivity {
             // 是提醒
             setTitle(getString(R.string.device_reminder));
             // A reminder never carries smart wake or snooze, and its delay part is hidden.
-            alarm.type = ReminderType2.TYPE_REMINDER;
+            alarm.type = AlarmReminderType.TYPE_REMINDER;
             // 提醒没有智能唤醒
             alarm.lightSleepOnOff = false;
             alarm.smallSleepOnOff = false;

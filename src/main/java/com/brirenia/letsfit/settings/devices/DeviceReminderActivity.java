@@ -16,7 +16,7 @@ import app.settings.adapter.AlarmListAdapter;
 import app.devices.dial.listeners.AlarmDeleteListener;
 import app.util.AppUtils;
 import app.device.dial.DeviceFacade;
-import app.device.enums.ReminderType2;
+import app.device.enums.AlarmReminderType;
 import app.device.enums.RemindType;
 import scale.cache.ScaleCache;
 
@@ -73,7 +73,7 @@ public class DeviceReminderActivity extends BaseDeviceActivity {
             this.reminders.addAll(DeviceSetCache.getRemark());
         } else {
             for (AlarmBean bean : DeviceFacade.getAlarms()) {
-                if (bean.type == ReminderType2.TYPE_REMINDER) {
+                if (bean.type == AlarmReminderType.TYPE_REMINDER) {
                     this.reminders.add(bean);
                 }
             }

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.device.enums.ReminderType2;
+import app.device.enums.AlarmReminderType;
 
 /**
  * The reminders screen lists the device's reminders (not its alarms), and Add opens the add screen in
@@ -47,7 +47,7 @@ public class DeviceReminderActivityTest {
         saved.add(alarm);
         AlarmBean reminder = new AlarmBean();
         reminder.title = "Pills";
-        reminder.type = ReminderType2.TYPE_REMINDER;
+        reminder.type = AlarmReminderType.TYPE_REMINDER;
         saved.add(reminder);
         DeviceSetCache.saveAlarm(saved);
 

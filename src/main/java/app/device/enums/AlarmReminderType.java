@@ -3,7 +3,7 @@ package app.device.enums;
 /**
  * 描述：提醒模式 1、自定义 2、起床 3、睡眠 4、提醒
  */
-public enum ReminderType2 {
+public enum AlarmReminderType {
     /**
      * The codes in the comments match ordinal(), so reordering these constants changes those
      * codes.
