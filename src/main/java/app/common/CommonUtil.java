@@ -44,7 +44,7 @@ import app.account2.UserProfile;
 import app.device6.DateUtils2;
 import app.device6.LanguageManager;
 import app.device6.StringUtils;
-import app.device6.TrafficStats2;
+import app.device6.TrafficUsage;
 import app.device6.UpdateListener;
 import app.log.AppLogger;
 import app.log.FileTimeComparator;
@@ -547,8 +547,8 @@ public class CommonUtil {
     /**
      * Returns bytes sent and received since init, as differences from the stored baselines.
      */
-    public static TrafficStats2 getTrafficSnapshot() {
-        TrafficStats2 trafficData = new TrafficStats2();
+    public static TrafficUsage getTrafficSnapshot() {
+        TrafficUsage trafficData = new TrafficUsage();
         trafficData.totalMobileRx = TrafficStats.getMobileRxBytes() - mobileRxStart;
         trafficData.totalMobileTx = TrafficStats.getMobileTxBytes() - mobileTxStart;
         trafficData.totalRx = TrafficStats.getTotalRxBytes() - totalRxStart;

@@ -35,7 +35,7 @@ import app.device.dial.JumpDeviceHelper;
 import app.device2.DeviceManager;
 import app.device6.StringUtils;
 import app.device6.ToastUtils;
-import app.device6.TrafficStats2;
+import app.device6.TrafficUsage;
 import ui.dialog.CommonDialog;
 import app.location.Locator;
 import app.settings.account.listener.AccountZipTask;
@@ -88,7 +88,7 @@ public class BackDoorActivity extends BaseActivity {
         System.currentTimeMillis();
         // Traffic totals are a snapshot taken once in onCreate and are not refreshed while the
         // screen stays open.
-        TrafficStats2 stats2 = CommonUtil.getTrafficSnapshot();
+        TrafficUsage stats2 = CommonUtil.getTrafficSnapshot();
         binding34.setName(getString(R.string.upload_traffic) + ":" + CommonUtil.formatBytes(stats2.totalTx) + "\n" + getString(R.string.download_traffic) + ":" + CommonUtil.formatBytes(stats2.totalRx));
 
         binding34.ninthItem.setItemName(getString(R.string.stride_target_distance) + ":" + LetsfitInfo.defaultTimeout + getString(R.string.meter_unit));

@@ -5,7 +5,7 @@ import static app.common.CommonUtil.formatBytes;
 /**
  * Holds byte counters for mobile and total traffic in each direction.
  */
-public class TrafficStats2 {
+public class TrafficUsage {
 
     public long totalMobileRx;
     public long totalMobileTx;
