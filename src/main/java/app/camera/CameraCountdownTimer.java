@@ -7,10 +7,10 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import app.device6.CountDownTimer2;
+import app.device6.LoggingCountDownTimer;
 import com.brirenia.customcamera.CameraActivity;
 
-public class CameraCountdownTimer extends CountDownTimer2 {
+public class CameraCountdownTimer extends LoggingCountDownTimer {
 
     public final CameraActivity activity;
 

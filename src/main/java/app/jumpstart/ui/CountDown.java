@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.brirenia.letsfit.settings.R;
 
-import app.device6.CountDownTimer2;
+import app.device6.LoggingCountDownTimer;
 
 /**
  * Drives the 3-2-1 countdown shown in CountDownDialog and, when it ends, reports success through
  * the dialog's callback.
  */
-public class CountDown extends CountDownTimer2 {
+public class CountDown extends LoggingCountDownTimer {
     public final CountDownDialog dialog;
 
     public CountDown(CountDownDialog countDownDialog, long millisInFuture, long countDownInterval) {

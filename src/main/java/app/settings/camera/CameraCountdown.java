@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.brirenia.letsfit.settings.HbCameraActivity;
 
-import app.device6.CountDownTimer2;
+import app.device6.LoggingCountDownTimer;
 
 /**
  * Countdown timer for HbCameraActivity that shows the remaining number on each tick and captures a
  * photo when it finishes.
  */
-public class CameraCountdown extends CountDownTimer2 {
+public class CameraCountdown extends LoggingCountDownTimer {
     public final HbCameraActivity activity;
 
     public CameraCountdown(HbCameraActivity activity, long millisInFuture, long countDownInterval) {

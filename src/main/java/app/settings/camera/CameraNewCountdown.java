@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.brirenia.letsfit.settings.HbCameraNewActivity;
 
-import app.device6.CountDownTimer2;
+import app.device6.LoggingCountDownTimer;
 
 /**
  * Countdown timer for HbCameraNewActivity: each tick shows the remaining number, and on finish a
  * photo is taken under a flash overlay.
  */
-public class CameraNewCountdown extends CountDownTimer2 {
+public class CameraNewCountdown extends LoggingCountDownTimer {
     public final HbCameraNewActivity activity;
 
     public CameraNewCountdown(HbCameraNewActivity activity, long millisInFuture, long countDownInterval) {

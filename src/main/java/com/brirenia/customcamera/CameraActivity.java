@@ -35,7 +35,7 @@ import android.widget.Toast;
 import app.util.AppUtils;
 import app.core.base.event.TakePhotoEvent;
 import app.feedback.model.StateHolderV;
-import app.device6.CountDownTimer2;
+import app.device6.LoggingCountDownTimer;
 import app.device.util.CalendarSchemeFactory;
 import app.camera.ZoomControl;
 import app.base.camera.OrientationHelper;
@@ -59,7 +59,7 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
     public float[] scaleKeyframes = new float[]{0.0f, 1.0f, 1.4f, 1.0f, 1.4f, 0.0f};
     private static final int UPDATE_FOCUS_TIMER = 1001;
     public CameraPreview preview;
-    public CountDownTimer2 countDownTimer;
+    public LoggingCountDownTimer countDownTimer;
     public CameraLine cameraLine;
     public ImageView flashButton;
     public int counter = 0;

@@ -24,7 +24,7 @@ import app.core.base.event.TakePhotoEvent;
 import app.log.AppLogger;
 import app.bootstrap.AppFlavor;
 import app.common.CommonUtil;
-import app.device6.CountDownTimer2;
+import app.device6.LoggingCountDownTimer;
 import app.settings.camera.CameraNewCountdown;
 
 import java.util.concurrent.Semaphore;
@@ -60,7 +60,7 @@ public class HbCameraNewActivity extends BaseActivity {
     public boolean isResumed = false;
     private Semaphore mLock = new Semaphore(1);
 
-    public CountDownTimer2 countDownTimer;
+    public LoggingCountDownTimer countDownTimer;
     private AnimatorSet scaleAnim;
 
     /**

@@ -15,7 +15,7 @@ import android.util.Log;
  * Example of showing a 30 second countdown in a text field:
  *
  * <pre class="prettyprint">
- * new CountDownTimer2(30000, 1000) {
+ * new LoggingCountDownTimer(30000, 1000) {
  *
  *     public void onTick(long millisUntilFinished) {
  *         mTextField.setText(&quot;seconds remaining: &quot; + millisUntilFinished / 1000);
@@ -34,7 +34,7 @@ import android.util.Log;
  * compared to the countdown interval.
  * </p>
  */
-public abstract class CountDownTimer2 {
+public abstract class LoggingCountDownTimer {
 
     public final long millisInFuture;
 
@@ -59,7 +59,7 @@ public abstract class CountDownTimer2 {
      * @param countDownInterval The interval along the way to receive
      *                          {@link #onTick(long)} callbacks.
      */
-    public CountDownTimer2(long millisInFuture, long countDownInterval) {
+    public LoggingCountDownTimer(long millisInFuture, long countDownInterval) {
         this.millisInFuture = millisInFuture;
         this.countDownInterval = countDownInterval;
     }
@@ -67,7 +67,7 @@ public abstract class CountDownTimer2 {
     /**
      * Start the countdown.
      */
-    public synchronized final CountDownTimer2 start() {
+    public synchronized final LoggingCountDownTimer start() {
         // Restarting clears an earlier cancel.
         cancelled = false;
         // A zero or negative duration finishes at once, with no tick.
@@ -108,7 +108,7 @@ public abstract class CountDownTimer2 {
         public void handleMessage(Message msg) {
 
             // Locks on the timer, so cancel state and ticks do not interleave.
-            synchronized (CountDownTimer2.this) {
+            synchronized (LoggingCountDownTimer.this) {
                 if (cancelled) {
                     return;
                 }
