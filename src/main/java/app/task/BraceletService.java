@@ -122,7 +122,7 @@ public class BraceletService extends Service {
     public int connectTimeOutCount = 0;
 
     @SuppressLint("NewApi")
-    public BluetoothAdapter.LeScanCallback scanCallbackListener = new ScanCallback2();
+    public BluetoothAdapter.LeScanCallback scanCallbackListener = new NoOpLeScanCallback();
 
     public BraceletService() {
         new Handler();

@@ -30,11 +30,11 @@ public class BleScanner {
 
     public boolean scanning;
 
-    public ScanCallback2 callback;
+    public ScanResultForwarder callback;
 
     public BleScanner() {
         this.scanning = false;
-        this.callback = new ScanCallback2();
+        this.callback = new ScanResultForwarder();
         this.devices = new ArrayList<>();
     }
 
@@ -182,7 +182,7 @@ public class BleScanner {
         return device;
     }
 
-    public class ScanCallback2 implements ScanDeviceCallBack {
+    public class ScanResultForwarder implements ScanDeviceCallBack {
         @Override
         public void onBleScan(ScanDeviceBean scanDeviceBean) {
             // Results that arrive after stopScan are ignored; the check runs on the scan

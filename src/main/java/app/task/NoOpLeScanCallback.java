@@ -3,7 +3,7 @@ package app.task;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
-public class ScanCallback2 implements BluetoothAdapter.LeScanCallback{
+public class NoOpLeScanCallback implements BluetoothAdapter.LeScanCallback{
 
 
         @Override
