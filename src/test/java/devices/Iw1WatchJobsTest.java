@@ -73,7 +73,7 @@ import app.common.CommonUtil;
 import app.db.dao.DailyActivityDaoImpl;
 import app.device.observer.ConnectManager;
 import app.devices.main.DeviceMainFragment;
-import app.devices.main.DeviceMainFragment2;
+import app.devices.main.DeviceTabFragment;
 import app.device2.DeviceManager;
 import app.device6.DateUtils2;
 import app.permission.PermissionHelper;
@@ -195,7 +195,7 @@ public class Iw1WatchJobsTest {
         DeviceSetCache.saveNotDisturb(quiet);
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AppCompatActivity main = host.get();
-        DeviceMainFragment2 tab = new DeviceMainFragment2();
+        DeviceTabFragment tab = new DeviceTabFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         runUntil(() -> tab.actionPanel.getView() != null, 10);
         DeviceMainFragment page = tab.actionPanel;

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.activitydata.fragment.WeightFragment;
-import app.devices.main.DeviceMainFragment2;
+import app.devices.main.DeviceTabFragment;
 import app.healthcard.HealthCardFragment;
 import app.login.auth.SettingsFragment;
 
@@ -31,7 +31,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public HealthCardFragment overviewFragment;
 
-    public DeviceMainFragment2 deviceFragment;
+    public DeviceTabFragment deviceFragment;
 
     public WeightFragment weightFragment;
 
@@ -95,7 +95,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
                 break;
             case DEVICE:
                 if (deviceFragment == null) {
-                     deviceFragment = new DeviceMainFragment2();
+                     deviceFragment = new DeviceTabFragment();
                  }
                 fragment = deviceFragment;
                 break;

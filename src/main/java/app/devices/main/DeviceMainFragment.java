@@ -128,7 +128,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
 
     public DeviceSettingsBinding binding;
     /** The device tab that hosts this panel; it tints its blur overlay as this panel scrolls. */
-    public DeviceMainFragment2 sessionHelper;
+    public DeviceTabFragment sessionHelper;
     /** Set while the unbind dialog is shown, so a second tap opens no second dialog. */
     public boolean isLoading;
     public boolean isConnected = false;

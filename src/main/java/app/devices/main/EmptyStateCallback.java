@@ -11,9 +11,9 @@ import device.callback.ResultCallback;
  * the list is empty.
  */
 public class EmptyStateCallback implements ResultCallback {
-        public final DeviceMainFragment2 mainFragment;
+        public final DeviceTabFragment mainFragment;
 
-        public EmptyStateCallback(DeviceMainFragment2 fragment) {
+        public EmptyStateCallback(DeviceTabFragment fragment) {
             this.mainFragment = fragment;
         }
 

@@ -94,7 +94,7 @@ import app.device6.BluetoothGpsHelper;
 import app.device6.DateUtils2;
 import app.ui.util.screen.DensityUtils;
 import app.device6.StringUtils;
-import app.devices.main.DeviceMainFragment2;
+import app.devices.main.DeviceTabFragment;
 import app.feedback.model.ActivityDataRefreshEvent;
 import app.feedback.model.AppForegroundSwitchEvent;
 import app.feedback.model.DeviceUpgradeCheckEvent;
@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity implements WeatherListener, Statu
             FragmentManager fragmentManager = adapter.fragmentManager;
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             try {
-                DeviceMainFragment2 deviceHomeFragment = adapter.deviceFragment;
+                DeviceTabFragment deviceHomeFragment = adapter.deviceFragment;
                 if (deviceHomeFragment != null) {
                     transaction.detach(deviceHomeFragment);
                 }

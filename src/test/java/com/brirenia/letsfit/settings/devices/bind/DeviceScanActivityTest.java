@@ -52,7 +52,7 @@ import app.common.CommonUtil;
 import app.db.dao.DailyActivityDaoImpl;
 import app.db.dao.SleepDaoImpl;
 import app.device2.DeviceManager;
-import app.devices.main.DeviceMainFragment2;
+import app.devices.main.DeviceTabFragment;
 import app.device6.DateUtils2;
 import app.permission.PermissionHelper;
 import app.ui.binding.DeviceListBinding;
@@ -177,7 +177,7 @@ public class DeviceScanActivityTest {
                 .getByDate(yesterday)).get(10, TimeUnit.SECONDS).total_sleep_minutes);
         // the device tab, as the main screen hosts it, shows what the watch reported at its sync
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DeviceMainFragment2 tab = new DeviceMainFragment2();
+        DeviceTabFragment tab = new DeviceTabFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         Iw1WatchJobsTest.runUntil(() -> tab.actionPanel.getView() != null && !tab.actionPanel.binding.hasPendingBindings(), 10);
         assertEquals("8.0.8", ((TextView) tab.actionPanel.getView().findViewById(R.id.activity_devices_info_version_tv)).getText().toString());
@@ -214,7 +214,7 @@ public class DeviceScanActivityTest {
         Iw1WatchJobsTest.runUntil(() -> "0".equals(watch.user) && !DeviceCache.isBinded(), 20);
         // the device tab shown again: Add, then IW4; the new search lists the same watch, and it pairs again
         AppCompatActivity again = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DeviceMainFragment2()).commitNow();
+        again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DeviceTabFragment()).commitNow();
         Iw1WatchJobsTest.tap(again.getWindow().getDecorView(), again.getString(R.string.add_device));
         ChooseDeviceActivity chooserAgain = screens.open(ChooseDeviceActivity.class, shadowOf(again).getNextStartedActivity());
         layout(chooserAgain.chooseBinding.deviceList);

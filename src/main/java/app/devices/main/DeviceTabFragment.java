@@ -51,7 +51,7 @@ import scale.cache.ScaleCache;
  * Device tab host; swaps the child container between the jump, device panel and empty fragments
  * according to bind state and the selected device.
  */
-public class DeviceMainFragment2 extends BaseFragment
+public class DeviceTabFragment extends BaseFragment
         implements View.OnClickListener, DeviceConnectListener, StatusCallback {
 
     public String fragmentTag = "fragment";
