@@ -2,7 +2,7 @@ package app.ble;
 
 import ble.ota.BleConstants;
 import app.ble.log.Logger;
-import app.device.model.HealthActivity2;
+import app.device.model.HealthActivityRecord;
 import com.blesdk.ble.HandlerBleDataResult;
 import app.sport.SportTypeUtils;
 
@@ -32,7 +32,7 @@ public class SportDataParser extends ChunkedDataReceiver {
     @Override
     public void onPacketsComplete(List<byte[]> allPackets) {
         //解析数据
-        final ArrayList<HealthActivity2> list = new ArrayList<>();
+        final ArrayList<HealthActivityRecord> list = new ArrayList<>();
         result.data = list;
         for (int j = 0; j < allPackets.size(); j++) {//多条运动数据
             final byte[] packet = allPackets.get(j);
@@ -41,7 +41,7 @@ public class SportDataParser extends ChunkedDataReceiver {
             // each packet. This also means this parser cannot handle two packets concurrently.
             offset = 0;
 
-            final HealthActivity2 activity = new HealthActivity2();
+            final HealthActivityRecord activity = new HealthActivityRecord();
             list.add(activity);
             //前4个字节为数据头
             System.arraycopy(packet, offset, bytes, 0, bytes.length);
@@ -81,7 +81,7 @@ public class SportDataParser extends ChunkedDataReceiver {
             Objects.requireNonNull(BleGattManager.getInstance());
     }
 
-    public final void parseItem(byte[] packet, HealthActivity2 activity) {
+    public final void parseItem(byte[] packet, HealthActivityRecord activity) {
         Logger.debug("key:" + Integer.toHexString(packet[offset] & 0xff), BLE_CACHE_DIR);
         switch (packet[offset]) {
             case 0x00:
@@ -384,7 +384,7 @@ public class SportDataParser extends ChunkedDataReceiver {
     /**
      * 运动卡路里
      */
-    public final void parseCalories(byte[] packet, HealthActivity2 activity) {
+    public final void parseCalories(byte[] packet, HealthActivityRecord activity) {
         offset++;
         byte[] lengthBytes = new byte[2];
         System.arraycopy(packet, offset, lengthBytes, 0, lengthBytes.length);
@@ -404,7 +404,7 @@ public class SportDataParser extends ChunkedDataReceiver {
         byte hour = packet[offset++];
         byte minute = packet[offset++];
         byte second = packet[offset++];
-        HealthActivity2.CalorieItem calorieItem = new HealthActivity2.CalorieItem();
+        HealthActivityRecord.CalorieItem calorieItem = new HealthActivityRecord.CalorieItem();
         calorieItem.min = SportTypeUtils.toEpochSeconds(year, month, day, hour, minute, second);
         Logger.info(dateFormat.format(new Date(calorieItem.min * 1000)));
 
@@ -421,8 +421,8 @@ public class SportDataParser extends ChunkedDataReceiver {
             int[] minArr = readVarint(packet, offset);
 
 
-            HealthActivity2.CalorieItem lastCalorie = activity.calorieList.get(activity.calorieList.size() - 1);
-            HealthActivity2.CalorieItem calorie = new HealthActivity2.CalorieItem();
+            HealthActivityRecord.CalorieItem lastCalorie = activity.calorieList.get(activity.calorieList.size() - 1);
+            HealthActivityRecord.CalorieItem calorie = new HealthActivityRecord.CalorieItem();
             calorie.min = minArr[1] * 60 + lastCalorie.min;
             // readVarint returns the index of the last byte it consumed in slot 0, so parsing
             // resumes at that index + 1. The value is in slot 1.
@@ -440,7 +440,7 @@ public class SportDataParser extends ChunkedDataReceiver {
     /**
      * 运动gps
      */
-    public final void parseGps(byte[] packet, HealthActivity2 activity) {
+    public final void parseGps(byte[] packet, HealthActivityRecord activity) {
         offset++;
         byte[] lengthBytes = new byte[2];
         System.arraycopy(packet, offset, lengthBytes, 0, lengthBytes.length);
@@ -461,7 +461,7 @@ public class SportDataParser extends ChunkedDataReceiver {
         byte second = packet[offset++];
 
         long time = SportTypeUtils.toEpochSeconds(year, month, day, hour, minute, second);
-        HealthActivity2.GpsPoint point = new HealthActivity2.GpsPoint();
+        HealthActivityRecord.GpsPoint point = new HealthActivityRecord.GpsPoint();
         point.min = time;
         byte[] latBytes = new byte[4];
         System.arraycopy(packet, offset, latBytes, 0, latBytes.length);
@@ -479,8 +479,8 @@ public class SportDataParser extends ChunkedDataReceiver {
         while (offset < endOffset) {
 
             int[] minArr = readVarint(packet, offset);
-            HealthActivity2.GpsPoint lastPoint = activity.gps.get(activity.gps.size() - 1);
-            HealthActivity2.GpsPoint latlng = new HealthActivity2.GpsPoint();
+            HealthActivityRecord.GpsPoint lastPoint = activity.gps.get(activity.gps.size() - 1);
+            HealthActivityRecord.GpsPoint latlng = new HealthActivityRecord.GpsPoint();
             // Unlike calories and steps, the GPS time delta is added unscaled. A delta of 5 on a
             // point at 1000 gives 1005.
             latlng.min = lastPoint.min + minArr[1];
@@ -505,7 +505,7 @@ public class SportDataParser extends ChunkedDataReceiver {
     /**
      * 运动心率
      */
-    public final void parseHeartRates(byte[] packet, HealthActivity2 activity) {
+    public final void parseHeartRates(byte[] packet, HealthActivityRecord activity) {
         offset++;
         byte[] lengthBytes = new byte[2];
         System.arraycopy(packet, offset, lengthBytes, 0, lengthBytes.length);
@@ -523,7 +523,7 @@ public class SportDataParser extends ChunkedDataReceiver {
         byte minute = packet[offset++];
         byte second = packet[offset++];
         long start = SportTypeUtils.toEpochSeconds(year, month, day, hour, minute, second);
-        HealthActivity2.HeartRateItem2 heartRate = new HealthActivity2.HeartRateItem2();
+        HealthActivityRecord.HeartRateItem heartRate = new HealthActivityRecord.HeartRateItem();
         heartRate.min = start;
         // The first heart rate is an unsigned byte, 0 to 255. Later rates are varint deltas on the
         // previous rate.
@@ -534,8 +534,8 @@ public class SportDataParser extends ChunkedDataReceiver {
         while (offset < endOffset) {
             //获取每一个心率点的分钟数
             int[] minArr = readVarint(packet, offset);
-            HealthActivity2.HeartRateItem2 lastRate = activity.hrs.get(activity.hrs.size() - 1);
-            HealthActivity2.HeartRateItem2 rate = new HealthActivity2.HeartRateItem2();
+            HealthActivityRecord.HeartRateItem lastRate = activity.hrs.get(activity.hrs.size() - 1);
+            HealthActivityRecord.HeartRateItem rate = new HealthActivityRecord.HeartRateItem();
             rate.min = minArr[1] + lastRate.min;
             offset = minArr[0] + 1;
 
@@ -553,7 +553,7 @@ public class SportDataParser extends ChunkedDataReceiver {
     }
 
 
-    public final void parseSteps(byte[] packet, HealthActivity2 activity) {
+    public final void parseSteps(byte[] packet, HealthActivityRecord activity) {
         offset++;
         byte[] lengthBytes = new byte[2];
         System.arraycopy(packet, offset, lengthBytes, 0, lengthBytes.length);
@@ -570,7 +570,7 @@ public class SportDataParser extends ChunkedDataReceiver {
         byte hour = packet[offset++];
         byte minute = packet[offset++];
         byte second = packet[offset++];
-        HealthActivity2.StepItem step = new HealthActivity2.StepItem();
+        HealthActivityRecord.StepItem step = new HealthActivityRecord.StepItem();
         step.min = SportTypeUtils.toEpochSeconds(year, month, day, hour, minute, second);
         Logger.info(dateFormat.format(new Date(step.min * 1000)));
 
@@ -588,8 +588,8 @@ public class SportDataParser extends ChunkedDataReceiver {
         while (offset < endOffset) {
 
             int[] minArr = readVarint(packet, offset);
-            HealthActivity2.StepItem lastStep = activity.steps.get(activity.steps.size() - 1);
-            HealthActivity2.StepItem currStep = new HealthActivity2.StepItem();
+            HealthActivityRecord.StepItem lastStep = activity.steps.get(activity.steps.size() - 1);
+            HealthActivityRecord.StepItem currStep = new HealthActivityRecord.StepItem();
             // As with calories, the step time delta is in minutes and is multiplied by 60 before
             // being added to the previous entry's seconds.
             currStep.min = minArr[1] * 60 + lastStep.min;
@@ -605,7 +605,7 @@ public class SportDataParser extends ChunkedDataReceiver {
         activity.steps.get(activity.steps.size() - 1).min = activity.endTime;//修复结束时间为运动数据结束时间
     }
 
-    public final void parseKms(byte[] packet, HealthActivity2 activity) {
+    public final void parseKms(byte[] packet, HealthActivityRecord activity) {
         offset++;
         byte[] lengthBytes = new byte[2];
         System.arraycopy(packet, offset, lengthBytes, 0, lengthBytes.length);
@@ -619,7 +619,7 @@ public class SportDataParser extends ChunkedDataReceiver {
         //第一条0x81项
         byte[] byteSeconds = new byte[2];//花费的秒数
         System.arraycopy(packet, offset, byteSeconds, 0, byteSeconds.length);
-        HealthActivity2.KmSpeedItem km = new HealthActivity2.KmSpeedItem();
+        HealthActivityRecord.KmSpeedItem km = new HealthActivityRecord.KmSpeedItem();
         km.seconde = bytesToIntFromHex(byteSeconds);
         offset += byteSeconds.length;
 
@@ -641,8 +641,8 @@ public class SportDataParser extends ChunkedDataReceiver {
         while (offset < endOffset && offset < packet.length) {
 
             int[] secArr = readVarint(packet, offset);
-            HealthActivity2.KmSpeedItem lastKm = activity.kms.get(activity.kms.size() - 1);
-            HealthActivity2.KmSpeedItem kmSpeed = new HealthActivity2.KmSpeedItem();
+            HealthActivityRecord.KmSpeedItem lastKm = activity.kms.get(activity.kms.size() - 1);
+            HealthActivityRecord.KmSpeedItem kmSpeed = new HealthActivityRecord.KmSpeedItem();
             kmSpeed.seconde = secArr[1] + lastKm.seconde;
             offset = secArr[0] + 1;
 
@@ -657,7 +657,7 @@ public class SportDataParser extends ChunkedDataReceiver {
         }
     }
 
-    public final void parseKmTimes(byte[] packet, HealthActivity2 activity) {
+    public final void parseKmTimes(byte[] packet, HealthActivityRecord activity) {
         offset++;
         byte[] lengthBytes = new byte[2];
         System.arraycopy(packet, offset, lengthBytes, 0, lengthBytes.length);
@@ -673,7 +673,7 @@ public class SportDataParser extends ChunkedDataReceiver {
 
             byte[] secondArr = new byte[2];//计算公里牌时间
             System.arraycopy(packet, offset, secondArr, 0, secondArr.length);
-            HealthActivity2.KmTimeItem kmTime = new HealthActivity2.KmTimeItem();
+            HealthActivityRecord.KmTimeItem kmTime = new HealthActivityRecord.KmTimeItem();
             kmTime.seconde = bytesToIntFromHex(secondArr);
             offset += secondArr.length;
 
@@ -692,7 +692,7 @@ public class SportDataParser extends ChunkedDataReceiver {
     }
 
 
-    public final void parseMiles(byte[] packet, HealthActivity2 activity) {
+    public final void parseMiles(byte[] packet, HealthActivityRecord activity) {
         offset++;
         byte[] lengthBytes = new byte[2];
         System.arraycopy(packet, offset, lengthBytes, 0, lengthBytes.length);
@@ -707,7 +707,7 @@ public class SportDataParser extends ChunkedDataReceiver {
 
             byte[] secondArr = new byte[2];//计算英里牌时间
             System.arraycopy(packet, offset, secondArr, 0, secondArr.length);
-            HealthActivity2.MileItem mileTime = new HealthActivity2.MileItem();
+            HealthActivityRecord.MileItem mileTime = new HealthActivityRecord.MileItem();
             mileTime.time = bytesToIntFromHex(secondArr);
             offset += secondArr.length;
             activity.miles.add(mileTime);

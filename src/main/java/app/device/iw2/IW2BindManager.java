@@ -36,7 +36,7 @@ import app.device.model.DevicePower;
 import app.device.model.DeviceVersion;
 import app.device.model.DontDisturb;
 import app.device.model.FunSettings;
-import app.device.model.HealthActivity2;
+import app.device.model.HealthActivityRecord;
 import app.device.model.HeartRateDay;
 import app.device.model.HeartRateDayV2;
 import app.device.model.Maidian;
@@ -514,7 +514,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                         needsHealthHeartSync = needSync;
                         SyncManager.getInstance().getSyncCallback().insertBean.addHealthHeartRateV2(list);
                         dataType = 12;
-                    } else if (obj instanceof HealthActivity2 && !result.hasNext) {
+                    } else if (obj instanceof HealthActivityRecord && !result.hasNext) {
                         needsTrainSync = true;
                         SyncManager.getInstance().getSyncCallback().insertBean.addTrain(list);
                         dataType = 5;
@@ -572,7 +572,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
                             dataType = 2;
                         } else if (Arrays.equals(sendPrefix, BleCommands.TRAIN_CMD)) {
                             needsTrainSync = false;
-                            SyncManager.getInstance().getSyncCallback().insertBean.addTrain(new ArrayList<HealthActivity2>());
+                            SyncManager.getInstance().getSyncCallback().insertBean.addTrain(new ArrayList<HealthActivityRecord>());
                             dataType = 5;
                         }else if(Arrays.equals(sendPrefix, BleCommands.BLOOD_OXYGEN_CMD)){
                             List list1 = new ArrayList<BloodOxygenDay>();

@@ -1,13 +1,13 @@
 package app.iw2.sync;
 
-import app.device.model.HealthActivity2;
+import app.device.model.HealthActivityRecord;
 
 import java.util.Comparator;
 
 /**
  * 用于对心率数据项进行升序比较的比较器。
  * <p>
- * 该比较器根据 {@link HealthActivity2.HeartRateItem2} 的 {@code hr} (heart rate) 字段的大小进行排序，
+ * 该比较器根据 {@link HealthActivityRecord.HeartRateItem} 的 {@code hr} (heart rate) 字段的大小进行排序，
  * 使得心率值较低的项被认为是"较小"，从而在排序后位于列表的前面。
  * </p>
  */
@@ -21,14 +21,14 @@ public class HeartRateComparator implements Comparator {
 	}
 
 	/**
-	 * This is a raw Comparator, so any argument that is not a HeartRateItem2 throws
+	 * This is a raw Comparator, so any argument that is not a HeartRateItem throws
 	 * ClassCastException. Equal rates return 0, and a stable sort keeps their existing order.
 	 */
 	@Override
 	public int compare(Object obj1, Object obj2) {
 		// 将传入的 Object 强转为我们要比较的实际类型
-		final HealthActivity2.HeartRateItem2 item1 = (HealthActivity2.HeartRateItem2) obj1;
-		final HealthActivity2.HeartRateItem2 item2 = (HealthActivity2.HeartRateItem2) obj2;
+		final HealthActivityRecord.HeartRateItem item1 = (HealthActivityRecord.HeartRateItem) obj1;
+		final HealthActivityRecord.HeartRateItem item2 = (HealthActivityRecord.HeartRateItem) obj2;
 
 		// 按心率值从小到大排序，返回两个心率的差值：
 		// 1. 小于 0 -> item1 在排前面

@@ -14,7 +14,7 @@ import com.brirenia.common.bean.SelroVikType;
 import app.ble.scan.DeviceHelper;
 import app.common.CommonUtil;
 import app.device.data.Iw2Device;
-import app.device.model.HealthActivity2;
+import app.device.model.HealthActivityRecord;
 import app.health.sync.TrainingSaver;
 import app.util.AppUtils;
 
@@ -117,18 +117,18 @@ public class TrainingConverter extends TrainingSaver {
      * @param trainingList 手表同步的训练数据
      * @return saveTrainings 的结果
      */
-    public Map<Integer, Integer> toTrainings(List<HealthActivity2> trainingList) {
+    public Map<Integer, Integer> toTrainings(List<HealthActivityRecord> trainingList) {
         LinkedList<HbHealthTraining> savaTrainings = new LinkedList<>();
         LinkedList<HbHealthTrainingItem> savaTrainingItems = new LinkedList<>();
         LinkedList<HbHealthHeartRateItem> saveHrItems = new LinkedList<>();
         LinkedList<HbBloodOxygen> saveOxygens = new LinkedList<>();
-        for (HealthActivity2 hta2 : trainingList) {
+        for (HealthActivityRecord hta2 : trainingList) {
             // 卡路里转成集合
-            List<HealthActivity2.CalorieItem> calorieItems = hta2.calorieList;
+            List<HealthActivityRecord.CalorieItem> calorieItems = hta2.calorieList;
             LinkedList<KeyValueBean> calorieList = new LinkedList<>();
             if (!CommonUtil.isEmptyList(calorieItems)) {
                 for (int i = 0; i < calorieItems.size(); i++) {
-                    HealthActivity2.CalorieItem ci = calorieItems.get(i);
+                    HealthActivityRecord.CalorieItem ci = calorieItems.get(i);
                     if (ci.calorie <= 0) {
                         continue;
                     }
@@ -181,7 +181,7 @@ public class TrainingConverter extends TrainingSaver {
             long startTime = hta2.startTime * 1000L;
             if (!CommonUtil.isEmptyList(hta2.steps)) {
                 for (int i = 0; i < hta2.steps.size(); i++) {
-                    HealthActivity2.StepItem si = hta2.steps.get(i);
+                    HealthActivityRecord.StepItem si = hta2.steps.get(i);
                     // The first step sample's minute replaces the activity start time here; this
                     // value is only used in the log line.
                     if (i == 0) {
@@ -196,9 +196,9 @@ public class TrainingConverter extends TrainingSaver {
             }
 
             if (CommonUtil.isNotEmptyList(hta2.hrs)) {
-                Iterator<HealthActivity2.HeartRateItem2> iterator = hta2.hrs.iterator();
+                Iterator<HealthActivityRecord.HeartRateItem> iterator = hta2.hrs.iterator();
                 while (iterator.hasNext()) {
-                    HealthActivity2.HeartRateItem2 item = iterator.next();
+                    HealthActivityRecord.HeartRateItem item = iterator.next();
                     // Heart rates of zero or less are removed from the list itself, so every later
                     // step sees only valid readings.
                     if (item.hr <= 0) { // Remove hr data if it is invalid.
@@ -211,7 +211,7 @@ public class TrainingConverter extends TrainingSaver {
             final long sportTimeStamp = hta2.startTime * 1000L;
             LinkedList<Integer> heartList = new LinkedList<>();
             if (!CommonUtil.isEmptyList(hta2.hrs)) {
-                for (HealthActivity2.HeartRateItem2 hrs : hta2.hrs) {
+                for (HealthActivityRecord.HeartRateItem hrs : hta2.hrs) {
                     heartList.add(hrs.hr);
                 }
                 DeviceHelper.logObject(logTag + " " + heartList.size() + "---匹配到此训练的【心率】详情, sportTimeStamp: " + sportTimeStamp, heartList, false);
@@ -274,12 +274,12 @@ public class TrainingConverter extends TrainingSaver {
                 training.heartRateZone = buildZoneString(zoneArr, hrInterval, hta2.durations);
             }
 
-            List<HealthActivity2.KmSpeedItem> spaces = hta2.kms;
+            List<HealthActivityRecord.KmSpeedItem> spaces = hta2.kms;
 
-            List<HealthActivity2.MileItem> spMiles = hta2.miles;
+            List<HealthActivityRecord.MileItem> spMiles = hta2.miles;
 
             StringBuilder sbKm = new StringBuilder();
-            for (HealthActivity2.KmSpeedItem kmItem : spaces) {
+            for (HealthActivityRecord.KmSpeedItem kmItem : spaces) {
                 if (kmItem != null) {
                     sbKm.append(kmItem.space);
                     sbKm.append(",");
@@ -292,7 +292,7 @@ public class TrainingConverter extends TrainingSaver {
             }
 
             StringBuilder sbMiles = new StringBuilder();
-            for (HealthActivity2.MileItem mileItem : spMiles) {
+            for (HealthActivityRecord.MileItem mileItem : spMiles) {
                 if (mileItem != null) {
                     sbMiles.append(mileItem.time);
                     sbMiles.append(",");

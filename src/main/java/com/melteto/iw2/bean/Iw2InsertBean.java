@@ -7,7 +7,7 @@ import com.brirenia.common.bean.SelroVikType;
 import app.common.CommonUtil;
 import app.device.model.ActivityDay;
 import app.device.model.BloodOxygenDay;
-import app.device.model.HealthActivity2;
+import app.device.model.HealthActivityRecord;
 import app.device.model.HeartRateDay;
 import app.device.model.HeartRateDayV2;
 import app.device.model.HeartRateRangeSample;
@@ -34,7 +34,7 @@ public class Iw2InsertBean {
 
   private List<SleepDay> sleepDataList = new ArrayList<>();
 
-  private List<HealthActivity2> trainList = new ArrayList<>();
+  private List<HealthActivityRecord> trainList = new ArrayList<>();
 
   private List<BloodOxygenDay> oxygenDataList = new ArrayList<>();
 
@@ -137,7 +137,7 @@ public class Iw2InsertBean {
     saveDataCache();
   }
 
-  public void addTrain(List<HealthActivity2> healthActivities) {
+  public void addTrain(List<HealthActivityRecord> healthActivities) {
     trainList.addAll(healthActivities);
     saveDataCache();
   }
@@ -200,7 +200,7 @@ public class Iw2InsertBean {
     return sleepDataList;
   }
 
-  public List<HealthActivity2> getTrainList() {
+  public List<HealthActivityRecord> getTrainList() {
     return trainList;
   }
 }

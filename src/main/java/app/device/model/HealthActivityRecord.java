@@ -10,7 +10,7 @@ import java.util.List;
  * serialVersionUID is pinned at 1, so adding or removing fields must stay compatible with data
  * already serialized.
  */
-public class HealthActivity2 implements Serializable {
+public class HealthActivityRecord implements Serializable {
     public static final long serialVersionUID = 1L;
     public long startTime;
     public long endTime;
@@ -34,7 +34,7 @@ public class HealthActivity2 implements Serializable {
      * Every list starts empty rather than null, so callers can append or iterate without a null
      * check.
      */
-    public List<HeartRateItem2> hrs = new ArrayList<>();
+    public List<HeartRateItem> hrs = new ArrayList<>();
     public List<StepItem> steps = new ArrayList<>();
     public List<KmSpeedItem> kms = new ArrayList<>();
     public List<KmTimeItem> kmTimes = new ArrayList<>();
@@ -129,7 +129,7 @@ public class HealthActivity2 implements Serializable {
         }
     }
 
-    public static class HeartRateItem2 implements Serializable {
+    public static class HeartRateItem implements Serializable {
         public long min;
         public int hr;
 
