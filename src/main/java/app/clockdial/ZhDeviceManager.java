@@ -348,17 +348,17 @@ public class ZhDeviceManager extends DeviceManagerBase {
                     Collections.sort(clockFaces, new Comparator<ClockFaceItem>() {
 
                         @Override
-                        public int compare(ClockFaceItem t15, ClockFaceItem t10) {
-                            int i11 = t15.sort;
-                            int i12 = t10.sort;
-                            int i13 = 1;
-                            if (i11 < i12) {
+                        public int compare(ClockFaceItem first, ClockFaceItem second) {
+                            int firstSort = first.sort;
+                            int secondSort = second.sort;
+                            int result = 1;
+                            if (firstSort < secondSort) {
                                 return -1;
                             }
-                            if (i11 == i12) {
-                                i13 = 0;
+                            if (firstSort == secondSort) {
+                                result = 0;
                             }
-                            return i13;
+                            return result;
                         }
                     });
 

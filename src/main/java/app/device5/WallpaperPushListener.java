@@ -32,30 +32,30 @@ public class WallpaperPushListener extends OnSettingListener {
      * code in arg1.
      */
     @Override
-    public void onFailure(int i2) {
-        super.onFailure(i2);
-        AppUtils.setFlagWithInt("pushWallpaper onFailure i:", i2, false);
+    public void onFailure(int errorCode) {
+        super.onFailure(errorCode);
+        AppUtils.setFlagWithInt("pushWallpaper onFailure i:", errorCode, false);
         if (this.owner.upgradeListener != null) {
             this.owner.uiHandler.removeMessages(1002);
             Message msg = this.owner.uiHandler.obtainMessage();
             msg.what = 1002;
-            msg.arg1 = i2;
+            msg.arg1 = errorCode;
             this.owner.uiHandler.sendMessage(msg);
         }
     }
 
     @Override
-    public void onProgressUpdate(String s2, int i2) {
-        super.onProgressUpdate(s2, i2);
-        AppLogger.logInfo("pushWallpaper onProgressUpdate s:" + s2 + ",i:" + i2, false);
+    public void onProgressUpdate(String macAddress, int progress) {
+        super.onProgressUpdate(macAddress, progress);
+        AppLogger.logInfo("pushWallpaper onProgressUpdate s:" + macAddress + ",i:" + progress, false);
         if (this.owner.upgradeListener != null) {
             // Only the latest progress value matters, so a queued 1000 is dropped before the new
             // percentage goes out as arg1.
             this.owner.uiHandler.removeMessages(1000);
-            this.owner.uiHandler.sendMessage(this.owner.uiHandler.obtainMessage(1000, i2, 0));
+            this.owner.uiHandler.sendMessage(this.owner.uiHandler.obtainMessage(1000, progress, 0));
             // At 100 percent or above, completion (1001) is posted 2 seconds later, unless
             // onSuccess or an UpgradeSuccess state posts it at once first.
-            if (i2 >= 100) {
+            if (progress >= 100) {
                 this.owner.uiHandler.removeMessages(1001);
                 this.owner.uiHandler.sendEmptyMessageDelayed(1001, 2000L);
             }
@@ -67,10 +67,10 @@ public class WallpaperPushListener extends OnSettingListener {
      * logged.
      */
     @Override
-    public void onStateChanged(String s2, int i2, int i3) {
-        super.onStateChanged(s2, i2, i3);
-        final LSUpgradeState upgradeState = LSUpgradeState.getUpgradeState(i2);
-        AppLogger.logInfo(AppUtils.buildFiveParts("pushWallpaper onStateChanged i:", i3, " state ", i2, " upgradeState ").append(upgradeState).toString(), false);
+    public void onStateChanged(String macAddress, int state, int errorCode) {
+        super.onStateChanged(macAddress, state, errorCode);
+        final LSUpgradeState upgradeState = LSUpgradeState.getUpgradeState(state);
+        AppLogger.logInfo(AppUtils.buildFiveParts("pushWallpaper onStateChanged i:", errorCode, " state ", state, " upgradeState ").append(upgradeState).toString(), false);
         if (upgradeState == LSUpgradeState.UpgradeSuccess) {
             if (this.owner.upgradeListener != null) {
                 this.owner.uiHandler.removeMessages(1001);
@@ -89,9 +89,9 @@ public class WallpaperPushListener extends OnSettingListener {
      * The delayed 1001 from onProgressUpdate is removed so completion is delivered only once.
      */
     @Override
-    public void onSuccess(String s2) {
-        super.onSuccess(s2);
-        AppUtils.setFlagConcat("pushWallpaper onSuccess s:", s2, false);
+    public void onSuccess(String macAddress) {
+        super.onSuccess(macAddress);
+        AppUtils.setFlagConcat("pushWallpaper onSuccess s:", macAddress, false);
         if (this.owner.upgradeListener != null) {
             this.owner.uiHandler.removeMessages(1001);
             this.owner.uiHandler.sendEmptyMessage(1001);

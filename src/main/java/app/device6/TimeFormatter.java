@@ -378,11 +378,11 @@ public class TimeFormatter {
             int hours = durationMinutes / 60;
             int remainingMinutes = durationMinutes % 60;
             if (remainingMinutes == 0) {
-                StringBuilder f4 = new StringBuilder(20);
-                f4.append(hours);
-                f4.append(" ");
-                f4.append(context.getString(R.string.small_hour));
-                durationStringBuffer = f4.toString();
+                StringBuilder duration = new StringBuilder(20);
+                duration.append(hours);
+                duration.append(" ");
+                duration.append(context.getString(R.string.small_hour));
+                durationStringBuffer = duration.toString();
 
             } else {
                 StringBuilder duration = new StringBuilder(10);
@@ -528,8 +528,8 @@ public class TimeFormatter {
      * for Chinese order. At 100000 and above, whole-unit division truncates.
      */
     public static String formatCount(int steps,boolean compactMode, Context context) {
-        Context context1 = context == null ? AppActivityTracker.getInstance().getTopActivity() : context;
-        Context context2 = context1 == null ? application : context1;
+        Context givenOrTop = context == null ? AppActivityTracker.getInstance().getTopActivity() : context;
+        Context resolvedContext = givenOrTop == null ? application : givenOrTop;
         String result = null;
         boolean handled = false;
         if (compactMode) {
@@ -544,12 +544,12 @@ public class TimeFormatter {
                 } else if (steps % 1000 == 0) {
                     StringBuilder o = new StringBuilder(10);
                     o.append(formatNumber(steps / 1000));
-                    o.append(context2.getString(R.string.k_unit));
+                    o.append(resolvedContext.getString(R.string.k_unit));
                     result = o.toString();
                 } else {
                     StringBuilder o = new StringBuilder(20);
                     o.append(formatDecimal(steps / 1000f));
-                    o.append(context2.getString(R.string.k_unit));
+                    o.append(resolvedContext.getString(R.string.k_unit));
                     result = o.toString();
                 }
                 handled = true;
@@ -567,24 +567,24 @@ public class TimeFormatter {
                 if (steps % 10000 == 0) {
                     StringBuilder o = new StringBuilder(20);
                     o.append(formatNumber(steps / 10000));
-                    o.append(context2.getString(R.string.ten_thousand_num));
+                    o.append(resolvedContext.getString(R.string.ten_thousand_num));
                     result = o.toString();
                 } else {
                     StringBuilder o = new StringBuilder(20);
                     o.append(formatDecimal((float) steps / 10000f));
-                    o.append(context2.getString(R.string.ten_thousand_num));
+                    o.append(resolvedContext.getString(R.string.ten_thousand_num));
                     result = o.toString();
                 }
             } else {
                 if (steps % 1000 == 0) {
                     StringBuilder o = new StringBuilder(20);
                     o.append(formatNumber(steps/1000));
-                    o.append(context2.getString(R.string.k_unit));
+                    o.append(resolvedContext.getString(R.string.k_unit));
                     result = o.toString();
                 } else {
                     StringBuilder o = new StringBuilder(20);
                     o.append(formatDecimal(steps/1000f));
-                    o.append(context2.getString(R.string.k_unit));
+                    o.append(resolvedContext.getString(R.string.k_unit));
                     result = o.toString();
                 }
             }
@@ -592,12 +592,12 @@ public class TimeFormatter {
             if (isChineseOrder()) {
                 StringBuilder o = new StringBuilder(20);
                 o.append(formatNumber(steps / 10000));
-                o.append(context2.getString(R.string.ten_thousand_num));
+                o.append(resolvedContext.getString(R.string.ten_thousand_num));
                 result = o.toString();
             } else {
                 StringBuilder o = new StringBuilder(20);
                 o.append(formatNumber(steps / 1000));
-                o.append(context2.getString(R.string.k_unit));
+                o.append(resolvedContext.getString(R.string.k_unit));
                 result = o.toString();
             }
         }

@@ -371,13 +371,13 @@ public class ZhBraceletManager extends DeviceManagerBase {
                     Collections.sort(arrayList, new Comparator<ClockFaceItem>() {
 
                         @Override
-                        public int compare(ClockFaceItem clockFaceItem, ClockFaceItem clockFaceItem2) {
-                            int i = clockFaceItem.sort;
-                            int i2 = clockFaceItem2.sort;
-                            if (i < i2) {
+                        public int compare(ClockFaceItem first, ClockFaceItem second) {
+                            int firstSort = first.sort;
+                            int secondSort = second.sort;
+                            if (firstSort < secondSort) {
                                 return -1;
                             }
-                            return i == i2 ? 0 : 1;
+                            return firstSort == secondSort ? 0 : 1;
                         }
 
                         @Override
@@ -552,22 +552,22 @@ public class ZhBraceletManager extends DeviceManagerBase {
                 }
                 clockDial.imageParamBean = clockDialBean.imageParamBean;
                 FileUtil.checkCopyFilesFromAssets(bindDeviceType, DialFileHelper.getCloudFacesDir(bindDeviceType));
-                String str = "";
+                String templateId = "";
                 // Only this model chooses a template file by text position; other models get a
                 // name of just ".bin", which the file check then rejects.
                 if (bindDeviceType.equalsIgnoreCase("IW1 Lite P")) {
                     int i = clockDialBean.textPosition;
                     if (i == 0) {
-                        str = "0x08001004";
+                        templateId = "0x08001004";
                     } else if (i == 1) {
-                        str = "0x08001005";
+                        templateId = "0x08001005";
                     } else {
-                        str = "0x08001006";
+                        templateId = "0x08001006";
                     }
                 }
-                String appendStrings = str + ".bin";
-                String str2 = DialFileHelper.getCloudFacesDir(bindDeviceType) + File.separator;
-                File file = FileUtil.getFile(str2 + appendStrings);
+                String appendStrings = templateId + ".bin";
+                String facesDir = DialFileHelper.getCloudFacesDir(bindDeviceType) + File.separator;
+                File file = FileUtil.getFile(facesDir + appendStrings);
                 // A missing template clears the push and upgrading flags.
                 if (file == null || !file.isFile()) {
                     this.cloudDialPushing = false;
@@ -589,7 +589,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
                 this.upgradeListener = upgradeListener2;
                 // The photo push runs after a 1-second delay, after the start message has been
                 // queued.
-                CommonUtil.runDelayed(1000, TimeUnit.MILLISECONDS, new CustomDialUploadAction(this, file, clockDialBean, str2, str));
+                CommonUtil.runDelayed(1000, TimeUnit.MILLISECONDS, new CustomDialUploadAction(this, file, clockDialBean, facesDir, templateId));
             }
         }
     }

@@ -92,8 +92,8 @@ public class DeviceFacade extends DeviceApiBase {
 	}
 
 	@Override
-	public void sendCommand(String str, boolean z2, NamedIntCallback sentCallback) {
-		getDevice().sendCommand(str, z2, sentCallback);
+	public void sendCommand(String bluetoothCmd, boolean isNeedEncryption, NamedIntCallback sentCallback) {
+		getDevice().sendCommand(bluetoothCmd, isNeedEncryption, sentCallback);
 	}
 
 	@Override
@@ -221,8 +221,8 @@ public class DeviceFacade extends DeviceApiBase {
 	}
 
 	@Override
-	public void setHandFlip(boolean z2, NamedIntCallback deviceSetting2Callback) {
-		getDevice().setHandFlip(z2, deviceSetting2Callback);
+	public void setHandFlip(boolean flip, NamedIntCallback deviceSetting2Callback) {
+		getDevice().setHandFlip(flip, deviceSetting2Callback);
 	}
 
 	@Override
@@ -253,12 +253,12 @@ public class DeviceFacade extends DeviceApiBase {
 	}
 
 	@Override
-	public void setTimeFormat2(boolean z2, NamedIntCallback deviceSetting2Callback) {
-		getDevice().setTimeFormat2(z2, deviceSetting2Callback);
+	public void setTimeFormat2(boolean is24Hour, NamedIntCallback deviceSetting2Callback) {
+		getDevice().setTimeFormat2(is24Hour, deviceSetting2Callback);
 	}
 
 	@Override
-	public void setFeatureEnabled(boolean z2, NamedIntCallback deviceSetting2Callback) {
+	public void setFeatureEnabled(boolean enable, NamedIntCallback deviceSetting2Callback) {
 	}
 
 	@Override
@@ -372,7 +372,7 @@ public class DeviceFacade extends DeviceApiBase {
 	}
 
 	@Override
-	public void setSwitch(boolean z2) {
+	public void setSwitch(boolean enable) {
 	}
 
 	@Override

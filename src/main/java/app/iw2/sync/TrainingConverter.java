@@ -84,17 +84,17 @@ public class TrainingConverter extends TrainingSaver {
         int five = arr[4];
         // Each zone's seconds are divided by the total duration, so seconds counted beyond the
         // duration can push a value above 100.
-        int i1 = StringUtils.toIntValue(CommonUtil.formatPercentDown(one, trainingSumSecond));
-        int i2 = StringUtils.toIntValue(CommonUtil.formatPercentDown(two, trainingSumSecond));
-        int i3 = StringUtils.toIntValue(CommonUtil.formatPercentDown(three, trainingSumSecond));
-        int i4 = StringUtils.toIntValue(CommonUtil.formatPercentDown(four, trainingSumSecond));
-        int i5 = StringUtils.toIntValue(CommonUtil.formatPercentDown(five, trainingSumSecond));
+        int onePercent = StringUtils.toIntValue(CommonUtil.formatPercentDown(one, trainingSumSecond));
+        int twoPercent = StringUtils.toIntValue(CommonUtil.formatPercentDown(two, trainingSumSecond));
+        int threePercent = StringUtils.toIntValue(CommonUtil.formatPercentDown(three, trainingSumSecond));
+        int fourPercent = StringUtils.toIntValue(CommonUtil.formatPercentDown(four, trainingSumSecond));
+        int fivePercent = StringUtils.toIntValue(CommonUtil.formatPercentDown(five, trainingSumSecond));
         LinkedList<Integer> zones = new LinkedList<>();
-        zones.add(i1);
-        zones.add(i2);
-        zones.add(i3);
-        zones.add(i4);
-        zones.add(i5);
+        zones.add(onePercent);
+        zones.add(twoPercent);
+        zones.add(threePercent);
+        zones.add(fourPercent);
+        zones.add(fivePercent);
         if (CommonUtil.isNotEmptyList(zones)) {
             StringBuilder zoneSb = new StringBuilder();
             for (Integer item : zones) {
@@ -122,9 +122,9 @@ public class TrainingConverter extends TrainingSaver {
         LinkedList<HbHealthTrainingItem> savaTrainingItems = new LinkedList<>();
         LinkedList<HbHealthHeartRateItem> saveHrItems = new LinkedList<>();
         LinkedList<HbBloodOxygen> saveOxygens = new LinkedList<>();
-        for (HealthActivityRecord hta2 : trainingList) {
+        for (HealthActivityRecord record : trainingList) {
             // 卡路里转成集合
-            List<HealthActivityRecord.CalorieItem> calorieItems = hta2.calorieList;
+            List<HealthActivityRecord.CalorieItem> calorieItems = record.calorieList;
             LinkedList<KeyValueBean> calorieList = new LinkedList<>();
             if (!CommonUtil.isEmptyList(calorieItems)) {
                 for (int i = 0; i < calorieItems.size(); i++) {
@@ -155,7 +155,7 @@ public class TrainingConverter extends TrainingSaver {
                     // Each calorie entry was divided by 10 and rounded. This finds the calories
                     // still missing from the total (calories / 10) so they can be spread across
                     // the non-zero entries.
-                    double b = (hta2.calories / 10) - tmp;
+                    double b = (record.calories / 10) - tmp;
                     if (b > 0 && n > 0) {
                         // The share per entry is b / n rounded up, and no entry takes more than
                         // what is still missing. For example, b=7 and n=3 gives 3, 3 and 1.
@@ -173,15 +173,15 @@ public class TrainingConverter extends TrainingSaver {
                         }
                     }
                 }
-                DeviceHelper.logObject(calorieList.size() + "---匹配到此训练的【卡路里】详情, utc: " + hta2.startTime, calorieList, false);
+                DeviceHelper.logObject(calorieList.size() + "---匹配到此训练的【卡路里】详情, utc: " + record.startTime, calorieList, false);
 
             }
             // 步数转成集合
             LinkedList<KeyValueBean> stepList = new LinkedList<>();
-            long startTime = hta2.startTime * 1000L;
-            if (!CommonUtil.isEmptyList(hta2.steps)) {
-                for (int i = 0; i < hta2.steps.size(); i++) {
-                    HealthActivityRecord.StepItem si = hta2.steps.get(i);
+            long startTime = record.startTime * 1000L;
+            if (!CommonUtil.isEmptyList(record.steps)) {
+                for (int i = 0; i < record.steps.size(); i++) {
+                    HealthActivityRecord.StepItem si = record.steps.get(i);
                     // The first step sample's minute replaces the activity start time here; this
                     // value is only used in the log line.
                     if (i == 0) {
@@ -195,8 +195,8 @@ public class TrainingConverter extends TrainingSaver {
                 DeviceHelper.logObject(logTag + " " + stepList.size() + "---匹配到此训练的【步数】详情, utc: " + startTime, stepList, false);
             }
 
-            if (CommonUtil.isNotEmptyList(hta2.hrs)) {
-                Iterator<HealthActivityRecord.HeartRateItem> iterator = hta2.hrs.iterator();
+            if (CommonUtil.isNotEmptyList(record.hrs)) {
+                Iterator<HealthActivityRecord.HeartRateItem> iterator = record.hrs.iterator();
                 while (iterator.hasNext()) {
                     HealthActivityRecord.HeartRateItem item = iterator.next();
                     // Heart rates of zero or less are removed from the list itself, so every later
@@ -208,10 +208,10 @@ public class TrainingConverter extends TrainingSaver {
             }
 
             // 保存心率集合
-            final long sportTimeStamp = hta2.startTime * 1000L;
+            final long sportTimeStamp = record.startTime * 1000L;
             LinkedList<Integer> heartList = new LinkedList<>();
-            if (!CommonUtil.isEmptyList(hta2.hrs)) {
-                for (HealthActivityRecord.HeartRateItem hrs : hta2.hrs) {
+            if (!CommonUtil.isEmptyList(record.hrs)) {
+                for (HealthActivityRecord.HeartRateItem hrs : record.hrs) {
                     heartList.add(hrs.hr);
                 }
                 DeviceHelper.logObject(logTag + " " + heartList.size() + "---匹配到此训练的【心率】详情, sportTimeStamp: " + sportTimeStamp, heartList, false);
@@ -220,31 +220,31 @@ public class TrainingConverter extends TrainingSaver {
             int hrInterval = 0;
             // Interval minutes are turned into seconds. With no interval given, 10 seconds is
             // used, and buildZoneString's own default of 5 never applies here.
-            if (hta2.hr_data_interval_minute != 0) {
-                hrInterval = hta2.hr_data_interval_minute * 60;
+            if (record.hr_data_interval_minute != 0) {
+                hrInterval = record.hr_data_interval_minute * 60;
             } else {
                 hrInterval = 10;
             }
             // 保存训练概览
             HbHealthTraining training = new HbHealthTraining();
             training.uuid = StringUtils.newUuid();
-            training.date = String.valueOf(hta2.startTime * 1000L);
-            training.endDate = String.valueOf(hta2.startTime * 1000L + (hta2.durations * 1000));
-            training.durations = hta2.durations;
-            training.avg_hr_value = hta2.avgHr;
-            training.calories = hta2.calories / 10;
-            training.distance = hta2.distance;
-            if (CommonUtil.isNotEmptyList(hta2.hrs)) {
+            training.date = String.valueOf(record.startTime * 1000L);
+            training.endDate = String.valueOf(record.startTime * 1000L + (record.durations * 1000));
+            training.durations = record.durations;
+            training.avg_hr_value = record.avgHr;
+            training.calories = record.calories / 10;
+            training.distance = record.distance;
+            if (CommonUtil.isNotEmptyList(record.hrs)) {
                 // With a single sample, max is read directly; otherwise Collections.max is used
                 // with the comparator.
-                if (hta2.hrs.size() == 1) {
-                    training.max_hr_value = hta2.hrs.get(0).hr;
+                if (record.hrs.size() == 1) {
+                    training.max_hr_value = record.hrs.get(0).hr;
                 } else {
-                    training.max_hr_value = Collections.max(hta2.hrs, new HeartRateComparator(this)).hr;
+                    training.max_hr_value = Collections.max(record.hrs, new HeartRateComparator(this)).hr;
                 }
             }
-            training.type = IW2SportType.iw2ToAppType(hta2.type);
-            training.step = hta2.step;
+            training.type = IW2SportType.iw2ToAppType(record.type);
+            training.step = record.step;
             training.d_mac = DeviceCache.getBindMac();
             training.d_name = DeviceCache.getBindName();
             training.d_type = DeviceCache.getBindDeviceType();
@@ -254,9 +254,9 @@ public class TrainingConverter extends TrainingSaver {
             training.configType = 1;
 
             // zone
-            int[] zoneArr = new int[hta2.hrs.size()];
-            for (int i = 0; i < hta2.hrs.size(); i++) {
-                zoneArr[i] = hta2.hrs.get(i).hr;
+            int[] zoneArr = new int[record.hrs.size()];
+            for (int i = 0; i < record.hrs.size(); i++) {
+                zoneArr[i] = record.hrs.get(i).hr;
             }
             int version = StringUtils.parseVersion(DeviceCache.getBindDeviceVersion());
             // These device types, and firmware whose parsed version is above 250, use the
@@ -269,14 +269,14 @@ public class TrainingConverter extends TrainingSaver {
                     SelroVikType.isIW2LDevice(DeviceCache.getBindDeviceType()) ||
                     version > 250
             ) {
-                training.heartRateZone = buildHeartZoneSummary(zoneArr, hrInterval, hta2.durations);
+                training.heartRateZone = buildHeartZoneSummary(zoneArr, hrInterval, record.durations);
             } else {
-                training.heartRateZone = buildZoneString(zoneArr, hrInterval, hta2.durations);
+                training.heartRateZone = buildZoneString(zoneArr, hrInterval, record.durations);
             }
 
-            List<HealthActivityRecord.KmSpeedItem> spaces = hta2.kms;
+            List<HealthActivityRecord.KmSpeedItem> spaces = record.kms;
 
-            List<HealthActivityRecord.MileItem> spMiles = hta2.miles;
+            List<HealthActivityRecord.MileItem> spMiles = record.miles;
 
             StringBuilder sbKm = new StringBuilder();
             for (HealthActivityRecord.KmSpeedItem kmItem : spaces) {
@@ -301,7 +301,7 @@ public class TrainingConverter extends TrainingSaver {
             if (sbMiles.toString().contains(",")) {
                 training.speedMi = AppUtils.substringBeforeLast(sbMiles, ",", sbMiles.toString(), 0);
             }
-            DeviceHelper.logObject(logTag + "组建前的训练数据---> ", hta2, false);
+            DeviceHelper.logObject(logTag + "组建前的训练数据---> ", record, false);
             DeviceHelper.logObject(logTag + "组建的训练概览为---> ", training, false);
 
             // item零散数据
