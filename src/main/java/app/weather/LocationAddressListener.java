@@ -45,10 +45,10 @@ public class LocationAddressListener implements AddressCallback {
                 // the new value.
                 MMKV.defaultMMKV().putString("weather_data_city", cityName);
                 if (weatherManager.listeners != null && weatherManager.listeners.size() > 0) {
-                    int i2 = 0;
-                    while (i2 < weatherManager.listeners.size()) {
-                        weatherManager.listeners.get(i2).onCityChanged(cityName);
-                        i2++;
+                    int i = 0;
+                    while (i < weatherManager.listeners.size()) {
+                        weatherManager.listeners.get(i).onCityChanged(cityName);
+                        i++;
                     }
                 }
                 weatherBean.addressName = address.getLocality();

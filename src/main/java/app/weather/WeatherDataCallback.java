@@ -55,8 +55,8 @@ public class WeatherDataCallback implements ResultCallback {
             if (weatherResult.getDaily() != null && weatherResult.getDaily().size() > 1) {
                 weatherBean.weatherList = new ArrayList<>();
                 // For example, 8 daily entries give forecast items 1 to 7, so 7 items in all.
-                for (int i2 = 1; i2 <= weatherResult.getDaily().size() - 1; i2++) {
-                    WeatherResult.DailyBean dailyBean = weatherResult.getDaily().get(i2);
+                for (int i = 1; i <= weatherResult.getDaily().size() - 1; i++) {
+                    WeatherResult.DailyBean dailyBean = weatherResult.getDaily().get(i);
                     DeviceWeatherItemBean deviceWeatherItemBean = new DeviceWeatherItemBean();
                     StringBuilder sb = new StringBuilder();
                     // dt is stored as its decimal text; below it is multiplied by 1000, so it is
@@ -80,17 +80,17 @@ public class WeatherDataCallback implements ResultCallback {
             }
             if (weatherResult.getHourly() != null && weatherResult.getHourly().size() > 0) {
                 weatherBean.hourlyList = new ArrayList<>();
-                for (int i3 = 0; i3 < weatherResult.getHourly().size(); i3++) {
-                    WeatherResult.HourlyBean hourlyBean = weatherResult.getHourly().get(i3);
-                    DeviceWeatherItemBean deviceWeatherItemBean2 = new DeviceWeatherItemBean();
-                    deviceWeatherItemBean2.setTemp(hourlyBean.getTemp());
+                for (int i = 0; i < weatherResult.getHourly().size(); i++) {
+                    WeatherResult.HourlyBean hourlyBean = weatherResult.getHourly().get(i);
+                    DeviceWeatherItemBean hourlyItem = new DeviceWeatherItemBean();
+                    hourlyItem.setTemp(hourlyBean.getTemp());
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(hourlyBean.getDt());
-                    deviceWeatherItemBean2.date = sb2.toString();
-                    deviceWeatherItemBean2.humidity = hourlyBean.getHumidity();
+                    hourlyItem.date = sb2.toString();
+                    hourlyItem.humidity = hourlyBean.getHumidity();
                     if (hourlyBean.getWeather() != null && hourlyBean.getWeather().size() > 0) {
-                        deviceWeatherItemBean2.weatherType = hourlyBean.getWeather().get(0).getId();
-                        deviceWeatherItemBean2.description = hourlyBean.getWeather().get(0).getDescription();
+                        hourlyItem.weatherType = hourlyBean.getWeather().get(0).getId();
+                        hourlyItem.description = hourlyBean.getWeather().get(0).getDescription();
                     }
                     // The hourly entry for the current hour and day becomes todayWeather. The same
                     // entry is still added to hourlyList.
@@ -119,7 +119,7 @@ public class WeatherDataCallback implements ResultCallback {
                         weatherBean.todayWeather = deviceWeatherItemBean3;
                     }
                     // Hourly entries are added in server order, including past hours.
-                    weatherBean.hourlyList.add(deviceWeatherItemBean2);
+                    weatherBean.hourlyList.add(hourlyItem);
                 }
             }
         }

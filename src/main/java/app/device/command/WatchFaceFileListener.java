@@ -49,16 +49,16 @@ public class WatchFaceFileListener implements DeviceWatchFaceFileStatusListener 
             ControlBleTools.getInstance().startUploadBigData("watch", this.bytes, new UploadBigDataListener() {
 
                 @Override
-                public void onProgress(int i, int i2) {
-                    ZhBraceletManager.logInfo("设置云表盘 onProgress：" + i + ",dataPackTotalPieceLength:" + i2);
+                public void onProgress(int current, int total) {
+                    ZhBraceletManager.logInfo("设置云表盘 onProgress：" + current + ",dataPackTotalPieceLength:" + total);
                     Message obtainMessage = WatchFaceFileListener.this.manager.handler.obtainMessage();
                     obtainMessage.what = 101;
                     // the upload covers the first half of the shown progress
-                    obtainMessage.arg1 = ((i * 100) / i2) / 2;
+                    obtainMessage.arg1 = ((current * 100) / total) / 2;
                     WatchFaceFileListener.this.manager.handler.sendMessage(obtainMessage);
                     // After the last piece, the simulated 104 ticks start from 50 until the
                     // install result arrives.
-                    if (i == i2) {
+                    if (current == total) {
                         Message obtainMessage2 = WatchFaceFileListener.this.manager.handler.obtainMessage();
                         obtainMessage2.what = 104;
                         obtainMessage2.arg1 = 50;

@@ -22,11 +22,11 @@ public class SleepRecordComparator implements Comparator {
         // If the day start cannot be computed for either record, the pair compares as equal (0)
         // and is not reordered.
         try {
-            long l1 =SyncManager.getDayStartMillis(owner,info1);
-            long l2 =SyncManager.getDayStartMillis(owner,info2);
-            if (l1 > l2) {
+            long firstDayStart =SyncManager.getDayStartMillis(owner,info1);
+            long secondDayStart =SyncManager.getDayStartMillis(owner,info2);
+            if (firstDayStart > secondDayStart) {
                 i = 1;
-            } else if (l1 < l2) {
+            } else if (firstDayStart < secondDayStart) {
                 i = -1;
             }
         } catch (Exception e) {

@@ -41,18 +41,18 @@ public class WatchFaceUploader implements DeviceWatchFaceFileStatusListener {
         });
         ControlBleTools.getInstance().startUploadBigData("watch", this.faceBytes, new UploadBigDataListener() {
             @Override
-            public void onProgress(int i2, int i3) {
-                ZhBraceletManager.log("设置云表盘 onProgress：" + i2 + ",dataPackTotalPieceLength:" + i3);
+            public void onProgress(int current, int total) {
+                ZhBraceletManager.log("设置云表盘 onProgress：" + current + ",dataPackTotalPieceLength:" + total);
                 // The transfer covers the first half of the reported progress
                 Message obtainMessage = WatchFaceUploader.this.owner.handler.obtainMessage();
                 obtainMessage.what = 101;
                 // Transfer progress is mapped to 0–50. For example, 30 of 60 pieces gives 25. A
                 // total of 0 would throw.
-                obtainMessage.arg1 = ((i2 * 100) / i3) / 2;
+                obtainMessage.arg1 = ((current * 100) / total) / 2;
                 WatchFaceUploader.this.owner.handler.sendMessage(obtainMessage);
                 // When the last piece is sent, the 104 ticker continues from 50, and completion
                 // (105) is forced after 6 s whether or not the install callback has arrived.
-                if (i2 == i3) {
+                if (current == total) {
                     Message obtainMessage2 = WatchFaceUploader.this.owner.handler.obtainMessage();
                     obtainMessage2.what = 104;
                     obtainMessage2.arg1 = 50;
