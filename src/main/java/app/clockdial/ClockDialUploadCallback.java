@@ -39,12 +39,12 @@ public class ClockDialUploadCallback implements ProgressTimeoutCallback {
 
         ZhDeviceManager.braceletService.startUploadBigData("watch", fileBytes, new UpgradeCallback() {
             @Override
-            public void onProgress(int i, int i2) {
+            public void onProgress(int current, int total) {
                 Message message = manager.messageHandler.obtainMessage();
                 message.what = 101;
                 // The percentage uses integer division, so 3 of 8 chunks gives 37; a total of zero
                 // would throw an ArithmeticException.
-                message.arg1 = (i * 100) / i2;
+                message.arg1 = (current * 100) / total;
                 manager.messageHandler.sendMessage(message);
             }
 

@@ -103,8 +103,8 @@ public class BleScanner {
         }
 
         @Override
-        public void onSystemConnectedDevice(String str, String str2) {
-            DeviceHelper.logObject("IW1---扫描---onSystemConnectedDevice", str + " --- " + str2, false);
+        public void onSystemConnectedDevice(String deviceName, String macAddress) {
+            DeviceHelper.logObject("IW1---扫描---onSystemConnectedDevice", deviceName + " --- " + macAddress, false);
         }
     };
 
