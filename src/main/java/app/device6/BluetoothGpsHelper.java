@@ -254,7 +254,7 @@ public class BluetoothGpsHelper {
      */
     public static boolean ensureBluetoothPermission(final Activity activity, final PermissionCallback callback) {
         // 31 is Android 12 (S).
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (!PermissionHelper.needsPermissionRequest(activity, PermissionHelper.bluetoothPermissions, false)) {
                 // When permissions are already granted, this goes through
                 // handlePermissionResult(1) synchronously and returns false.

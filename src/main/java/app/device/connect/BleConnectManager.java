@@ -231,7 +231,7 @@ public abstract class BleConnectManager {
         onConnectingState();
         // On API 31 and above, a missing Bluetooth permission fails at once; setting retryCount to
         // maxRetries makes any later retry end immediately.
-        if (Build.VERSION.SDK_INT >= 31 && PermissionHelper.needsPermissionRequest(AppActivityTracker.getInstance().getCurrentActivity(), PermissionHelper.bluetoothPermissions, false)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && PermissionHelper.needsPermissionRequest(AppActivityTracker.getInstance().getCurrentActivity(), PermissionHelper.bluetoothPermissions, false)) {
             AppLogger.logInfo("正在【连接】，没有蓝牙权限，返回连接失败", false);
             cancelConnectAttempt();
             onConnectFailed();

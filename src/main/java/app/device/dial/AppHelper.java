@@ -505,7 +505,7 @@ public class AppHelper {
             AppLogger.logError("【注意】没有登录或者没有绑定设备，不能开启NotificationMonitorService。", true);
             return;
         }
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         boolean isRunning = false;
         if (activityManager != null) {
             ArrayList<ActivityManager.RunningServiceInfo> runningServices = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(1000);

@@ -2,6 +2,7 @@ package app.devices.dial.listeners;
 
 import androidx.core.content.ContextCompat;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -22,9 +23,9 @@ public class BluetoothEnableListener implements View.OnClickListener {
         Intent enableBtIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
         // From API 31, enabling Bluetooth needs BLUETOOTH_CONNECT; without it the dialog just
         // closes.
-        if (Build.VERSION.SDK_INT >= 31
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && ContextCompat.checkSelfPermission(activity,
-                "android.permission.BLUETOOTH_CONNECT") != 0) {
+                "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             activity.btDialog.dismiss();
             activity.btDialog = null;
             return;
