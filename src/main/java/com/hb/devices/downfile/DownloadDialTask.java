@@ -85,7 +85,7 @@ public class DownloadDialTask extends AsyncTask<String, Integer, Integer> {
                     + downLoadLength, false);
             // No length is known from either source, so progress cannot be computed.
             if (contentLength == 0) {
-                return 1;
+                return TYPE_FAILED;
             }
 
             OkHttpClient mClient = new OkHttpClient.Builder()
