@@ -565,8 +565,7 @@ public class DeviceHelper {
 			}
 		}
 		String path = skinId + "." + format;
-		File file = FileUtil.getFile(parent, path);
-		return file;
+		return FileUtil.getFile(parent, path);
 	}
 
 

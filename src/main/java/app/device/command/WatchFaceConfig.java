@@ -190,8 +190,7 @@ public class WatchFaceConfig extends WatchSettings {
     @Override
     public List<ClockFaceItem> getCloudDials() {
         // This device has no cloud dials, so an empty list is returned rather than null.
-        List<ClockFaceItem> cloudDials = new LinkedList<>();
-        return cloudDials;
+        return new LinkedList<>();
     }
 
     @Override

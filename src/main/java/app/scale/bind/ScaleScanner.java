@@ -35,23 +35,12 @@ public class ScaleScanner {
     public ScaleScanner() {
         List<DeviceType> list = new ArrayList<>();
         this.deviceTypes = list;
-        DeviceType deviceType = DeviceType.WEIGHT_SCALE;
-        list.add(deviceType);
-        List<DeviceType> list1 = this.deviceTypes;
-        deviceType = DeviceType.SPHYGMOMANOMETER;
-        list1.add(DeviceType.SPHYGMOMANOMETER);
-        List<DeviceType> list2 = this.deviceTypes;
-        deviceType = DeviceType.FAT_SCALE;
-        list2.add(deviceType);
-        List<DeviceType> list3 = this.deviceTypes;
-        deviceType = DeviceType.HEIGHT_RULER;
-        list3.add(deviceType);
-        List<DeviceType> list4 = this.deviceTypes;
-        deviceType = DeviceType.PEDOMETER;
-        list4.add(deviceType);
-        List<DeviceType> list5 = this.deviceTypes;
-        deviceType = DeviceType.KITCHEN_SCALE;
-        list5.add(DeviceType.KITCHEN_SCALE);
+        list.add(DeviceType.WEIGHT_SCALE);
+        list.add(DeviceType.SPHYGMOMANOMETER);
+        list.add(DeviceType.FAT_SCALE);
+        list.add(DeviceType.HEIGHT_RULER);
+        list.add(DeviceType.PEDOMETER);
+        list.add(DeviceType.KITCHEN_SCALE);
     }
 
     public void stopScan() {

@@ -269,7 +269,6 @@ public class CalveNexCache {
     public static CalveNexBean getCalveNexHistoryByType(int sportType) {
         Map<Integer, CalveNexBean> allList = getCalveNexHistory();
         // Null when no history exists for this sport type.
-        CalveNexBean match = allList.get(sportType);
-        return match;
+        return allList.get(sportType);
     }
 }

@@ -349,8 +349,7 @@ public abstract class DeviceCache {
      * @return 设备类型
      */
     public static String getBindDeviceType() {
-        String typeStr = getMkvCom().getString(getCommStr() + DEVICE_CACHE_BIND_TYPE, "");
-        return typeStr;
+        return getMkvCom().getString(getCommStr() + DEVICE_CACHE_BIND_TYPE, "");
     }
 
     /**
@@ -384,8 +383,7 @@ public abstract class DeviceCache {
      * @return String
      */
     public static String getBindDeviceId() {
-        String deviceId = getMkvCom().getString(getCommStr() + DEVICE_CACHE_BIND_ID, "");
-        return deviceId;
+        return getMkvCom().getString(getCommStr() + DEVICE_CACHE_BIND_ID, "");
     }
 
     /**
@@ -407,8 +405,7 @@ public abstract class DeviceCache {
      * @return String
      */
     public static String getBindMac() {
-        String mac = getMkvCom().getString(getCommStr() + DEVICE_CACHE_BIND_MAC, "");
-        return mac;
+        return getMkvCom().getString(getCommStr() + DEVICE_CACHE_BIND_MAC, "");
     }
 
     public static void saveBindMac(String mac) {
@@ -416,8 +413,7 @@ public abstract class DeviceCache {
     }
 
     public static String getBindName() {
-        String mac = getMkvCom().getString(getCommStr() + DEVICE_CACHE_BIND_NAME, "");
-        return mac;
+        return getMkvCom().getString(getCommStr() + DEVICE_CACHE_BIND_NAME, "");
     }
 
     public static void saveBindName(String name) {
@@ -477,8 +473,7 @@ public abstract class DeviceCache {
     }
 
     public static long getBindDeviceTime() {
-        long time = getMkvCom().getLong(getCommStr() + DEVICE_CACHE_BIND_TIME, 0);
-        return time;
+        return getMkvCom().getLong(getCommStr() + DEVICE_CACHE_BIND_TIME, 0);
     }
 
     public static void saveBindDeviceTime(long time) {
@@ -499,8 +494,7 @@ public abstract class DeviceCache {
     }
 
     public static String getUserId() {
-        String userId = getMkvCom().getString(DEVICE_CACHE_LOGIN_USER_ID, "");
-        return userId;
+        return getMkvCom().getString(DEVICE_CACHE_LOGIN_USER_ID, "");
     }
 
     /**

@@ -393,8 +393,7 @@ public class DeviceSetCache {
 
         }
 
-        LanguageType savedLanguage = LanguageManager.getSavedLanguage();
-        return savedLanguage;
+        return LanguageManager.getSavedLanguage();
     }
 
 
@@ -953,8 +952,7 @@ public class DeviceSetCache {
     }
 
     public static boolean isDeviceIsSetting() {
-        boolean isSetting = getMkvCom().getBoolean(getCommStr() + HB_DEVICE_IS_SETTING, false);
-        return isSetting;
+        return getMkvCom().getBoolean(getCommStr() + HB_DEVICE_IS_SETTING, false);
     }
 
     public static void setDeviceIsSettingTime(long time) {
@@ -976,8 +974,7 @@ public class DeviceSetCache {
     }
 
     public static boolean isDeviceIsGetConfig() {
-        boolean isGetConfig = getMkvCom().getBoolean(getCommStr() + HB_DEVICE_IS_GET_CONFIG, false);
-        return isGetConfig;
+        return getMkvCom().getBoolean(getCommStr() + HB_DEVICE_IS_GET_CONFIG, false);
     }
     /**
      * 获取拍照状态
@@ -1011,8 +1008,7 @@ public class DeviceSetCache {
      */
     public static int getTargetStepCount() {
         // Defaults to 10000 steps when no target has been stored for the user.
-        int step = getMkvCom().getInt(DeviceCache.getCommStr() + KEY_TARGET_STEP_COUNT, 10000);
-        return step;
+        return getMkvCom().getInt(DeviceCache.getCommStr() + KEY_TARGET_STEP_COUNT, 10000);
     }
 
     /**

@@ -54,13 +54,11 @@ public class MedalLevel implements Parcelable {
     public MedalLevelRange range;
 
     public static MedalLevel getMedalLevel(int type) {
-        MedalLevel medalLevel = new MedalLevel(type);
-        return medalLevel;
+        return new MedalLevel(type);
     }
 
     public static MedalLevel getMedalLevel(double score) {
-        MedalLevel medalLevel = new MedalLevel(score);
-        return medalLevel;
+        return new MedalLevel(score);
     }
 
     public MedalLevel(int type) {
