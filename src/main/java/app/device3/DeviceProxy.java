@@ -75,19 +75,19 @@ public class DeviceProxy extends DeviceApiBase {
     }
 
     @Override
-    public void setScreenSwitch(boolean z, NamedIntCallback callbackBean) {
+    public void setScreenSwitch(boolean enable, NamedIntCallback callbackBean) {
         // The only effect is creating the delegate; the screen switch is never forwarded, and the
         // callback is never invoked.
         Objects.requireNonNull(getDelegate());
     }
 
     @Override
-    public void setOptionEnabled(boolean z) {
-        getDelegate().setOptionEnabled(z);
+    public void setOptionEnabled(boolean enable) {
+        getDelegate().setOptionEnabled(enable);
     }
 
     @Override
-    public void setFeatureEnabled(boolean z, NamedIntCallback callbackBean) {
+    public void setFeatureEnabled(boolean enable, NamedIntCallback callbackBean) {
     }
 
     @Override
@@ -202,12 +202,12 @@ public class DeviceProxy extends DeviceApiBase {
     }
 
     @Override
-    public void setWearDetect(boolean z, final NamedIntCallback callbackBean) {
-        getDelegate().setWearDetect(z, callbackBean);
+    public void setWearDetect(boolean enable, final NamedIntCallback callbackBean) {
+        getDelegate().setWearDetect(enable, callbackBean);
     }
 
     @Override
-    public void setSwitch(boolean z) {
+    public void setSwitch(boolean enable) {
     }
 
     public void setEventListener(PlaceholderCallback listener) {
@@ -223,13 +223,13 @@ public class DeviceProxy extends DeviceApiBase {
     }
 
     @Override
-    public void setLongSitEnabled(boolean z) {
-        getDelegate().setLongSitEnabled(z);
+    public void setLongSitEnabled(boolean enable) {
+        getDelegate().setLongSitEnabled(enable);
     }
 
     @Override
-    public void sendCommand(String str, boolean z, NamedIntCallback callbackBean) {
-        getDelegate().sendCommand(str, z, callbackBean);
+    public void sendCommand(String bluetoothCmd, boolean isNeedEncryption, NamedIntCallback callbackBean) {
+        getDelegate().sendCommand(bluetoothCmd, isNeedEncryption, callbackBean);
     }
 
     @Override
@@ -331,13 +331,13 @@ public class DeviceProxy extends DeviceApiBase {
     }
 
     @Override
-    public void setHandFlip(boolean z, NamedIntCallback callbackBean) {
-        getDelegate().setHandFlip(z, callbackBean);
+    public void setHandFlip(boolean flip, NamedIntCallback callbackBean) {
+        getDelegate().setHandFlip(flip, callbackBean);
     }
 
     @Override
-    public void setTimeFormat2(boolean z, NamedIntCallback callbackBean) {
-        getDelegate().setTimeFormat2(z, callbackBean);
+    public void setTimeFormat2(boolean is24Hour, NamedIntCallback callbackBean) {
+        getDelegate().setTimeFormat2(is24Hour, callbackBean);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class DeviceProxy extends DeviceApiBase {
     }
 
     @Override
-    public void setAutoMeasure(boolean z) {
+    public void setAutoMeasure(boolean enable) {
         Objects.requireNonNull(getDelegate());
     }
 

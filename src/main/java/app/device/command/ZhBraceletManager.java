@@ -161,16 +161,16 @@ public class ZhBraceletManager extends DeviceManagerBase {
         return instance;
     }
 
-    public static void logWithModel(String str) {
-        AppLogger.logError(deviceModel + "---" + str, true);
+    public static void logWithModel(String message) {
+        AppLogger.logError(deviceModel + "---" + message, true);
     }
 
-    public static void logInfo(String str) {
-        AppLogger.logInfo(deviceModel + "---" + str, false);
+    public static void logInfo(String message) {
+        AppLogger.logInfo(deviceModel + "---" + message, false);
     }
 
-    public static void logObject(String str, Object obj) {
-        DeviceHelper.logObject(deviceModel + "---" + str, obj, false);
+    public static void logObject(String message, Object data) {
+        DeviceHelper.logObject(deviceModel + "---" + message, data, false);
     }
 
     @Override
@@ -288,11 +288,11 @@ public class ZhBraceletManager extends DeviceManagerBase {
     }
 
     @Override
-    public void setScanEnabled(boolean z) {
+    public void setScanEnabled(boolean enabled) {
         if (this.deviceManager == null) {
             this.deviceManager = ConnectManager.getInstance();
         }
-        ((ConnectManager) this.deviceManager).onBluetoothStateChanged(z);
+        ((ConnectManager) this.deviceManager).onBluetoothStateChanged(enabled);
     }
 
     @Override
@@ -399,12 +399,12 @@ public class ZhBraceletManager extends DeviceManagerBase {
      * Does nothing when no listener is registered. The listener is cleared after one report so a
      * later message cannot deliver a second result.
      */
-    public void onUpgradeResult(boolean z, int i) {
+    public void onUpgradeResult(boolean success, int errorCode) {
         UpgradeListener upgradeListener2 = this.upgradeListener;
         if (upgradeListener2 != null) {
             // The upgrade flag is cleared once a result is reported.
             upgrading = false;
-            if (z) {
+            if (success) {
                 logInfo("推送云表盘花费的时间：" + (System.currentTimeMillis() - this.upgradeStartTime) / 1000L + "秒");
                 this.upgradeStartTime = 0;
                 UpgradeListener upgradeListener3 = this.upgradeListener;
@@ -416,7 +416,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
                 return;
             }
             if (upgradeListener2 != null) {
-                upgradeListener2.onFailed(i);
+                upgradeListener2.onFailed(errorCode);
                 this.upgradeListener = null;
             }
         }

@@ -202,8 +202,8 @@ public class ClockDialFacade extends DeviceManagerBase {
 	}
 
 	@Override
-	public void setScanEnabled(boolean z) {
-		DialManager.getInstance().setScanEnabled(z);
+	public void setScanEnabled(boolean enabled) {
+		DialManager.getInstance().setScanEnabled(enabled);
 	}
 
 	/**
