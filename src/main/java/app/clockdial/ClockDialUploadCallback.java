@@ -21,9 +21,9 @@ public class ClockDialUploadCallback implements ProgressTimeoutCallback {
 
     public final ZhDeviceManager manager;
 
-    public ClockDialUploadCallback(ZhDeviceManager manager, byte[] bArr, ClockDialBean clockDialBean) {
+    public ClockDialUploadCallback(ZhDeviceManager manager, byte[] fileBytes, ClockDialBean clockDialBean) {
         this.manager = manager;
-        this.fileBytes = bArr;
+        this.fileBytes = fileBytes;
         this.clockDial = clockDialBean;
     }
 

@@ -202,8 +202,8 @@ public class TimeFormatter {
      * Starts with "short date + weekday" as the fallback for languages whose ordinal is not
      * handled below. The current day is replaced by the localized "today" string.
      */
-    public static String formatTimestamp(long j) {
-        Date date = new Date(j);
+    public static String formatTimestamp(long timeMillis) {
+        Date date = new Date(timeMillis);
         StringBuilder timeBuilder  = new StringBuilder(10);
         timeBuilder.append(formatDateShort(date, true,false));
         timeBuilder.append(" ");

@@ -156,16 +156,16 @@ public class ConnectManager extends BleConnectManager implements ZhDeviceApi {
     }
 
     @Override
-    public void onBluetoothStateChanged(boolean z) {
+    public void onBluetoothStateChanged(boolean reportFailure) {
         DeviceSyncManager.syncing = false;
         BleConnectManager.mainHandler.removeCallbacksAndMessages(null);
         ControlBleTools.getInstance().disconnect();
-        if (z) {
+        if (reportFailure) {
             onConnectFailed();
         }
 
         VelleTecBindManagement.getInstance().onFinished();
-        ZhBraceletManager.logInfo("----断开--- 当前设备连接---并移除监听----> " + z);
+        ZhBraceletManager.logInfo("----断开--- 当前设备连接---并移除监听----> " + reportFailure);
     }
 
     @Override

@@ -22,10 +22,10 @@ public class WatchFaceFileListener implements DeviceWatchFaceFileStatusListener 
     public final ClockDialBean bean;
     public final byte[] bytes;
 
-    public WatchFaceFileListener(ZhBraceletManager zhBraceletManager, ClockDialBean clockDialBean, byte[] bArr) {
+    public WatchFaceFileListener(ZhBraceletManager zhBraceletManager, ClockDialBean clockDialBean, byte[] bytes) {
         this.manager = zhBraceletManager;
         this.bean = clockDialBean;
-        this.bytes = bArr;
+        this.bytes = bytes;
     }
 
     @Override
