@@ -503,21 +503,21 @@ public class ZhBraceletManager extends DeviceManagerBase {
                 }
                 clockDial2.imageParamBean = clockDialBean.imageParamBean;
                 FileUtil.checkCopyFilesFromAssets(bindDeviceType, DialFileHelper.getCloudFacesDir(bindDeviceType));
-                String str = "";
+                String templateId = "";
                 // Only these two device types get a file name chosen by textPosition; any other
                 // type ends up looking for a file named just ".bin".
                 if (bindDeviceType.equalsIgnoreCase("IW1 Lite P") || bindDeviceType.equalsIgnoreCase("E22")) {
                     if (clockDialBean.textPosition == 0) {
-                        str = "0x08001004";
+                        templateId = "0x08001004";
                     } else if (clockDialBean.textPosition == 1) {
-                        str = "0x08001005";
+                        templateId = "0x08001005";
                     } else {
-                        str = "0x08001006";
+                        templateId = "0x08001006";
                     }
                 }
-                String fileName = AppUtils.concat(str, ".bin");
-                String str2 = DialFileHelper.getCloudFacesDir(bindDeviceType) + File.separator;
-                File file = FileUtil.getFile(str2 + fileName);
+                String fileName = AppUtils.concat(templateId, ".bin");
+                String facesDir = DialFileHelper.getCloudFacesDir(bindDeviceType) + File.separator;
+                File file = FileUtil.getFile(facesDir + fileName);
                 if (file != null && file.isFile()) {
                     if (upgradeListener2 != null) {
                         upgradeListener2.onStart();
@@ -530,7 +530,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
                     this.upgradeListener = upgradeListener2;
 
                     // The upload starts after 1 s, so the 103 onStart message is handled first.
-                    CommonUtil.runDelayed(1000, TimeUnit.MILLISECONDS, new DialUploadAction(this, file, clockDialBean, str2, str));
+                    CommonUtil.runDelayed(1000, TimeUnit.MILLISECONDS, new DialUploadAction(this, file, clockDialBean, facesDir, templateId));
                 } else {
                     // watchFaceBusy is cleared on this path.
                     this.cloudDialInstalling = false;
