@@ -80,6 +80,6 @@ public class PedometerVoltage {
 		builder.append(", value=");
 		builder.append(value);
 		builder.append(", readTime=");
-		return builder.append((long) readTime).append("]").toString();
+		return builder.append(readTime).append("]").toString();
 	}
 }

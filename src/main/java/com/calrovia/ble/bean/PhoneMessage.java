@@ -65,7 +65,7 @@ public class PhoneMessage {
         builder.append(this.osVersion);
         builder.append(", sdkVersion=");
         // sdkVersion is an int and defaults to 0 when never set.
-        return builder.append((int) this.sdkVersion).append("]").toString();
+        return builder.append(this.sdkVersion).append("]").toString();
     }
 
 }

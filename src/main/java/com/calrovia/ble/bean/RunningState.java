@@ -86,6 +86,6 @@ public class RunningState {
 		builder.append(", endUTC=");
 		builder.append(this.endUTC);
 		builder.append(", state=");
-		return builder.append((int) this.state).append("]").toString();
+		return builder.append(this.state).append("]").toString();
 	}
 }

@@ -13,9 +13,9 @@ public class BodyCompositionCalculator {
 		double activity = calcActivityFactor(imp);
 		double bodyFat = 0;
 		if (isMale) {
-			bodyFat = ((double) activity * 0.00044 + (double) 1.479 * bmi) + 0.10 * age - 21.764;
+			bodyFat = (activity * 0.00044 + 1.479 * bmi) + 0.10 * age - 21.764;
 		} else {
-			bodyFat = ((double) activity * 0.0003908 + (double) 1.506 * bmi) + 0.10 * age - 12.834;
+			bodyFat = (activity * 0.0003908 + 1.506 * bmi) + 0.10 * age - 12.834;
 		}
 		if (isAthlete) {
 			bodyFat = bodyFat - 4 - activity / 500;
@@ -177,9 +177,9 @@ public class BodyCompositionCalculator {
 
 		double leanMass = 0d;
 		if (isMale) {
-			leanMass = ((double) (mWeightValue * 0.758) - ((double) mWeightValue * 105.877) / (mHeightValue - 10.0)) + 0.15 * bodyFat - 9.486;
+			leanMass = (mWeightValue * 0.758 - (mWeightValue * 105.877) / (mHeightValue - 10.0)) + 0.15 * bodyFat - 9.486;
 		} else {
-			leanMass = ((double) (mWeightValue * 0.533) - ((double) mWeightValue * 50.833) / (mHeightValue - 10.0)) + 0.05 * bodyFat - 6.819;
+			leanMass = (mWeightValue * 0.533 - (mWeightValue * 50.833) / (mHeightValue - 10.0)) + 0.05 * bodyFat - 6.819;
 		}
 
 		return leanMass;
@@ -201,7 +201,7 @@ public class BodyCompositionCalculator {
 
 		double bodyFat = 0d;
 
-		bodyFat = (((double) mWeightValue - ((double) leanMass * mWeightValue) / 100.0) - boneMass * mWeightValue / 100 - waterRate) / mWeightValue * 100;
+		bodyFat = ((mWeightValue - (leanMass * mWeightValue) / 100.0) - boneMass * mWeightValue / 100 - waterRate) / mWeightValue * 100;
 
 		return bodyFat;
 	}

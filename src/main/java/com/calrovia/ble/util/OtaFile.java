@@ -116,9 +116,9 @@ public class OtaFile {
                 .append(", fileSize=")
                 .append(fileSize)
                 .append(", deviceModel='");
-        builder.append((String) deviceModel).append((char) ('\'')).append((String) ", fileName='");
-        builder.append((String) fileName).append((char) ('\'')).append((String) ", firmwareVersion='");
-        builder.append((String) firmwareVersion).append((char) ('\'')).append((String) ", fileHeader=");
+        builder.append(deviceModel).append('\'').append(", fileName='");
+        builder.append(fileName).append('\'').append(", firmwareVersion='");
+        builder.append(firmwareVersion).append('\'').append(", fileHeader=");
         builder.append(java.util.Arrays.toString(fileHeader)).append(", filePermission=");
         return builder
                 .append(filePermission)

@@ -314,7 +314,7 @@ public final class ChecksumParser extends GeneratedMessageV3.Builder<ChecksumPar
                if (false) {
                   throw (InvalidProtocolBufferException) null;
                }
-               parsed = (Config)Config.PARSER.parsePartialFrom(input, registry);
+               parsed = Config.PARSER.parsePartialFrom(input, registry);
             } catch (InvalidProtocolBufferException e) {
                // e.getUnfinishedMessage() gives the partly parsed message, which may be null.
                unfinished = (Config)e.getUnfinishedMessage();

@@ -62,7 +62,7 @@ public final class CommandResponse extends GeneratedMessageV3
                                 if ((this.bitField0 & 1) == 1) {
                                     subBuilder = this.baseResponse.toBuilder();
                                 }
-                                BaseResponse baseResponse = this.baseResponse = (BaseResponse) job.readMessage(BaseResponse.PARSER, extensionRegistry);
+                                BaseResponse baseResponse = this.baseResponse = job.readMessage(BaseResponse.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(baseResponse);
                                     this.baseResponse = subBuilder.buildPartial();

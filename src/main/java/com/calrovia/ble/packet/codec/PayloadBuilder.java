@@ -80,7 +80,7 @@ public final class PayloadBuilder extends GeneratedMessageV3.Builder<PayloadBuil
             try {
                 // If parsing fails partway, the partially parsed message is still merged in the
                 // finally block before the error is rethrown.
-                parsedMessage = (BaseResponse) BaseResponse.PARSER.parsePartialFrom(input, extensionRegistry);
+                parsedMessage = BaseResponse.PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 parsedMessage = (BaseResponse) e.getUnfinishedMessage();
                 throw e;

@@ -76,7 +76,7 @@ public final class SessionKeyResponse extends
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = baseResponse_.toBuilder();
                             }
-                            baseResponse_ = (BaseResponse) input.readMessage(BaseResponse.PARSER, extensionRegistry);
+                            baseResponse_ = input.readMessage(BaseResponse.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(baseResponse_);
                                 baseResponse_ = subBuilder.buildPartial();
