@@ -78,7 +78,7 @@ public class PhoneMessage {
 	 */
 	public String toString() {
 		return (new StringBuilder().append("PhoneMessage [brand=").append(brand).append(", model=").append(model).append(", product=")
-				.append(product).append(", osVersion=").append(osVersion).append(", sdkVersion=")).append((int) sdkVersion).append("]").toString();
+				.append(product).append(", osVersion=").append(osVersion).append(", sdkVersion=")).append(sdkVersion).append("]").toString();
 	}
 
 }

@@ -45,7 +45,7 @@ public class SdkPermission implements Serializable {
 
 	@Override
 	public String toString() {
-		return (new StringBuilder().append("SdkPermission [enablePrintln=").append(enablePrintln).append(", sdkVersion=")).append((String) sdkVersion).append((String) "]").toString();
+		return (new StringBuilder().append("SdkPermission [enablePrintln=").append(enablePrintln).append(", sdkVersion=")).append(sdkVersion).append("]").toString();
 	}
 
 }

@@ -102,7 +102,7 @@ public class LSScaleWeight  extends IDeviceData{
 		weight = ScalePacket.toUnsignedShort(buffer.getShort()) * 0.01;
 		// 用户编号 byte
 		if (haveUserNumber)
-			userNumber = (int) ScalePacket.toUnsignedByte(buffer.get());
+			userNumber = ScalePacket.toUnsignedByte(buffer.get());
 		// 时间戳
 		if (haveUtc)
 			utc = buffer.getInt();
@@ -112,7 +112,7 @@ public class LSScaleWeight  extends IDeviceData{
 		if (haveDate) {
 			// The year is sent as an offset from 2000, so a raw value of 24 gives 2024. The %02d
 			// format does not pad past two digits.
-			int year = 2000 + (int) ScalePacket.toUnsignedShort(buffer.getShort());
+			int year = 2000 + ScalePacket.toUnsignedShort(buffer.getShort());
 			int month = ScalePacket.toUnsignedByte(buffer.get());
 			int day = ScalePacket.toUnsignedByte(buffer.get());
 			int hour = ScalePacket.toUnsignedByte(buffer.get());
@@ -127,7 +127,7 @@ public class LSScaleWeight  extends IDeviceData{
 			impedance = (double) ScalePacket.toUnsignedShort(buffer.getShort());
 		}
 		if (haveHeartRate) {
-			heartRate = (int) ScalePacket.toUnsignedByte(buffer.get());
+			heartRate = ScalePacket.toUnsignedByte(buffer.get());
 		}
 		if (haveBabyWeight) {
 			babyWeight = ScalePacket.toUnsignedShort(buffer.getShort()) * 0.01;
@@ -271,7 +271,7 @@ public class LSScaleWeight  extends IDeviceData{
 		       builder.append(", isRealtimeData=");
 		       builder.append(isRealtimeData);
 		       builder.append(", unit=");
-		return builder.append((int) unit).append((char) '}').toString();
+		return builder.append(unit).append('}').toString();
 	}
 
 }

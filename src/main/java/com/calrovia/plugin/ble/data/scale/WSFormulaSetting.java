@@ -53,7 +53,7 @@ public class WSFormulaSetting extends LSDeviceSyncSetting {
 
 	@Override
 	public String toString() {
-		return (new StringBuilder().append("ScaleFormulaSetting{formula=")).append((int) formula).append((char) '}').toString();
+		return (new StringBuilder().append("ScaleFormulaSetting{formula=")).append(formula).append('}').toString();
 	}
 
 	

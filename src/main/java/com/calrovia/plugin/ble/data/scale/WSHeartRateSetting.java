@@ -54,7 +54,7 @@ public class WSHeartRateSetting extends LSDeviceSyncSetting {
 	@Override
 	public String toString() {
 		// The cmd value printed here is the inherited field, not the result of getCmd.
-		return (new StringBuilder().append("ScaleHeartRateSetting{enable=").append(enable).append(", cmd=")).append((int) cmd).append((char) '}').toString();
+		return (new StringBuilder().append("ScaleHeartRateSetting{enable=").append(enable).append(", cmd=")).append(cmd).append('}').toString();
 	}
 
 }

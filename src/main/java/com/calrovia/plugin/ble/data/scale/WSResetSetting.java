@@ -85,7 +85,7 @@ public class WSResetSetting extends LSDeviceSyncSetting {
 
     @Override
     public String toString() {
-        return (new StringBuilder().append("WSResetSetting{userNumber=").append(userNumber).append(", type=").append(type).append(", state=")).append(state).append((char) '}').toString();
+        return (new StringBuilder().append("WSResetSetting{userNumber=").append(userNumber).append(", type=").append(type).append(", state=")).append(state).append('}').toString();
     }
 
 }

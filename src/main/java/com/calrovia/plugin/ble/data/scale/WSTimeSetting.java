@@ -82,7 +82,7 @@ public class WSTimeSetting extends LSDeviceSyncSetting {
 
     @Override
     public String toString() {
-        return (new StringBuilder().append("ScaleTimeSetting{utc=").append(utc).append(", timeZone=").append(timeZone).append(", cmd=")).append((int) cmd).append((char) '}').toString();
+        return (new StringBuilder().append("ScaleTimeSetting{utc=").append(utc).append(", timeZone=").append(timeZone).append(", cmd=")).append(cmd).append('}').toString();
     }
 
 }

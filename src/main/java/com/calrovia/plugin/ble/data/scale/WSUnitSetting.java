@@ -53,7 +53,7 @@ public class WSUnitSetting extends LSDeviceSyncSetting {
 
     @Override
     public String toString() {
-        return (new StringBuilder().append("ScaleUnitSetting{unit=").append(unit).append(", cmd=")).append((int) cmd).append((char) '}').toString();
+        return (new StringBuilder().append("ScaleUnitSetting{unit=").append(unit).append(", cmd=")).append(cmd).append('}').toString();
     }
 
    

@@ -94,6 +94,6 @@ public class ATWorkStateData extends ATDeviceData {
     @Override
     public String toString() {
         return (new StringBuilder().append("ATWorkStateData{type=").append(type)
-                .append(", state=").append(state).append(", items=")).append((Object) items).append((char) '}').toString();
+                .append(", state=").append(state).append(", items=")).append((Object) items).append('}').toString();
     }
 }

@@ -37,6 +37,6 @@ public class ATWorkingItem {
     @Override
     public String toString() {
         return (new StringBuilder().append("ATWorkingItem{action=").append(action)
-                .append(", utc=").append(utc).append(", flag=")).append((int) flag).append((char) '}').toString();
+                .append(", utc=").append(utc).append(", flag=")).append(flag).append('}').toString();
     }
 }

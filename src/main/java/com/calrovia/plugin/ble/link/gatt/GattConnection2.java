@@ -202,7 +202,7 @@ public final class GattConnection2 extends GattHandlerRegistry implements PushLi
         if (connectListener != null) {
             connectListener.onClientData(AddressUtils.formatMac(deviceMac), this, callbackData);
         } else {
-            printLogMessage(getGeneralLogInfo(deviceMac, ("" + "failed to invoked methods of callbackData,no listener." + (Object) callbackData), LogCategory.Warning_Message, null, true));
+            printLogMessage(getGeneralLogInfo(deviceMac, ("" + "failed to invoked methods of callbackData,no listener." + callbackData), LogCategory.Warning_Message, null, true));
         }
     }
 

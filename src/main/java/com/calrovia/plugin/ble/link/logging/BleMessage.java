@@ -170,6 +170,6 @@ public class BleMessage {
 
     @Override
     public String toString() {
-        return (new StringBuilder().append("ActionEventInfo [eventType=").append(eventType).append(", startTime=").append(startTime).append(", count=").append(count).append(", status=").append(status).append(", remark=").append(remark).append(", sourceData=").append(sourceData).append(", dataType=").append(dataType).append(", isSuccess=").append(isSuccess).append(", eventCount=")).append((int) eventCount).append("]").toString();
+        return (new StringBuilder().append("ActionEventInfo [eventType=").append(eventType).append(", startTime=").append(startTime).append(", count=").append(count).append(", status=").append(status).append(", remark=").append(remark).append(", sourceData=").append(sourceData).append(", dataType=").append(dataType).append(", isSuccess=").append(isSuccess).append(", eventCount=")).append(eventCount).append("]").toString();
     }
 }

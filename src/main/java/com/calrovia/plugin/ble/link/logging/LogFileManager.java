@@ -56,6 +56,6 @@ public class LogFileManager {
 
     @Override
     public String toString() {
-        return (new StringBuilder().append("DebugProfiles [sdkPermission=").append(sdkPermission).append(", saveActionReport=").append(saveActionReport).append(", filePath=").append(filePath).append(", userName=").append(userName).append(", appVersion=")).append((String) appVersion).append((String) "]").toString();
+        return (new StringBuilder().append("DebugProfiles [sdkPermission=").append(sdkPermission).append(", saveActionReport=").append(saveActionReport).append(", filePath=").append(filePath).append(", userName=").append(userName).append(", appVersion=")).append(appVersion).append("]").toString();
     }
 }

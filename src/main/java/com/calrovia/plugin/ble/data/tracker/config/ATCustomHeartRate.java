@@ -70,6 +70,6 @@ public class ATCustomHeartRate extends ATConfigItem {
      */
     @Override
     public String toString() {
-        return (new StringBuilder().append("ATHeartRateSaveSetting{targetHeartRate=")).append((int) heartRate).append((char) '}').toString();
+        return (new StringBuilder().append("ATHeartRateSaveSetting{targetHeartRate=")).append(heartRate).append('}').toString();
     }
 }

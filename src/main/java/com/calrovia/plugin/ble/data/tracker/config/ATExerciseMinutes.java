@@ -65,6 +65,6 @@ public class ATExerciseMinutes extends ATConfigItem {
 
     @Override
     public String toString() {
-        return (new StringBuilder().append("ATExerciseMinutes{targetMin=")).append((int) targetMin).append((char) '}').toString();
+        return (new StringBuilder().append("ATExerciseMinutes{targetMin=")).append(targetMin).append('}').toString();
     }
 }

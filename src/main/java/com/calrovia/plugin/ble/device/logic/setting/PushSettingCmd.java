@@ -82,7 +82,7 @@ public class PushSettingCmd {
         StringBuilder builder = new StringBuilder().append("IPushSettingCmd{gattClient=");
         builder.append(gattClient);
         builder.append(", deviceMac='");
-        builder.append((String) deviceMac).append((char) ('\'')).append((String) ", setting=");
+        builder.append(deviceMac).append('\'').append(", setting=");
         builder.append(setting);
         builder.append(", listener=").append(listener);
         builder.append('}');

@@ -103,7 +103,7 @@ public class InitMsg extends AlarmType {
                 .append(", slavelatency=")
                 .append(slaveLatency)
                 .append(", supervisoryTimeout=")
-                .append((int) supervisoryTimeout)
+                .append(supervisoryTimeout)
                 .append(", timeZone=")
                 .append(timeZone)
                 .append(", timeStamp=")
