@@ -43,7 +43,7 @@ import com.calrovia.plugin.ble.link.BluetoothAdapterHelper;
 import com.calrovia.plugin.ble.link.gatt.ConnectMode;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
 import com.calrovia.plugin.ble.link.gatt.GattCallback;
-import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattClient;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -475,7 +475,7 @@ public final class LsBleManager {
             device.setBroadcastID(macAddress.replace(":", "").toUpperCase());
         }
         listener.onDeviceUpdradeStateChange(macAddress, DeviceUpgradeStatus.CONNECT_DEVICE, 0);
-        GattConnection2 client = GattClientManager.getInstance().createConnection(device, ConnectMode.Upgrade,
+        GattClient client = GattClientManager.getInstance().createConnection(device, ConnectMode.Upgrade,
                 new UpgradeCallback(macAddress, file, listener));
         if (client == null) {
             finishUpgrade(macAddress, listener, DeviceUpgradeStatus.UPGRADE_FAILURE, LSErrorCode.DeviceNotConnected.getCode());
@@ -504,7 +504,7 @@ public final class LsBleManager {
         }
 
         @Override
-        public void onClientStateChanged(String deviceMac, ConnectState state, GattConnection2 connection) {
+        public void onClientStateChanged(String deviceMac, ConnectState state, GattClient connection) {
             if (state != ConnectState.ConnectSuccess || pushed) {
                 return;
             }
@@ -538,11 +538,11 @@ public final class LsBleManager {
         }
 
         @Override
-        public void onClientData(String deviceMac, GattConnection2 connection, Object data) {
+        public void onClientData(String deviceMac, GattClient connection, Object data) {
         }
 
         @Override
-        public void onClientClosed(String deviceMac, GattConnection2 connection) {
+        public void onClientClosed(String deviceMac, GattClient connection) {
             finishUpgrade(macAddress, listener, DeviceUpgradeStatus.UPGRADE_FAILURE, LSErrorCode.DeviceNotConnected.getCode());
         }
     }

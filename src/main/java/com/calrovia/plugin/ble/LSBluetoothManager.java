@@ -47,7 +47,7 @@ import com.calrovia.plugin.ble.link.gatt.ConnectMode;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
 import com.calrovia.plugin.ble.link.gatt.GattCallback;
 import com.calrovia.plugin.ble.link.gatt.GattConnection;
-import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattClient;
 import com.calrovia.plugin.ble.link.gatt.GattHandlerRegistry;
 import com.calrovia.plugin.ble.link.gatt.IBGattHandler;
 import com.calrovia.plugin.ble.link.logging.BaseManager;
@@ -435,7 +435,7 @@ public final class LSBluetoothManager extends BaseManager {
     }
 
     private void push(String macAddress, IDeviceSetting setting, OnSettingListener listener) {
-        GattConnection2 client = GattClientManager.getInstance().getClient(macAddress);
+        GattClient client = GattClientManager.getInstance().getClient(macAddress);
         DeviceCallbackEntry entry = DeviceSettingManager.getGattClient().setDeviceMac(macAddress);
         if (setting == null) {
             if (listener != null) {
@@ -474,7 +474,7 @@ public final class LSBluetoothManager extends BaseManager {
         final AtomicBoolean settled = new AtomicBoolean();
         GattClientManager.getInstance().createConnection(device, ConnectMode.Upgrade, new GattCallback() {
             @Override
-            public void onClientStateChanged(String deviceMac, ConnectState state, GattConnection2 connection) {
+            public void onClientStateChanged(String deviceMac, ConnectState state, GattClient connection) {
                 if (state != ConnectState.ConnectSuccess) {
                     return;
                 }
@@ -502,11 +502,11 @@ public final class LSBluetoothManager extends BaseManager {
             }
 
             @Override
-            public void onClientData(String deviceMac, GattConnection2 connection, Object data) {
+            public void onClientData(String deviceMac, GattClient connection, Object data) {
             }
 
             @Override
-            public void onClientClosed(String deviceMac, GattConnection2 connection) {
+            public void onClientClosed(String deviceMac, GattClient connection) {
                 failUpgrade(settled, macAddress, listener);
             }
         });
@@ -550,7 +550,7 @@ public final class LSBluetoothManager extends BaseManager {
      * Reads the device's battery level.
      */
     public void readDeviceBattery(final String macAddress, final OnReadingListener listener) {
-        GattConnection2 client = GattClientManager.getInstance().getClient(macAddress);
+        GattClient client = GattClientManager.getInstance().getClient(macAddress);
         IBGattHandler handler = client == null ? null : client.getGattHandler();
         if (!(handler instanceof BaseDeviceProtocol) || client.getConnectState() != ConnectState.ConnectSuccess) {
             if (listener != null) {

@@ -9,7 +9,7 @@ import com.calrovia.plugin.ble.data.LSDeviceInfo;
 import com.calrovia.plugin.ble.link.gatt.ConnectMode;
 import com.calrovia.plugin.ble.link.gatt.GattCallback;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
-import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattClient;
 import com.calrovia.plugin.ble.link.logging.BaseManager;
 import com.calrovia.plugin.ble.link.logging.LogCategory;
 import com.calrovia.ble.util.AddressUtils;
@@ -43,7 +43,7 @@ public final class GattClientManager extends BaseManager {
     /**
      * cached clients, keyed by upper-case device id
      */
-    private ConcurrentSkipListMap<String, GattConnection2> clients;
+    private ConcurrentSkipListMap<String, GattClient> clients;
 
     /**
      * background handler thread
@@ -58,7 +58,7 @@ public final class GattClientManager extends BaseManager {
     /**
      * create a new ble client instance
      */
-    public GattConnection2 createConnection(LSDeviceInfo deviceInfo, ConnectMode connectMode, GattCallback callback) {
+    public GattClient createConnection(LSDeviceInfo deviceInfo, ConnectMode connectMode, GattCallback callback) {
         if (deviceInfo == null) {
             return null;
         }
@@ -77,7 +77,7 @@ public final class GattClientManager extends BaseManager {
 
 
         //creator
-        GattConnection2 gattConnection = new GattConnection2(context, deviceInfo, connectMode);
+        GattClient gattConnection = new GattClient(context, deviceInfo, connectMode);
         //cache
         clients.put(deviceInfo.getBroadcastID().toUpperCase(), gattConnection);
         //bind state changed event
@@ -85,7 +85,7 @@ public final class GattClientManager extends BaseManager {
         return gattConnection;
     }
 
-    public GattConnection2 getClient(String deviceID) {
+    public GattClient getClient(String deviceID) {
         String deviceId = AddressUtils.normalizeAddress(deviceID);
         if (deviceId == null) {
             return null;
@@ -98,7 +98,7 @@ public final class GattClientManager extends BaseManager {
         // Strip colons and upper-case to match the key form used by createConnection, e.g.
         // "aa:bb:cc:dd:ee:ff" becomes "AABBCCDDEEFF".
         String uc = deviceId.replace(":", "").toUpperCase();
-        GattConnection2 connection2 = clients.get(uc);
+        GattClient connection2 = clients.get(uc);
         return connection2;
     }
 
@@ -110,12 +110,12 @@ public final class GattClientManager extends BaseManager {
      */
     public void init(Context context) {
         this.context = context;
-        clients = new ConcurrentSkipListMap<String, GattConnection2>();
+        clients = new ConcurrentSkipListMap<String, GattClient>();
         handlerThread = new HandlerThread("DataSyncHandler");
         handlerThread.start();
     }
 
-    public ConcurrentSkipListMap<String, GattConnection2> getClientMap() {
+    public ConcurrentSkipListMap<String, GattClient> getClientMap() {
         return clients;
     }
 
@@ -146,7 +146,7 @@ public final class GattClientManager extends BaseManager {
         // upper-cased as given, the same form createConnection uses as the key.
         String normalized = AddressUtils.normalizeAddress(deviceMac);
         String ck = normalized != null ? normalized.replace(":", "") : deviceMac.toUpperCase();
-        GattConnection2 connection = clients.remove(ck);
+        GattClient connection = clients.remove(ck);
         if (connection != null) {
             printLogMessage(getGeneralLogInfo(null, "remove gatt client=" + ck, LogCategory.Warning_Message, null, true));
             connection.closeConnection();
@@ -157,7 +157,7 @@ public final class GattClientManager extends BaseManager {
      * gets device connection status.
      */
     public LSConnectState getConnectState(String deviceMac) {
-        GattConnection2 client = getClient(deviceMac);
+        GattClient client = getClient(deviceMac);
         if (client != null) {
             ConnectState state = client.getConnectState();
             if (state != null) {
@@ -176,10 +176,10 @@ public final class GattClientManager extends BaseManager {
 
             // Disconnects every client before clearing; the map tolerates concurrent changes, so
             // entries added during the loop may be cleared without being disconnected.
-            Iterator<Map.Entry<String, GattConnection2>> iterator = clients.entrySet().iterator();
+            Iterator<Map.Entry<String, GattClient>> iterator = clients.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<String, GattConnection2> item = iterator.next();
-                GattConnection2 connect = item.getValue();
+                Map.Entry<String, GattClient> item = iterator.next();
+                GattClient connect = item.getValue();
                 if (connect != null) {
                     printLogMessage(getGeneralLogInfo(connect.getDeviceMac(), "remove all gatt client,item=" + connect.getDeviceMac(), LogCategory.Warning_Message, null, true));
                     connect.closeConnection();

@@ -9,7 +9,7 @@ import com.calrovia.plugin.ble.data.other.HandlerMessage;
 import com.calrovia.plugin.ble.data.tracker.ATDeviceData;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
 import com.calrovia.plugin.ble.link.gatt.GattCallback;
-import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattClient;
 import com.calrovia.plugin.ble.link.logging.LogCategory;
 
 import com.calrovia.plugin.ble.device.logic.setting.DeviceSettingManager;
@@ -28,7 +28,7 @@ public class GattStateListener implements GattCallback {
     }
 
     @Override
-    public void onClientClosed(String mac, final GattConnection2 client) {
+    public void onClientClosed(String mac, final GattClient client) {
         // Logged as a warning because a closed client means reconnection was cancelled.
         String msg = "onReconnectCancel=" + mac;
         syncController.printLogMessage(syncController.getGeneralLogInfo(mac, msg, LogCategory.Warning_Message, null, true));
@@ -41,7 +41,7 @@ public class GattStateListener implements GattCallback {
     }
 
     @Override
-    public void onClientData(final String mac, GattConnection2 connection, final Object data) {
+    public void onClientData(final String mac, GattClient connection, final Object data) {
         if (data == null) return;
         // Each data type maps to its own message kind: device info 7, tracker data 2, other device
         // data 8.
@@ -80,7 +80,7 @@ public class GattStateListener implements GattCallback {
     }
 
     @Override
-    public void onClientStateChanged(String mac, ConnectState state, GattConnection2 connection) {
+    public void onClientStateChanged(String mac, ConnectState state, GattClient connection) {
         // The lookup runs on every state change; when no callback is registered for the MAC it
         // returns null and only the controller is told.
         LSConnectState connectionStatus = LSConnectState.getConnectionStatus(state.getCode());

@@ -26,7 +26,7 @@ import com.calrovia.plugin.ble.link.BluetoothAdapterHelper;
 import com.calrovia.plugin.ble.link.gatt.BleGattManager;
 import com.calrovia.plugin.ble.link.gatt.ConnectMode;
 import com.calrovia.plugin.ble.link.gatt.GattCallback;
-import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattClient;
 import com.calrovia.plugin.ble.link.logging.BaseManager;
 import com.calrovia.plugin.ble.link.logging.LogCategory;
 import com.calrovia.plugin.ble.link.logging.LogManager;
@@ -458,10 +458,10 @@ public final class LSSyncController extends BaseManager {
                 Iterator iterator = keys.iterator();
                 boolean diff = false;
 
-                GattConnection2 gattConnection;
+                GattClient gattConnection;
                 while (iterator.hasNext()) {
                     String mac = (String) iterator.next();
-                    gattConnection = (GattConnection2) map.get(mac);
+                    gattConnection = (GattClient) map.get(mac);
                     // Clients already open in Pair mode are moved into Sync mode. If any were
                     // switched, the method returns without scanning or opening new connections.
                     if (gattConnection.getConnectMode() == ConnectMode.Pair) {

@@ -15,7 +15,7 @@ import com.calrovia.plugin.ble.link.BluetoothAdapterHelper;
 import com.calrovia.plugin.ble.link.gatt.ConnectMode;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
 import com.calrovia.plugin.ble.link.gatt.GattCallback;
-import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattClient;
 import com.calrovia.plugin.ble.link.logging.BaseManager;
 import com.calrovia.plugin.ble.link.logging.LogCategory;
 import com.calrovia.ble.util.AddressUtils;
@@ -125,7 +125,7 @@ public class PairingManager extends BaseManager implements GattCallback {
         logConnectedDevices();
         // An existing client for this MAC means a pairing or connection is already in progress, so
         // the request is refused rather than replacing it.
-        GattConnection2 client = GattClientManager.getInstance().getClient(deviceInfo.getMacAddress());
+        GattClient client = GattClientManager.getInstance().getClient(deviceInfo.getMacAddress());
         if (client == null) {
             //cache listener
             putListener(deviceInfo.getMacAddress(), listener);
@@ -188,7 +188,7 @@ public class PairingManager extends BaseManager implements GattCallback {
      * @return 0 on success, 11 if the device is not connected
      */
     public int sendPairSetting(String deviceMac, LSDevicePairSetting pairSetting) {
-        GattConnection2 client = GattClientManager.getInstance().getClient(deviceMac);
+        GattClient client = GattClientManager.getInstance().getClient(deviceMac);
         //PRE-CONDITION:CONNECTED
         if (client != null && client.getConnectState() == ConnectState.ConnectSuccess) {
             DeviceConfig pairConfig = new DeviceConfig(CommandType.Write);
@@ -246,7 +246,7 @@ public class PairingManager extends BaseManager implements GattCallback {
      */
     public void cancelPairing(String deviceMac) {
         printLogMessage(getGeneralLogInfo(deviceMac, "cancel device's pairing by app = " + deviceMac, LogCategory.Warning_Message, null, true));
-        GattConnection2 client = GattClientManager.getInstance().getClient(deviceMac);
+        GattClient client = GattClientManager.getInstance().getClient(deviceMac);
         if (client != null) {
             GattClientManager.getInstance().removeClient(deviceMac);
         }
@@ -255,11 +255,11 @@ public class PairingManager extends BaseManager implements GattCallback {
 
     //region ==GattCallback==
     @Override
-    public void onClientStateChanged(String deviceMac, ConnectState state, GattConnection2 connection) {
+    public void onClientStateChanged(String deviceMac, ConnectState state, GattClient connection) {
     }
 
     @Override
-    public void onClientData(String deviceMac, GattConnection2 connection, Object value) {
+    public void onClientData(String deviceMac, GattClient connection, Object value) {
         // Data is handed to the handler so listeners always run on the data sync thread, not on
         // the GATT callback thread.
         if (value == null || deviceMac == null) {
@@ -273,7 +273,7 @@ public class PairingManager extends BaseManager implements GattCallback {
     }
 
     @Override
-    public void onClientClosed(String deviceMac, GattConnection2 connection) {
+    public void onClientClosed(String deviceMac, GattClient connection) {
         if (connection == null) {
             return;
         }

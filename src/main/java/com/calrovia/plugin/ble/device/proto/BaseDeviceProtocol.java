@@ -11,7 +11,7 @@ import com.calrovia.plugin.ble.device.logic.GattClientManager;
 import com.calrovia.plugin.ble.link.gatt.CharacteristicAction;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
 import com.calrovia.plugin.ble.link.gatt.GattConnection;
-import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattClient;
 import com.calrovia.plugin.ble.link.gatt.GattErrorCode;
 import com.calrovia.plugin.ble.link.gatt.GattState;
 import com.calrovia.plugin.ble.link.gatt.IBGattHandler;
@@ -47,7 +47,7 @@ public abstract class BaseDeviceProtocol extends IBGattHandler {
     }
 
     @Override
-    public void onConnected(GattConnection2 connection, GattConnection gatt, int status) {
+    public void onConnected(GattClient connection, GattConnection gatt, int status) {
         super.onConnected(connection, gatt, status);
         this.mDeviceGattService = gatt;
         if (connection.getDeviceInfo() instanceof LSDeviceInfo) {

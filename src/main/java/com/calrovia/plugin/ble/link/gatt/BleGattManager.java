@@ -32,9 +32,9 @@ public final class BleGattManager extends BaseManager {
     private static BleGattManager instance;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Queue<GattConnection2> waiting = new LinkedList<>();
+    private final Queue<GattClient> waiting = new LinkedList<>();
     private final Map<String, BluetoothGatt> gatts = new ConcurrentHashMap<>();
-    private GattConnection2 connecting;
+    private GattClient connecting;
 
     private BleGattManager() {
     }
@@ -49,7 +49,7 @@ public final class BleGattManager extends BaseManager {
     /**
      * Queues a connection attempt; it starts at once when no other attempt is running.
      */
-    public synchronized void connect(String deviceMac, GattConnection2 connection) {
+    public synchronized void connect(String deviceMac, GattClient connection) {
         if (connection == null) {
             return;
         }
@@ -114,7 +114,7 @@ public final class BleGattManager extends BaseManager {
 
     // ---- accessors of the tasks ----
 
-    public static GattConnection2 getPendingConnection(BleGattManager manager) {
+    public static GattClient getPendingConnection(BleGattManager manager) {
         synchronized (manager) {
             return manager.waiting.peek();
         }
@@ -124,7 +124,7 @@ public final class BleGattManager extends BaseManager {
         manager.printLogMessage(manager.getGeneralLogInfo(deviceMac, message, category, null, level >= 3));
     }
 
-    public static void startConnect(BleGattManager manager, GattConnection2 connection) {
+    public static void startConnect(BleGattManager manager, GattClient connection) {
         synchronized (manager) {
             manager.waiting.remove(connection);
             if (connection.isUserCancelled()) {
@@ -164,7 +164,7 @@ public final class BleGattManager extends BaseManager {
             gatt = manager.gatts.get(deviceMac);
         }
         if (gatt != null) {
-            GattConnection2 attempt = manager.connecting;
+            GattClient attempt = manager.connecting;
             boolean attemptEnds = attempt != null && gatt == manager.gatts.get(attempt.getDeviceMac());
             gatt.close();
             manager.gatts.values().remove(gatt);
@@ -186,9 +186,9 @@ public final class BleGattManager extends BaseManager {
      * GATT callbacks of one connection.
      */
     private final class Callback extends BluetoothGattCallback {
-        private final GattConnection2 connection;
+        private final GattClient connection;
 
-        Callback(GattConnection2 connection) {
+        Callback(GattClient connection) {
             this.connection = connection;
         }
 

@@ -6,9 +6,9 @@ package com.calrovia.plugin.ble.link.gatt;
  */
 public interface GattCallback {
 
-    void onClientStateChanged(String deviceMac, ConnectState state, GattConnection2 connection);
+    void onClientStateChanged(String deviceMac, ConnectState state, GattClient connection);
 
-    void onClientData(String deviceMac, GattConnection2 connection, Object data);
+    void onClientData(String deviceMac, GattClient connection, Object data);
 
-    void onClientClosed(String deviceMac, GattConnection2 connection);
+    void onClientClosed(String deviceMac, GattClient connection);
 }

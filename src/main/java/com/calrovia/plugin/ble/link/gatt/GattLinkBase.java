@@ -44,7 +44,7 @@ public abstract class GattLinkBase extends BaseManager  {
      */
     public abstract void postGattOperationTimeout(CharacteristicAction characteristicAction, GattErrorCode gattErrorCode);
 
-    public abstract void onConnected(GattConnection2 connection, GattConnection gatt, int status);
+    public abstract void onConnected(GattClient connection, GattConnection gatt, int status);
 
     public abstract void postMtuChanged(BluetoothGatt gatt, int mtu, int status);
 

@@ -17,20 +17,20 @@ public abstract class IBGattHandler extends GattLinkBase {
     public GattOperationQueue mGattEventProcessor;
     protected Context mContext;
     public Handler mWorkerHandler;
-    protected GattConnection2 mGattConnection;
+    protected GattClient mGattConnection;
 
     @Override
     public void init(Context context, Handler handler, GattConnectionListener gattListener) {
         this.mContext = context;
         this.mWorkerHandler = handler;
-        if (gattListener instanceof GattConnection2) {
-            this.mGattConnection = (GattConnection2) gattListener;
+        if (gattListener instanceof GattClient) {
+            this.mGattConnection = (GattClient) gattListener;
         }
         this.mGattEventProcessor = new GattOperationQueue(getClass().getSimpleName(), handler, new GattEventHandler(this));
     }
 
     @Override
-    public void onConnected(GattConnection2 connection, GattConnection gatt, int status) {
+    public void onConnected(GattClient connection, GattConnection gatt, int status) {
         this.mGattConnection = connection;
         if (mGattEventProcessor != null) {
             mGattEventProcessor.clear();

@@ -9,9 +9,9 @@ import android.os.Message;
  * that moment.
  */
 public class MessageDispatchHandler extends Handler {
-    public final GattConnection2 connection;
+    public final GattClient connection;
 
-    public MessageDispatchHandler(GattConnection2 connection, Looper looper) {
+    public MessageDispatchHandler(GattClient connection, Looper looper) {
         super(looper);
         this.connection = connection;
     }

@@ -7,9 +7,9 @@ import com.calrovia.plugin.ble.link.logging.LogCategory;
  * cancelled or Bluetooth may have gone off during the wait.
  */
 public class ReconnectTask implements Runnable {
-    public final GattConnection2 connection;
+    public final GattClient connection;
 
-    public ReconnectTask(GattConnection2 connection) {
+    public ReconnectTask(GattClient connection) {
         this.connection = connection;
     }
 
@@ -19,7 +19,7 @@ public class ReconnectTask implements Runnable {
         if (connection.getGattHandler() != null) {
             handlerName = connection.getGattHandler().getClass().getSimpleName();
         }
-        if (!GattConnection2.checkReconnect(connection, connection.getReconnectCount(), "taskRunnable")) {
+        if (!GattClient.checkReconnect(connection, connection.getReconnectCount(), "taskRunnable")) {
             if (connection.getGattHandler() != null) {
                 // The retry was refused, so the handler is cancelled before listeners are told of
                 // the failure.
@@ -28,7 +28,7 @@ public class ReconnectTask implements Runnable {
             connection.notifyListener();
             return;
         }
-        GattConnection2.printLog(connection, GattConnection2.createSupperLog(connection, connection.getDeviceMacAlias(), new StringBuilder()
+        GattClient.printLog(connection, GattClient.createSupperLog(connection, connection.getDeviceMacAlias(), new StringBuilder()
                         .append("reconnect device=[")
                         .append(connection.getDeviceMac())
                         .append("], count=")

@@ -7,9 +7,9 @@ import com.calrovia.plugin.ble.link.logging.LogCategory;
  * always reports a connection failure.
  */
 public class TimeoutTask implements Runnable {
-    public final GattConnection2 connection;
+    public final GattClient connection;
 
-    public TimeoutTask(GattConnection2 connection) {
+    public TimeoutTask(GattClient connection) {
         this.connection = connection;
     }
 
@@ -20,7 +20,7 @@ public class TimeoutTask implements Runnable {
             handlerName = connection.getGattHandler().getClass().getSimpleName();
             connection.getGattHandler().onCancel(1);
         }
-        GattConnection2.printLogAlt(connection, GattConnection2.createSupperLogAlt(connection, connection.getDeviceMacAlias(), new StringBuilder()
+        GattClient.printLogAlt(connection, GattClient.createSupperLogAlt(connection, connection.getDeviceMacAlias(), new StringBuilder()
                         .append("task timeout=[")
                         .append(connection.getDeviceMacAlias())
                         .append("], count=")

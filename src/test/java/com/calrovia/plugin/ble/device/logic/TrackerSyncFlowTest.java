@@ -36,7 +36,7 @@ import com.calrovia.plugin.ble.link.BluetoothAdapterHelper;
 import com.calrovia.plugin.ble.link.gatt.ConnectMode;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
 import com.calrovia.plugin.ble.link.gatt.GattCallback;
-import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattClient;
 import com.calrovia.plugin.ble.link.gatt.GattOperationQueue;
 
 import org.junit.After;
@@ -95,7 +95,7 @@ public class TrackerSyncFlowTest {
             }
         });
 
-        GattConnection2 connection = GattClientManager.getInstance().getClient(MAC);
+        GattClient connection = GattClientManager.getInstance().getClient(MAC);
         BluetoothDevice remote = connection.getDevice();
         BluetoothGatt gatt = shadowOf(remote).getBluetoothGatts().get(0);
         ShadowBluetoothGatt band = shadowOf(gatt);
@@ -146,18 +146,18 @@ public class TrackerSyncFlowTest {
     public void aLinkLostBeforeItsServicesIsRetriedQuietlyTwiceThenClosed() {
         final List<ConnectState> seen = new ArrayList<>();
         final int[] closed = {0};
-        GattConnection2 connection = GattClientManager.getInstance().createConnection(tracker(), ConnectMode.Sync, new GattCallback() {
+        GattClient connection = GattClientManager.getInstance().createConnection(tracker(), ConnectMode.Sync, new GattCallback() {
             @Override
-            public void onClientStateChanged(String deviceMac, ConnectState state, GattConnection2 client) {
+            public void onClientStateChanged(String deviceMac, ConnectState state, GattClient client) {
                 seen.add(state);
             }
 
             @Override
-            public void onClientData(String deviceMac, GattConnection2 client, Object data) {
+            public void onClientData(String deviceMac, GattClient client, Object data) {
             }
 
             @Override
-            public void onClientClosed(String deviceMac, GattConnection2 client) {
+            public void onClientClosed(String deviceMac, GattClient client) {
                 closed[0]++;
             }
         });
@@ -207,7 +207,7 @@ public class TrackerSyncFlowTest {
                 failures.add(errorCode);
             }
         });
-        GattConnection2 connection = GattClientManager.getInstance().getClient(MAC);
+        GattClient connection = GattClientManager.getInstance().getClient(MAC);
         BluetoothDevice remote = connection.getDevice();
         Looper worker = null;
         for (Looper looper : ShadowLooper.getAllLoopers()) {

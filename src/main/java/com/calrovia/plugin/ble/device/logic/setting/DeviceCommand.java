@@ -2,19 +2,19 @@ package com.calrovia.plugin.ble.device.logic.setting;
 
 import com.calrovia.plugin.ble.OnSettingListener;
 import com.calrovia.plugin.ble.data.LSDeviceMessage;
-import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattClient;
 
 /**
  * Holds one pending setting message with its target MAC, connection and result listener; every
  * field may be null until set.
  */
 public class DeviceCommand {
-    private GattConnection2 gattClient;
+    private GattClient gattClient;
     private LSDeviceMessage message;
     private String deviceMac;
     private OnSettingListener listener;
 
-    public GattConnection2 getGattClient() {
+    public GattClient getGattClient() {
         return gattClient;
     }
 
@@ -27,7 +27,7 @@ public class DeviceCommand {
         this.message = message;
     }
 
-    public void setGattClient(GattConnection2 gattClient) {
+    public void setGattClient(GattClient gattClient) {
         this.gattClient = gattClient;
     }
 

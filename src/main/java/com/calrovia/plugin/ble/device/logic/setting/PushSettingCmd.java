@@ -3,7 +3,7 @@ package com.calrovia.plugin.ble.device.logic.setting;
 import com.calrovia.plugin.ble.OnSettingListener;
 import com.calrovia.plugin.ble.data.IDeviceSetting;
 import com.calrovia.plugin.ble.data.IPacketEncoder;
-import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattClient;
 
 /**
  * One setting push: the GATT connection it goes over, the target device address, the setting
@@ -11,7 +11,7 @@ import com.calrovia.plugin.ble.link.gatt.GattConnection2;
  */
 public class PushSettingCmd {
     // 数据交互的客户端
-    private GattConnection2 gattClient;
+    private GattClient gattClient;
 
     private String deviceMac;
 
@@ -28,7 +28,7 @@ public class PushSettingCmd {
     }
 
 
-    public GattConnection2 getGattClient() {
+    public GattClient getGattClient() {
         return gattClient;
     }
 
@@ -41,7 +41,7 @@ public class PushSettingCmd {
         this.setting = setting;
     }
 
-    public void setGattClient(GattConnection2 gattClient) {
+    public void setGattClient(GattClient gattClient) {
         this.gattClient = gattClient;
     }
 

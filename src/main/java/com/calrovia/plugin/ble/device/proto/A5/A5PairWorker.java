@@ -20,7 +20,7 @@ import com.calrovia.plugin.ble.link.gatt.CharacteristicAction;
 import com.calrovia.plugin.ble.link.gatt.CharacteristicWriteResult;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
 import com.calrovia.plugin.ble.link.gatt.GattConnection;
-import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattClient;
 import com.calrovia.plugin.ble.link.gatt.GattErrorCode;
 import com.calrovia.plugin.ble.link.gatt.GattState;
 import com.calrovia.plugin.ble.link.logging.LogCategory;
@@ -61,7 +61,7 @@ public class A5PairWorker extends BaseDeviceProtocol {
     }
 
     @Override
-    public void onConnected(GattConnection2 connection, GattConnection gatt, int status) {
+    public void onConnected(GattClient connection, GattConnection gatt, int status) {
         super.onConnected(connection, gatt, status);
         callbackConnectState(ConnectState.ConnectSuccess);
         mDecoder = new PacketCodec(mDeviceAddress, new A5PairHandler(this));

@@ -33,7 +33,7 @@ import com.calrovia.plugin.ble.link.gatt.CharacteristicAction;
 import com.calrovia.plugin.ble.link.gatt.CharacteristicWriteResult;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
 import com.calrovia.plugin.ble.link.gatt.GattConnection;
-import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattClient;
 import com.calrovia.plugin.ble.link.gatt.GattErrorCode;
 import com.calrovia.plugin.ble.link.gatt.GattState;
 import com.calrovia.plugin.ble.link.logging.LogCategory;
@@ -79,7 +79,7 @@ public class A5SyncWorker extends BaseDeviceProtocol {
     }
 
     @Override
-    public void onConnected(GattConnection2 connection, GattConnection gatt, int status) {
+    public void onConnected(GattClient connection, GattConnection gatt, int status) {
         super.onConnected(connection, gatt, status);
         DeviceCallbackEntry entry = DeviceSettingManager.getGattClient().setDeviceMac(mDeviceAddress);
         if (entry != null) {

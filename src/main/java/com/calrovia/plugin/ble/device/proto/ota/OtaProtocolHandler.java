@@ -24,7 +24,7 @@ import com.calrovia.plugin.ble.link.BluetoothAdapterHelper;
 import com.calrovia.plugin.ble.link.gatt.CharacteristicAction;
 import com.calrovia.plugin.ble.link.gatt.CharacteristicWriteResult;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
-import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattClient;
 import com.calrovia.plugin.ble.link.gatt.GattConnection;
 import com.calrovia.plugin.ble.link.gatt.GattConnectionListener;
 import com.calrovia.plugin.ble.link.gatt.GattErrorCode;
@@ -94,7 +94,7 @@ public class OtaProtocolHandler extends BaseDeviceProtocol {
      * 连接成功后的处理
      */
     @Override
-    public void onConnected(GattConnection2 client, GattConnection gatt, int status) {
+    public void onConnected(GattClient client, GattConnection gatt, int status) {
         super.onConnected(client, gatt, status);
         mDeviceInfo = (LSDeviceInfo) client.getDeviceInfo();//保存设备信息
         DeviceCallbackEntry call = DeviceSettingManager.getGattClient().setDeviceMac(mDeviceAddress);

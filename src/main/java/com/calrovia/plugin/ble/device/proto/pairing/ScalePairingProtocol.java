@@ -32,7 +32,7 @@ import com.calrovia.plugin.ble.link.gatt.CharacteristicAction;
 import com.calrovia.plugin.ble.link.gatt.CharacteristicWriteResult;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
 import com.calrovia.plugin.ble.link.gatt.GattConnection;
-import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattClient;
 import com.calrovia.plugin.ble.link.gatt.GattConnectionListener;
 import com.calrovia.plugin.ble.link.gatt.GattErrorCode;
 import com.calrovia.plugin.ble.link.gatt.GattState;
@@ -97,7 +97,7 @@ public class ScalePairingProtocol extends BaseDeviceProtocol {
     }
 
     @Override
-    public void onConnected(GattConnection2 connection_backgroud_high, GattConnection connection, int stateCode) {
+    public void onConnected(GattClient connection_backgroud_high, GattConnection connection, int stateCode) {
         super.onConnected(connection_backgroud_high, connection, stateCode);
         reportConnectState(LSConnectState.ConnectSuccess);
         logogram = IBGattUtils.getLogogram(connection.getServiceUuid());

@@ -34,7 +34,7 @@ import com.calrovia.plugin.ble.link.gatt.CharacteristicAction;
 import com.calrovia.plugin.ble.link.gatt.CharacteristicWriteResult;
 import com.calrovia.plugin.ble.link.gatt.ConnectState;
 import com.calrovia.plugin.ble.link.gatt.GattConnection;
-import com.calrovia.plugin.ble.link.gatt.GattConnection2;
+import com.calrovia.plugin.ble.link.gatt.GattClient;
 import com.calrovia.plugin.ble.link.gatt.GattConnectionListener;
 import com.calrovia.plugin.ble.link.gatt.GattErrorCode;
 import com.calrovia.plugin.ble.link.gatt.GattState;
@@ -581,7 +581,7 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
     }
 
     @Override
-    public void onConnected(GattConnection2 sgc,
+    public void onConnected(GattClient sgc,
                             GattConnection callbackBroadcast, int throttleInterval) {
         super.onConnected(sgc, callbackBroadcast, throttleInterval);
         notifyConnectState(LSConnectState.ConnectSuccess);

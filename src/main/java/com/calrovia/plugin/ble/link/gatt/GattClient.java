@@ -20,7 +20,7 @@ import com.calrovia.ble.util.AddressUtils;
  * description: 连接管理器
  * <br/>
  */
-public final class GattConnection2 extends GattHandlerRegistry implements PushListener, GattConnectionListener {
+public final class GattClient extends GattHandlerRegistry implements PushListener, GattConnectionListener {
     private BluetoothDevice device;
     // 设备配置
     public String deviceMac;
@@ -50,7 +50,7 @@ public final class GattConnection2 extends GattHandlerRegistry implements PushLi
 
 
     @SuppressLint("DefaultLocale")
-    public GattConnection2(Context context, DeviceInfo deviceInfo, ConnectMode connectMode) {
+    public GattClient(Context context, DeviceInfo deviceInfo, ConnectMode connectMode) {
         this.deviceInfo = deviceInfo;
         this.deviceMac = deviceInfo.getDeviceMac().toUpperCase();
         this.context = context;
@@ -82,33 +82,33 @@ public final class GattConnection2 extends GattHandlerRegistry implements PushLi
     }
 
     // 供 ReconnectTask / TimeoutTask 使用的静态访问方法
-    public static int readReconnectCount(GattConnection2 connection) {
+    public static int readReconnectCount(GattClient connection) {
         return connection.reconnectCount;
     }
 
-    public static GeneralLogInfo createSupperLog(GattConnection2 connection, String address, String message,
+    public static GeneralLogInfo createSupperLog(GattClient connection, String address, String message,
             LogCategory category, String extra, boolean enable) {
         return connection.getSupperLogInfo(address, message, category, extra, enable);
     }
 
-    public static void printLog(GattConnection2 connection, GeneralLogInfo logInfo) {
+    public static void printLog(GattClient connection, GeneralLogInfo logInfo) {
         connection.printLogMessage(logInfo);
     }
 
-    public static boolean checkReconnect(GattConnection2 connection, int count, String tag) {
+    public static boolean checkReconnect(GattClient connection, int count, String tag) {
         return connection.shouldReconnect(count, tag);
     }
 
-    public static GeneralLogInfo createSupperLogAlt(GattConnection2 connection, String address, String message,
+    public static GeneralLogInfo createSupperLogAlt(GattClient connection, String address, String message,
             LogCategory category, String extra, boolean enable) {
         return connection.getSupperLogInfo(address, message, category, extra, enable);
     }
 
-    public static ConnectMode readConnectMode(GattConnection2 connection) {
+    public static ConnectMode readConnectMode(GattClient connection) {
         return connection.connectMode;
     }
 
-    public static void printLogAlt(GattConnection2 connection, GeneralLogInfo logInfo) {
+    public static void printLogAlt(GattClient connection, GeneralLogInfo logInfo) {
         connection.printLogMessage(logInfo);
     }
 
@@ -330,7 +330,7 @@ public final class GattConnection2 extends GattHandlerRegistry implements PushLi
     }
 
     public void clearWorker() {
-        String log = GattConnection2.class.getSimpleName();
+        String log = GattClient.class.getSimpleName();
         try {
             if (this.workerHandler != null) {
                 workerHandler.removeCallbacks(this.reconnectTask);
