@@ -1,6 +1,6 @@
 package com.calrovia.ble.log;
 
-import com.calrovia.plugin.ble.utils.BleUtils2;
+import com.calrovia.plugin.ble.utils.LogDateFormats;
 import java.util.Date;
 
 /**
@@ -23,7 +23,7 @@ public class ActionEventInfo {
 		super();
 		this.eventType = eventType;
 		long timestamp = System.currentTimeMillis();
-		startTime = BleUtils2.hourDateFormat.format(new Date(timestamp));
+		startTime = LogDateFormats.hourDateFormat.format(new Date(timestamp));
 		count = 1;
 		this.isSuccess = isSuccess;
 		status =isSuccess?"  S":"  F";

@@ -1,6 +1,6 @@
 package com.calrovia.plugin.ble.link.logging;
 
-import com.calrovia.plugin.ble.utils.BleUtils2;
+import com.calrovia.plugin.ble.utils.LogDateFormats;
 
 import java.util.Date;
 
@@ -32,8 +32,8 @@ public class BleMessage {
     public BleMessage(LogCategory type, boolean isSuccess, String sourceData, String message) {
         this.eventType = type;
         Date date = new Date(System.currentTimeMillis());
-        synchronized (BleUtils2.hourDateFormat) {
-            startTime = BleUtils2.hourDateFormat.format(date);
+        synchronized (LogDateFormats.hourDateFormat) {
+            startTime = LogDateFormats.hourDateFormat.format(date);
         }
         this.count = 1;
         this.isSuccess = isSuccess;

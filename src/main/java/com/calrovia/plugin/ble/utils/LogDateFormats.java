@@ -6,11 +6,11 @@ import java.util.Locale;
 /**
  * Date formats of the plugin's log files.
  */
-public final class BleUtils2 {
+public final class LogDateFormats {
 
     /** The hour a log file covers, part of its name. */
     public static final SimpleDateFormat hourDateFormat = new SimpleDateFormat("yyyyMMddHH", Locale.US);
 
-    private BleUtils2() {
+    private LogDateFormats() {
     }
 }
