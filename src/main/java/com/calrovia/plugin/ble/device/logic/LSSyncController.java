@@ -647,31 +647,31 @@ public final class LSSyncController extends BaseManager {
             this.printLogMessage(logResult);
             return;
         } else {
-            // Dispatch is on arg1, not on what; the literals match the MSG_ constants above. Types
-            // 1, 2 and 8 cast obj without an instanceof check, so a payload of another class
-            // throws ClassCastException.
+            // Dispatch is on arg1, not on what. MSG_SCAN_RESULTS, MSG_MEASURE_DATA and
+            // MSG_MEASURE_DATA_DEVICE cast obj without an instanceof check, so a payload of another
+            // class throws ClassCastException.
             int identify = msg.arg1;
             Object data;
-            if (1 == identify && msg.obj != null) {
+            if (MSG_SCAN_RESULTS == identify && msg.obj != null) {
                 data = msg.obj;
                 this.handleScanResults((LSDeviceInfo) data);
                 return;
-            } else if (3 == identify) {
+            } else if (MSG_SCAN_FAILURE == identify) {
                 this.handleScanFailure();
                 return;
-            } else if (2 == identify && msg.obj != null) {
+            } else if (MSG_MEASURE_DATA == identify && msg.obj != null) {
                 data = msg.obj;
                 HandlerMessage handlerMessage = (HandlerMessage) data;
                 this.callbackDeviceData(handlerMessage.getMacAddress(), (ATDeviceData) handlerMessage.getData());
                 return;
-            } else if (5 == identify && msg.obj != null && msg.obj instanceof HandlerMessage) {
+            } else if (MSG_CONNECTION_STATUS == identify && msg.obj != null && msg.obj instanceof HandlerMessage) {
                 this.restartDataSync(false);
                 return;
             } else {
                 OnSyncingListener mSyncCallBack;
                 // Device info is forwarded only when a listener is set and the payload is an
                 // LSDeviceInfo, keyed by its broadcast ID.
-                if (7 == identify && msg.obj != null && msg
+                if (MSG_CALL_BACK_DEVICE_INFO == identify && msg.obj != null && msg
                         .obj instanceof LSDeviceInfo && this.mOnSyncingListener != null) {
                     data = msg.obj;
                     mSyncCallBack = this.mOnSyncingListener;
@@ -679,7 +679,7 @@ public final class LSSyncController extends BaseManager {
                     mSyncCallBack.onDeviceInformationUpdate(targetDevice.getBroadcastID(), (LSDeviceInfo) data);
                     return;
                 } else {
-                    if (8 == identify && msg.obj != null) {
+                    if (MSG_MEASURE_DATA_DEVICE == identify && msg.obj != null) {
                         data = msg.obj;
                         HandlerMessage handlerMessage = (HandlerMessage) data;
                         this.callbackData(handlerMessage.getMacAddress(), handlerMessage.getData());
