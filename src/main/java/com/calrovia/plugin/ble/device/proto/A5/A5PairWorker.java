@@ -1,6 +1,7 @@
 package com.calrovia.plugin.ble.device.proto.A5;
 
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Message;
 
 import com.calrovia.ble.packet.DataPacket;
@@ -77,7 +78,7 @@ public class A5PairWorker extends BaseDeviceProtocol {
     }
 
     public void writeCommandToDevice(byte[] value, int cmd, String msgKey) {
-        addRsponsePacket(value, GattUuids.SERVICE_UUID_A5, GattUuids.CHARACTERISTIC_UUID_A5_WRITE, 2, cmd, msgKey);
+        addRsponsePacket(value, GattUuids.SERVICE_UUID_A5, GattUuids.CHARACTERISTIC_UUID_A5_WRITE, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT, cmd, msgKey);
         handleNextBluetoothGattEvent();
     }
 

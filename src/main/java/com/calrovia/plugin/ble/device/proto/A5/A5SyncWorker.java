@@ -1,6 +1,7 @@
 package com.calrovia.plugin.ble.device.proto.A5;
 
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Message;
 
 import com.calrovia.ble.packet.DataPacket;
@@ -124,7 +125,7 @@ public class A5SyncWorker extends BaseDeviceProtocol {
      * Writes the frames of a packet to the device.
      */
     public void writeCommandToDevice(byte[] value, boolean withResponse, int cmd, String msgKey) {
-        addRsponsePacket(value, GattUuids.SERVICE_UUID_A5, GattUuids.CHARACTERISTIC_UUID_A5_WRITE, withResponse ? 2 : 1, cmd, msgKey);
+        addRsponsePacket(value, GattUuids.SERVICE_UUID_A5, GattUuids.CHARACTERISTIC_UUID_A5_WRITE, withResponse ? BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT : BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE, cmd, msgKey);
         handleNextBluetoothGattEvent();
     }
 

@@ -449,7 +449,7 @@ public class OtaProtocolHandler extends BaseDeviceProtocol {
     public void sendResponsePacket(byte[] data, UUID noticeCharId, int writeType) {
         // A writeType of 1 means no response. Any other value uses the default write type, which
         // waits for a response.
-        int wt = (1 == writeType) ? BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE : BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT;
+        int wt = (BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE == writeType) ? BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE : BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT;
         addRsponsePacket(data, GattUuids.APOLLO_DEVICE_DFU_SERVICE_UUID, noticeCharId, wt, 0, null);
         // Kick the GATT queue so the packet just added is actually sent.
         handleNextBluetoothGattEvent();// 准备下一流程
@@ -474,7 +474,7 @@ public class OtaProtocolHandler extends BaseDeviceProtocol {
     public void sendResponseBytes(byte[] data, UUID noticeCharId, int writeType) {
         // Same mapping as sendResponsePacket: 1 means no response, and anything else uses the
         // default write type.
-        int wt = (1 == writeType) ? BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE : BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT;
+        int wt = (BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE == writeType) ? BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE : BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT;
         addResponseBytes(data, GattUuids.APOLLO_DEVICE_DFU_SERVICE_UUID, noticeCharId, wt, 0, null);
         handleNextBluetoothGattEvent();// 准备下一流程
     }

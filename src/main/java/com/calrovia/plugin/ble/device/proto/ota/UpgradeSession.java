@@ -1,6 +1,7 @@
 package com.calrovia.plugin.ble.device.proto.ota;
 
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.calrovia.ble.util.ByteUtils;
 import com.calrovia.plugin.ble.data.LSErrorCode;
@@ -79,7 +80,7 @@ public class UpgradeSession {
         start.put((byte) CMD_START);
         start.putInt(data.length);
         start.putInt((int) ByteUtils.checksum(data));
-        handler.sendResponseBytes(start.array(), GattUuids.CHARACTERISTIC_UUID_DFU_WRITE, 2);
+        handler.sendResponseBytes(start.array(), GattUuids.CHARACTERISTIC_UUID_DFU_WRITE, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
     }
 
     public void onCharacteristicChanged(UUID service, UUID characteristic, byte[] value) {
@@ -118,7 +119,7 @@ public class UpgradeSession {
     private void sendBlock() {
         if (offset >= data.length) {
             sending = false;
-            handler.sendResponseBytes(new byte[]{(byte) CMD_VERIFY}, GattUuids.CHARACTERISTIC_UUID_DFU_WRITE, 2);
+            handler.sendResponseBytes(new byte[]{(byte) CMD_VERIFY}, GattUuids.CHARACTERISTIC_UUID_DFU_WRITE, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
             return;
         }
         int length = Math.min(blockSize, data.length - offset);
@@ -132,7 +133,7 @@ public class UpgradeSession {
             lastProgress = progress;
             handler.onFilePushProgress(progress);
         }
-        handler.sendResponseBytes(block.array(), GattUuids.CHARACTERISTIC_UUID_DFU_WRITE, 2);
+        handler.sendResponseBytes(block.array(), GattUuids.CHARACTERISTIC_UUID_DFU_WRITE, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
     }
 
     private void finish(LSUpgradeState state, LSErrorCode code) {

@@ -2,6 +2,7 @@ package com.calrovia.plugin.ble.device.proto.pairing;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -274,7 +275,7 @@ public class ScalePairingProtocol extends BaseDeviceProtocol {
             printLogMessage(getGeneralLogInfo(mDeviceAddress, "#OnCommandWrite.Failed = No Data!", LogCategory.Warning_Message, null, true));
             return;
         }
-        addRsponsePacket(value, mDeviceGattService.getServiceUuid(), u, 1, cmd, null);
+        addRsponsePacket(value, mDeviceGattService.getServiceUuid(), u, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE, cmd, null);
         handleNextBluetoothGattEvent();
     }
 

@@ -2,6 +2,7 @@ package com.calrovia.plugin.ble.device.proto.pairing;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -119,7 +120,7 @@ public class ScaleProtocolHandler extends BaseDeviceProtocol {
         // The payload is queued as a write to the given characteristic, then the base class is
         // told to process its next GATT event.
         addRsponsePacket(clientBytes, mDeviceGattService.getServiceUuid(), cUUID,
-                1, respCode, null);
+                BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE, respCode, null);
         handleNextBluetoothGattEvent();
     }
 
