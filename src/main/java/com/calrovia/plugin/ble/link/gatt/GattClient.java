@@ -59,7 +59,7 @@ public final class GattClient extends GattHandlerRegistry implements PushListene
         // The dispatcher reads gattHandler on each message, so messages that arrive before a
         // handler exists are dropped.
         this.workerHandler = new MessageDispatchHandler(this, workerThread.getLooper());
-        this.workerThread.setPriority(10);
+        this.workerThread.setPriority(Thread.MAX_PRIORITY);
         this.connectMode = connectMode;
         this.reconnectCount = 0;
         this.config = new GattClientConfig();

@@ -47,7 +47,7 @@ public class OtaProtocolHandler extends BaseDeviceProtocol {
     private File upgradeFile;//当前升级的文件
     private LSUpgradeState upgradeState;// 当前升级状态
     private UpgradeSession upgrader;//升级控制器
-    private int mtuPayloadSize = 20;
+    private int mtuPayloadSize = DEFAULT_FRAME_SIZE;
 
     public OtaProtocolHandler(String mac) {
         super(mac);
@@ -261,7 +261,7 @@ public class OtaProtocolHandler extends BaseDeviceProtocol {
             // For example, an MTU of 23 gives 20, and an MTU of 247 gives 244. A zero or tiny MTU
             // would give zero or less, so it falls back to 20.
             mtuPayloadSize = mtu - 3;//默认20
-            mtuPayloadSize = (mtuPayloadSize <= 0) ? 20 : mtuPayloadSize;
+            mtuPayloadSize = (mtuPayloadSize <= 0) ? DEFAULT_FRAME_SIZE : mtuPayloadSize;
             String msg = new StringBuilder().append("A5SyncWorkerDel.onMtuChanged:").append(mtu).append("(").append(mtuPayloadSize).append("); staus=").append(status).toString();
             printLogMessage(getGeneralLogInfo(this.mDeviceAddress, msg, LogCategory.Warning_Message, null, true));
             // 当前为修改MTU流程时,执行下一个流程
