@@ -53,27 +53,27 @@ public final class CommandRequest extends GeneratedMessageV3
      * Parses from a stream. Unknown fields are kept, so they survive re-serialization. If parsing
      * fails, the exception carries this partly filled message.
      */
-    private CommandRequest(CodedInputStream job, ExtensionRegistryLite extensionRegistry) {
+    private CommandRequest(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         try {
             initFields();
             UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
-            int n = 0;
+            int done = 0;
             // Reads tagged fields until the end of input or an unhandled tag.
-            while (n == 0) {
+            while (done == 0) {
                 try {
                     try {
-                        int i = job.readTag();
-                        if (i != 0) {
+                        int tag = input.readTag();
+                        if (tag != 0) {
                             // Tag 10 is field 1 with the length-delimited wire type, that is (1 <<
                             // 3) | 2.
-                            if (i == 10) {
+                            if (tag == 10) {
                                 ResetRequestBuilder subBuilder = null;
                                 // A repeated field 1 is merged into the earlier value instead of
                                 // replacing it.
                                 if ((this.bitField0 & 1) == 1) {
                                     subBuilder = this.baseRequest.toBuilder();
                                 }
-                                ResetRequest baseRequest = this.baseRequest = (ResetRequest) job.readMessage(ResetRequest.PARSER, extensionRegistry);
+                                ResetRequest baseRequest = this.baseRequest = (ResetRequest) input.readMessage(ResetRequest.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(baseRequest);
                                     this.baseRequest = subBuilder.buildPartial();
@@ -82,24 +82,24 @@ public final class CommandRequest extends GeneratedMessageV3
                                 continue;
                             }
                             // Tag 18 is field 2, length-delimited: (2 << 3) | 2.
-                            if (i == 18) {
+                            if (tag == 18) {
                                 this.bitField0 |= 2;
-                                this.data = job.readBytes();
+                                this.data = input.readBytes();
                                 continue;
                             }
                             // Tag 24 is field 3 as a varint: (3 << 3) | 0. If field 3 repeats, the
                             // last value wins.
-                            if (i == 24) {
+                            if (tag == 24) {
                                 this.bitField0 |= 4;
-                                this.type = job.readInt32();
+                                this.type = input.readInt32();
                                 continue;
                             }
                             // A false return means an end-group tag, which also ends the loop.
-                            if (this.parseUnknownField(job, unknownFieldsBuilder, extensionRegistry, i)) {
+                            if (this.parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
                                 continue;
                             }
                         }
-                        n = 1;
+                        done = 1;
                     } catch (InvalidProtocolBufferException ex) {
                         throw ex.setUnfinishedMessage(this);
                     } catch (IOException ex2) {
@@ -217,12 +217,12 @@ public final class CommandRequest extends GeneratedMessageV3
     public final boolean isInitialized() {
         // Field 3 is not checked here, so a message without a type still counts as initialized.
         final byte memoizedIsInitialized = this.memoizedIsInitialized;
-        boolean b = true;
+        boolean initialized = true;
         if (memoizedIsInitialized == 1) {
             return true;
         }
         if (memoizedIsInitialized != -1) {
-            b = false;
+            initialized = false;
         }
         else {
             if (!this.hasBaseRequest()) {
@@ -235,7 +235,7 @@ public final class CommandRequest extends GeneratedMessageV3
             }
             this.memoizedIsInitialized = 1;
         }
-        return b;
+        return initialized;
     }
     
     @Override
@@ -260,19 +260,19 @@ public final class CommandRequest extends GeneratedMessageV3
         if (memoizedSerializedSize != -1) {
             return memoizedSerializedSize;
         }
-        int n = 0;
+        int size = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
-            // The first present field assigns n instead of adding to it; this is correct only
-            // because n starts at 0.
-            n = CodedOutputStream.computeMessageSize(1, this.baseRequest);
+            // The first present field assigns size instead of adding to it; this is correct only
+            // because size starts at 0.
+            size = CodedOutputStream.computeMessageSize(1, this.baseRequest);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
-            n += CodedOutputStream.computeBytesSize(2, this.data);
+            size += CodedOutputStream.computeBytesSize(2, this.data);
         }
         if ((this.bitField0 & 0x4) == 0x4) {
-            n += CodedOutputStream.computeInt32Size(3, this.type);
+            size += CodedOutputStream.computeInt32Size(3, this.type);
         }
-        return this.memoizedSerializedSize = n + this.getUnknownFields().getSerializedSize();
+        return this.memoizedSerializedSize = size + this.getUnknownFields().getSerializedSize();
     }
     
     public static CommandRequestBuilder newBuilder(CommandRequest commandRequest) {

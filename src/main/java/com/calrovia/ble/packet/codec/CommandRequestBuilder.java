@@ -94,26 +94,26 @@ public final class CommandRequestBuilder extends GeneratedMessageV3.Builder<Comm
 
     public CommandRequest buildPartial() {
         final CommandRequest commandRequest = new CommandRequest(this, null);
-        int n = 0;
+        int toBits = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
-            n = 1;
+            toBits = 1;
         }
         // The value is copied even when its presence bit is clear. The bits alone decide what gets
         // serialized.
         CommandRequest.setBaseRequest(commandRequest, (this.baseRequestBuilder == null) ? this.baseRequest : ((ResetRequest)this.baseRequestBuilder.build()));
         if ((this.bitField0 & 0x2) == 0x2) {
-            n |= 0x2;
+            toBits |= 0x2;
         }
         CommandRequest.setData(commandRequest, this.data);
-        int n2;
+        int toBitsWithType;
         if ((this.bitField0 & 0x4) == 0x4) {
-            n2 = (n | 0x4);
+            toBitsWithType = (toBits | 0x4);
         }
         else {
-            n2 = n;
+            toBitsWithType = toBits;
         }
         CommandRequest.setType(commandRequest, this.type);
-        CommandRequest.setBitField0(commandRequest, n2);
+        CommandRequest.setBitField0(commandRequest, toBitsWithType);
         this.onBuilt();
         return commandRequest;
     }

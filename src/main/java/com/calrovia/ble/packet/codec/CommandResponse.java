@@ -44,25 +44,25 @@ public final class CommandResponse extends GeneratedMessageV3
     /**
      * Stream parser. Unknown tags are kept, and any error carries the partly filled message.
      */
-    private CommandResponse(CodedInputStream job, ExtensionRegistryLite extensionRegistry) {
+    private CommandResponse(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         try {
             initFields();
             UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
-            int num = 0;
+            int done = 0;
             // Reads tagged fields until the end of input or an unhandled tag.
-            while (num == 0) {
+            while (done == 0) {
                 try {
                     try {
-                        int i = job.readTag();
-                        if (i != 0) {
+                        int tag = input.readTag();
+                        if (tag != 0) {
                             // Tag 10 is field 1, length-delimited. A repeated occurrence merges
                             // into the value read earlier.
-                            if (i == 10) {
+                            if (tag == 10) {
                                 PayloadBuilder subBuilder = null;
                                 if ((this.bitField0 & 1) == 1) {
                                     subBuilder = this.baseResponse.toBuilder();
                                 }
-                                BaseResponse baseResponse = this.baseResponse = job.readMessage(BaseResponse.PARSER, extensionRegistry);
+                                BaseResponse baseResponse = this.baseResponse = input.readMessage(BaseResponse.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(baseResponse);
                                     this.baseResponse = subBuilder.buildPartial();
@@ -72,17 +72,17 @@ public final class CommandResponse extends GeneratedMessageV3
                             }
                             // Tag 18 is field 2, length-delimited. If it repeats, the last value
                             // wins.
-                            if (i == 18) {
+                            if (tag == 18) {
                                 this.bitField0 |= 2;
-                                this.data = job.readBytes();
+                                this.data = input.readBytes();
                                 continue;
                             }
                             // A false return means an end-group tag, which stops parsing.
-                            if (this.parseUnknownField(job, unknownFieldsBuilder, extensionRegistry, i)) {
+                            if (this.parseUnknownField(input, unknownFieldsBuilder, extensionRegistry, tag)) {
                                 continue;
                             }
                         }
-                        num = 1;
+                        done = 1;
                     } catch (InvalidProtocolBufferException ex) {
                         throw ex.setUnfinishedMessage(this);
                     } catch (IOException ex2) {
@@ -180,12 +180,12 @@ public final class CommandResponse extends GeneratedMessageV3
     public final boolean isInitialized() {
         // Only field 1 is required, and it must be initialized itself. Field 2 is optional.
         final byte memoizedIsInitialized = this.memoizedIsInitialized;
-        boolean b = true;
+        boolean initialized = true;
         if (memoizedIsInitialized == 1) {
             return true;
         }
         if (memoizedIsInitialized != -1) {
-            b = false;
+            initialized = false;
         } else {
             if (!this.hasBaseResponse()) {
                 this.memoizedIsInitialized = 0;
@@ -197,7 +197,7 @@ public final class CommandResponse extends GeneratedMessageV3
             }
             this.memoizedIsInitialized = 1;
         }
-        return b;
+        return initialized;
     }
 
     @Override
@@ -218,15 +218,15 @@ public final class CommandResponse extends GeneratedMessageV3
         if (memoizedSerializedSize != -1) {
             return memoizedSerializedSize;
         }
-        int n = 0;
+        int size = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
-            n = CodedOutputStream.computeMessageSize(1, this.baseResponse);
+            size = CodedOutputStream.computeMessageSize(1, this.baseResponse);
         }
         if ((this.bitField0 & 0x2) == 0x2) {
-            n += CodedOutputStream.computeBytesSize(2, this.data);
+            size += CodedOutputStream.computeBytesSize(2, this.data);
         }
         // Caches the size. The message must not change after this call.
-        return this.memoizedSerializedSize = n + this.getUnknownFields().getSerializedSize();
+        return this.memoizedSerializedSize = size + this.getUnknownFields().getSerializedSize();
     }
 
     public static CommandResponseBuilder newBuilder(CommandResponse commandResponse) {

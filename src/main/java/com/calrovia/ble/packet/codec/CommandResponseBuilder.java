@@ -87,17 +87,17 @@ public final class CommandResponseBuilder extends GeneratedMessageV3.Builder<Com
 
     public CommandResponse buildPartial() {
         CommandResponse baseResponse = new CommandResponse(this, null);
-        int n = 0;
+        int toBits = 0;
         if ((this.bitField0 & 0x1) == 0x1) {
-            n = 1;
+            toBits = 1;
         }
         // Copied regardless of the presence bit. The bits alone decide what gets serialized.
         CommandResponse.setBaseResponse(baseResponse, (this.baseResponseBuilder == null) ? this.baseResponse : ((BaseResponse)this.baseResponseBuilder.build()));
         if ((this.bitField0 & 0x2) == 0x2) {
-            n |= 0x2;
+            toBits |= 0x2;
         }
         CommandResponse.setData(baseResponse, this.data);
-        CommandResponse.setBitField0(baseResponse, n);
+        CommandResponse.setBitField0(baseResponse, toBits);
         this.onBuilt();
         return baseResponse;
     }

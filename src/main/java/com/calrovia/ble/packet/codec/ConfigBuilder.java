@@ -210,23 +210,23 @@ public final class ConfigBuilder extends GeneratedMessageV3.Builder<ConfigBuilde
 		SessionKeyResponse sessionKeyResponse = new SessionKeyResponse(this);
 		// The presence bits are copied into the message, so a field that was never set keeps its
 		// default value but reports as absent.
-		int n = this.bitField;
-		int n2 = 0;
-		if ((n & 0x1) == 0x1) {
-			n2 = 1;
+		int fromBits = this.bitField;
+		int toBits = 0;
+		if ((fromBits & 0x1) == 0x1) {
+			toBits = 1;
 		}
 		if (this.settingsBuilder_ == null) {
 			SessionKeyResponse.setBaseResponse(sessionKeyResponse, this.settings);
 		} else {
 			SessionKeyResponse.setBaseResponse(sessionKeyResponse, (BaseResponse) this.settingsBuilder_.build());
 		}
-		if ((n & 0x2) == 0x2) {
-			n2 |= 0x2;
+		if ((fromBits & 0x2) == 0x2) {
+			toBits |= 0x2;
 		}
 		// Mode is always copied, even when unset; in that case the message gets the value the
 		// constructors give it.
 		SessionKeyResponse.setAesSessionKey(sessionKeyResponse, this.mode);
-		SessionKeyResponse.setBitField0(sessionKeyResponse, n2);
+		SessionKeyResponse.setBitField0(sessionKeyResponse, toBits);
 		this.onBuilt();
 		return sessionKeyResponse;
 	}

@@ -36,17 +36,17 @@ public final class EmptyRequest extends GeneratedMessageV3 implements EmptyReque
 		try {
 			this.initFields();
 			final UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
-			boolean b = false;
+			boolean done = false;
 			try {
-				while (!b) {
+				while (!done) {
 					if (false) {
 						throw (InvalidProtocolBufferException) null;
 					}
-					final int c = input.readTag();
-					if (c != 0 && this.parseUnknownField(input, unknownFieldsBuilder, registry, c)) {
+					final int tag = input.readTag();
+					if (tag != 0 && this.parseUnknownField(input, unknownFieldsBuilder, registry, tag)) {
 						continue;
 					}
-					b = true;
+					done = true;
 				}
 			}
 			catch (InvalidProtocolBufferException e) {

@@ -31,17 +31,17 @@ public final class PayloadBuilder extends GeneratedMessageV3.Builder<PayloadBuil
         BaseResponse result = new BaseResponse(this, null);
         // Only the presence bits are copied into the result; page_ and label_ are copied whether
         // set or not, so unset fields carry their defaults (0 and "").
-        int bitField0_ = this.bitField;
-        int from_bitField0_ = 0;
-        if ((bitField0_ & 1) == 1) {
-            from_bitField0_ = 0 | 1;
+        int fromBits = this.bitField;
+        int toBits = 0;
+        if ((fromBits & 1) == 1) {
+            toBits = 0 | 1;
         }
         BaseResponse.assignPage(result, this.page_);
-        if ((bitField0_ & 2) == 2) {
-            from_bitField0_ |= 2;
+        if ((fromBits & 2) == 2) {
+            toBits |= 2;
         }
         BaseResponse.assignLabel(result, this.label_);
-        BaseResponse.assignBitField(result, from_bitField0_);
+        BaseResponse.assignBitField(result, toBits);
         this.onBuilt();
         return result;
     }

@@ -30,16 +30,16 @@ public  final class ResetRequest extends GeneratedMessageV3 implements ResetRequ
 		this.memoizedSerializedSize = -1;
 		try {
 			this.initFields();
-			boolean b = false;
+			boolean done = false;
 			UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
 			try {
-				while (!b) {
+				while (!done) {
 					if (false) {
 						throw (InvalidProtocolBufferException) null;
 					}
-					final int c = input.readTag();
-					if (c == 0 || !this.parseUnknownField(input, unknownFieldsBuilder, registry, c)) {
-						b = true;
+					final int tag = input.readTag();
+					if (tag == 0 || !this.parseUnknownField(input, unknownFieldsBuilder, registry, tag)) {
+						done = true;
 					}
 				}
 			}

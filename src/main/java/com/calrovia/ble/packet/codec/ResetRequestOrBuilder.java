@@ -18,10 +18,10 @@ public interface ResetRequestOrBuilder extends MessageOrBuilder {
     boolean isInitialized();
 
     @Override
-    boolean hasField(Descriptors.FieldDescriptor p0);
+    boolean hasField(Descriptors.FieldDescriptor field);
 
     @Override
-    Object getField(Descriptors.FieldDescriptor p0);
+    Object getField(Descriptors.FieldDescriptor field);
 
     @Override
     Descriptors.Descriptor getDescriptorForType();
