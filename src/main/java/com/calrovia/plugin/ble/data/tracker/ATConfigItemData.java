@@ -38,13 +38,13 @@ public class ATConfigItemData extends ATDeviceData {
 	}
 
 	@Override
-	public void parse(byte[] my) {
+	public void parse(byte[] data) {
 		// An empty or null array leaves item and setting null.
-		if (my == null || my.length <= 0) {
+		if (data == null || data.length <= 0) {
 			return;
 		}
 		try { 
-			ByteBuffer buff = ByteBuffer.wrap(my).order(ByteOrder.BIG_ENDIAN);
+			ByteBuffer buff = ByteBuffer.wrap(data).order(ByteOrder.BIG_ENDIAN);
 			// data[0]
 			this.cmd = toUnsignedInt(buff.get());
 			// data[1]
@@ -53,7 +53,7 @@ public class ATConfigItemData extends ATDeviceData {
 			// branch leaves setting null.
 			item = ATConfigQueryCmd.getConfigQueryItem(itemValue);
 			// data[2...n]
-			int dataLen = my.length - buff.position();  // 总byte数减去buffer的position
+			int dataLen = data.length - buff.position();  // 总byte数减去buffer的position
 			byte[] vdata = new byte[dataLen];  
 			buff.get(vdata , 0, dataLen); 
 			

@@ -17,8 +17,8 @@ public class ATControlStatus {
 	 */
 	private int workStaus;
 	
-	public ATControlStatus(int i) {
-		this.workStaus=i;
+	public ATControlStatus(int workStatus) {
+		this.workStaus=workStatus;
 	}
 	
 	public int getWorkStaus(){

@@ -163,26 +163,26 @@ public final class ATDataProfile {
      * Returns null for null or empty input, or when construction fails. Returns ATUndefinedData
      * when the code is not registered. Otherwise it returns the parsed object tagged with mac.
      */
-    public static ATDeviceData parseData(byte[] my, String mac) {
+    public static ATDeviceData parseData(byte[] data, String mac) {
 
-        if (my == null || my.length <= 0) {
+        if (data == null || data.length <= 0) {
             return null;
         }
         try {
             // The byte is read unsigned so that codes of 0x80 and above match the int keys.
             // Autoboxing then finds the Integer key.
-            int cmd = ByteUtils.toUnsignedInt(my[0]);
+            int cmd = ByteUtils.toUnsignedInt(data[0]);
             Class cls = (Class) mCommandMaps.get(cmd);
             if (cls != null) {
                 Constructor<ATDeviceData> constructor = cls.getConstructor(byte[].class);
                 // Parsing is expected to happen inside the constructor.
-                ATDeviceData obj = constructor.newInstance(my);
-                obj.setBroadcastId(mac);
-                return obj;
+                ATDeviceData deviceData = constructor.newInstance(data);
+                deviceData.setBroadcastId(mac);
+                return deviceData;
             } else {
                 // The code is logged in hex, for example "E0".
                 Logger.log(null, "failed to create ATDeviceData obj,undefined:" + String.format("%X", cmd), 1);
-                return new ATUndefinedData(my);
+                return new ATUndefinedData(data);
             }
         } catch (Exception e) {
             Logger.log(null, "failed to create ATDeviceData obj,exception:" + e, 1);

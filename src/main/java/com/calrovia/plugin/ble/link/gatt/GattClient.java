@@ -116,12 +116,12 @@ public final class GattClient extends GattHandlerRegistry implements PushListene
      * Re-arming removes any pending timeout first, so only the latest delay, in milliseconds, is
      * live.
      */
-    public void startTimeout(int i) {
+    public void startTimeout(int delayMillis) {
         if (this.workerHandler == null) {
             return;
         }
         this.workerHandler.removeCallbacks(this.timeoutTask);
-        this.workerHandler.postDelayed(this.timeoutTask, (long) i);
+        this.workerHandler.postDelayed(this.timeoutTask, (long) delayMillis);
     }
 
     public void setGattCallback(BluetoothGattCallback bluetoothGattCallback) {
