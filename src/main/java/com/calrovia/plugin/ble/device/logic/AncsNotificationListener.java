@@ -19,11 +19,11 @@ public class AncsNotificationListener extends AncsCallback
 	@Override
 	public void onNotification(AncsNotification notif) 
 	{
-		Message me = DeviceLogicManager.getHandler(owner).obtainMessage();
-		me.obj = notif;
+		Message message = DeviceLogicManager.getHandler(owner).obtainMessage();
+		message.obj = notif;
 		// message id 7: ANCS notification
-		me.arg1 = 7;
-		DeviceLogicManager.getHandler(owner).sendMessage(me);
+		message.arg1 = 7;
+		DeviceLogicManager.getHandler(owner).sendMessage(message);
 		
 	}
 

@@ -31,11 +31,11 @@ public class CallStateListener extends PhoneStateListener
 		}
 		// The incoming number travels in obj and the call state in arg2, while arg1 carries the
 		// message id.
-		Message me = DeviceLogicManager.getHandler(owner).obtainMessage();
-		me.obj = incomingNumber;
-		me.arg2 = state;
+		Message message = DeviceLogicManager.getHandler(owner).obtainMessage();
+		message.obj = incomingNumber;
+		message.arg2 = state;
 		// message id 6: phone state changed
-		me.arg1 = 6;
-		DeviceLogicManager.getHandler(owner).sendMessage(me);
+		message.arg1 = 6;
+		DeviceLogicManager.getHandler(owner).sendMessage(message);
     }
 }

@@ -29,10 +29,10 @@ public class ScanRestartTask implements Runnable
 			// The pause time is divided by 1000, so 90000 is logged as 90 s.
 			Logger.log(this ,new StringBuilder().append("restart scan,pauses time:").append(this.scanController.getPausesTime() / 1000L).append(" s; scanMode=")
 					.append(this.scanController.mScanMode).toString() ,2);
-			Message me = this.scanController.mScanHandler.obtainMessage();
+			Message message = this.scanController.mScanHandler.obtainMessage();
 			// message id 1: restart scan
-			me.arg1 = 1;
-			this.scanController.mScanHandler.sendMessage(me);
+			message.arg1 = 1;
+			this.scanController.mScanHandler.sendMessage(message);
 			
 		}
 	}

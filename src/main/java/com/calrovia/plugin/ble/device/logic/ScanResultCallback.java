@@ -23,10 +23,10 @@ public class ScanResultCallback extends BleScanCallback
 		if(this.scanController.mScanHandler!=null)
 		{
 			
-			Message me = this.scanController.mScanHandler.obtainMessage();
+			Message message = this.scanController.mScanHandler.obtainMessage();
 			// message id 4: scan completed
-			me.arg1 = 4;
-			this.scanController.mScanHandler.sendMessage(me);
+			message.arg1 = 4;
+			this.scanController.mScanHandler.sendMessage(message);
 		}
 	}
 
@@ -38,11 +38,11 @@ public class ScanResultCallback extends BleScanCallback
 			return;
 		}
 		// Unlike onComplete, this does not check for a missing handler, only for a null result.
-		Message me = this.scanController.mScanHandler.obtainMessage();
+		Message message = this.scanController.mScanHandler.obtainMessage();
 		// message id 3: scan result
-		me.arg1 = 3;
-		me.obj = result;
-		this.scanController.mScanHandler.sendMessage(me);
+		message.arg1 = 3;
+		message.obj = result;
+		this.scanController.mScanHandler.sendMessage(message);
 	}
 
 }
