@@ -97,9 +97,8 @@ public final class GattClientManager extends BaseManager {
 
         // Strip colons and upper-case to match the key form used by createConnection, e.g.
         // "aa:bb:cc:dd:ee:ff" becomes "AABBCCDDEEFF".
-        String uc = deviceId.replace(":", "").toUpperCase();
-        GattClient connection2 = clients.get(uc);
-        return connection2;
+        String key = deviceId.replace(":", "").toUpperCase();
+        return clients.get(key);
     }
 
 
@@ -129,8 +128,8 @@ public final class GattClientManager extends BaseManager {
         }
         // Only upper-cases the id and never strips colons, so callers must pass the same form used
         // as the key in createConnection.
-        String ck = deviceID.toUpperCase();
-        return clients.containsKey(ck);
+        String key = deviceID.toUpperCase();
+        return clients.containsKey(key);
     }
 
     public void removeClient(String deviceMac) {
@@ -145,10 +144,10 @@ public final class GattClientManager extends BaseManager {
         // after normalizing and stripping; an id that normalizeAddress cannot parse is looked up
         // upper-cased as given, the same form createConnection uses as the key.
         String normalized = AddressUtils.normalizeAddress(deviceMac);
-        String ck = normalized != null ? normalized.replace(":", "") : deviceMac.toUpperCase();
-        GattClient connection = clients.remove(ck);
+        String key = normalized != null ? normalized.replace(":", "") : deviceMac.toUpperCase();
+        GattClient connection = clients.remove(key);
         if (connection != null) {
-            printLogMessage(getGeneralLogInfo(null, "remove gatt client=" + ck, LogCategory.Warning_Message, null, true));
+            printLogMessage(getGeneralLogInfo(null, "remove gatt client=" + key, LogCategory.Warning_Message, null, true));
             connection.closeConnection();
         }
     }

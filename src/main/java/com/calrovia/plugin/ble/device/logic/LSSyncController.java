@@ -240,9 +240,9 @@ public final class LSSyncController extends BaseManager {
         }
 
         if (dv == null) {
-            String str = "find device by broacast name("
+            String message = "find device by broacast name("
                     + deviceInfo.getBroadcastID() + ") has device ? no";
-            Logger.log(this, str, 3);
+            Logger.log(this, message, 3);
         }
 
         return dv;
@@ -418,11 +418,11 @@ public final class LSSyncController extends BaseManager {
      * synchronized so concurrent restarts cannot interleave status changes and scan setup.
      */
     private synchronized boolean startupDataSync() {
-        boolean b = BluetoothAdapterHelper.getInstance().isBluetoothAvailable();
+        boolean bluetoothAvailable = BluetoothAdapterHelper.getInstance().isBluetoothAvailable();
         String msg;
         GeneralLogInfo logInfo;
         // Returns false without changing the manager status.
-        if (!b) {
+        if (!bluetoothAvailable) {
             msg = "failed to startup syncing service,bluetooth unavailable..";
             logInfo = this.getGeneralLogInfo((String) null, msg, LogCategory.Warning_Message,
                     (String) null, true);

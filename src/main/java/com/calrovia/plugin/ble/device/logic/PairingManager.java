@@ -72,11 +72,11 @@ public class PairingManager extends BaseManager implements GattCallback {
         }
         // Listeners use the same colon-free key as the client map, so one MAC in any accepted form
         // maps to one listener.
-        String k = deviceId.replace(":", "");
-        if (listeners.containsKey(k)) {
-            listeners.remove(k);
+        String key = deviceId.replace(":", "");
+        if (listeners.containsKey(key)) {
+            listeners.remove(key);
         }
-        listeners.put(k, listener);
+        listeners.put(key, listener);
     }
 
     /**
@@ -90,8 +90,8 @@ public class PairingManager extends BaseManager implements GattCallback {
         if (listeners == null) {
             return null;
         }
-        String k = deviceId.replace(":", "");
-        return listeners.get(k);
+        String key = deviceId.replace(":", "");
+        return listeners.get(key);
     }
 
     /**
@@ -105,8 +105,8 @@ public class PairingManager extends BaseManager implements GattCallback {
         if (listeners == null) {
             return null;
         }
-        String k = deviceId.replace(":", "");
-        return listeners.remove(k);
+        String key = deviceId.replace(":", "");
+        return listeners.remove(key);
     }
 
     /**
