@@ -68,8 +68,7 @@ public class WatchFaceEncoder {
                 }catch(IOException ioe){
                     ioe.printStackTrace();
                 }
-                File binFile = FileUtils.writeBytesToFile(payloadData, tmpFile);
-                return binFile;
+                return FileUtils.writeBytesToFile(payloadData, tmpFile);
             } catch (Exception e) {
                 e.printStackTrace();
             }

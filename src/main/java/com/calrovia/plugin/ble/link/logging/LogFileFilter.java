@@ -10,7 +10,6 @@ public final class LogFileFilter implements FileFilter
   {
     // Only the file name is tested; the regular expression does not look at whether the path is a
     // directory.
-    boolean result= LogFileInfo.isLogFileName(pathname.getName());
-    return result;
+    return LogFileInfo.isLogFileName(pathname.getName());
   }
 }

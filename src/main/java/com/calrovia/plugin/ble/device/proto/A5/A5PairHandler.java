@@ -97,10 +97,9 @@ public class A5PairHandler extends ProtocolHandler {
                 }
             }
         } else {
-            String deviceId = deviceIdentifier;
             String msg = "# exception crc error,expect=" + dataPacket.getCrc32Value() + "; " + "actual=" + ByteUtils.getCrc32(dataPacket.getData());
 
-            pairWorker.printLogMessage(pairWorker.getGeneralLogInfo(deviceId, msg, LogCategory.Warning_Message, null, true));
+            pairWorker.printLogMessage(pairWorker.getGeneralLogInfo(deviceIdentifier, msg, LogCategory.Warning_Message, null, true));
 
             // A bad login CRC is answered with the fixed login response body rather than an echo
             // of the packet data.

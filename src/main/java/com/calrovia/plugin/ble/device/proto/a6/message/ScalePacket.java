@@ -136,10 +136,9 @@ public class ScalePacket {
     public static byte[] ackPacketBytes(boolean ackSucess) {
         byte[] bytes = new byte[3];
         bytes[0] = 0x0;
-        byte[] bytes1 = bytes;
-        bytes1[1] = 1;
-        bytes1[2] = ackSucess ? (byte) 0x01 : (byte) 0x02;
-        return bytes1;
+        bytes[1] = 1;
+        bytes[2] = ackSucess ? (byte) 0x01 : (byte) 0x02;
+        return bytes;
     }
 
     public AlarmType getDataMsg() {
