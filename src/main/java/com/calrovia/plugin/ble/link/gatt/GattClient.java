@@ -277,14 +277,14 @@ public final class GattClient extends GattHandlerRegistry implements PushListene
             }
         }
         this.connectState = connectState;
-        String deviceMas = address;
-        if (deviceMas != null) {
+        String listenerAddress = address;
+        if (listenerAddress != null) {
             // Listeners get the address upper-cased with its colons removed; a null address stays
             // null.
-            deviceMas = address.toUpperCase().replace(":", "");
+            listenerAddress = address.toUpperCase().replace(":", "");
         }
         if (connectListener != null) {
-            connectListener.onClientStateChanged(deviceMas, connectState, this);
+            connectListener.onClientStateChanged(listenerAddress, connectState, this);
         }
     }
 
