@@ -25,22 +25,22 @@ public class A5PairHandler extends ProtocolHandler {
     }
 
     @Override
-    public void onDataPacket(String device, DataPacket obj) {
+    public void onDataPacket(String device, DataPacket packet) {
 
         // Null packets are dropped silently, so nothing is written back to the device for them.
-        if (obj == null)
+        if (packet == null)
             return;
         A5PairWorker pairWorker = this.pairWorker;
 
-        Logger.logMessage(this, "#" + obj.toString(), Log.DEBUG);
+        Logger.logMessage(this, "#" + packet.toString(), Log.DEBUG);
 
         // The version and packet are stored before the CRC check because the failure reply below
         // reads both back from the worker.
-        pairWorker.currentCmdVersion = obj.getCommandVersion();
-        pairWorker.currentDataPackage = obj;
+        pairWorker.currentCmdVersion = packet.getCommandVersion();
+        pairWorker.currentDataPackage = packet;
         // CRC校验
-        if (obj.isVerified()) {
-            pairWorker.analyzeDataPacket(obj);
+        if (packet.isVerified()) {
+            pairWorker.analyzeDataPacket(packet);
         } else {
             // 校验失败
             String msg = "#CRC Exception,expect=" + pairWorker.currentDataPackage.getCrc32Value() + "; " + "actual=" + ByteUtils.getCrc32(pairWorker.currentDataPackage.getData());

@@ -27,36 +27,36 @@ public class A5SyncHandler extends ProtocolHandler {
      * with arg1 set to 1 and the packet as obj.
      */
     @Override
-    public void onDataPacket(String device, DataPacket obj) {
-        if (obj == null)
+    public void onDataPacket(String device, DataPacket packet) {
+        if (packet == null)
             return;
-        A5SyncWorker pairWorker = this.syncWorker;
+        A5SyncWorker worker = this.syncWorker;
 
-        Logger.logMessage(this, "#" + obj.toString(), Log.DEBUG);
+        Logger.logMessage(this, "#" + packet.toString(), Log.DEBUG);
         // Only the version is stored here; the CRC failure reply reads the packet directly, so
         // currentDataPackage is left untouched.
-        pairWorker.currentCmdVersion = obj.getCommandVersion();
+        worker.currentCmdVersion = packet.getCommandVersion();
         // CRC校验
-        if (obj.isVerified()) {
-            pairWorker.analyzeDataPacket(obj);
+        if (packet.isVerified()) {
+            worker.analyzeDataPacket(packet);
             // 数据包解析后的结果
-            Message msg = pairWorker.mWorkerHandler.obtainMessage();
+            Message msg = worker.mWorkerHandler.obtainMessage();
             msg.arg1 = 1;
-            msg.obj = obj;
-            pairWorker.mWorkerHandler.sendMessage(msg);
+            msg.obj = packet;
+            worker.mWorkerHandler.sendMessage(msg);
         } else {
             // 校验失败
-            String msg = "# exception crc error,expect=" + obj.getCrc32Value() + "; " + "actual=" + ByteUtils.getCrc32(obj.getData());
+            String msg = "# exception crc error,expect=" + packet.getCrc32Value() + "; " + "actual=" + ByteUtils.getCrc32(packet.getData());
 
-            pairWorker.printLogMessage(pairWorker.getGeneralLogInfo(device, msg, LogCategory.Warning_Message, null, true));
+            worker.printLogMessage(worker.getGeneralLogInfo(device, msg, LogCategory.Warning_Message, null, true));
             // 回复校验失败
-            String data = obj.getData();
-            String cmd = obj.getPacketCommand();
+            String data = packet.getData();
+            String cmd = packet.getPacketCommand();
             byte[] value = PacketCodec.buildResponse("00", data);
-            value = pairWorker.mDecoder.encodePackage(cmd, value, pairWorker.currentCmdVersion);
+            value = worker.mDecoder.encodePackage(cmd, value, worker.currentCmdVersion);
             // The extra false argument separates this call from the three-argument write used by
             // the pair handler.
-            pairWorker.writeCommandToDevice(value, false, 1, null);
+            worker.writeCommandToDevice(value, false, 1, null);
         }
     }
 
