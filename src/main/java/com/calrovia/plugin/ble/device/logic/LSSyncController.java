@@ -201,7 +201,7 @@ public final class LSSyncController extends BaseManager {
             return null;
         }
 
-        LSDeviceInfo dv = null;
+        LSDeviceInfo device = null;
         if (this.mDeviceMap != null && this.mDeviceMap.size() != 0) {
             String mac = macAddress.replace(":", "");
             Set set = this.mDeviceMap.keySet();
@@ -209,43 +209,43 @@ public final class LSSyncController extends BaseManager {
             String key;
             do {
                 if (!iterator.hasNext()) {
-                    return dv;
+                    return device;
                 }
                 key = (String) iterator.next();
             } while (key == null || !key.contains(mac) && !key.equalsIgnoreCase(mac));
-            dv = (LSDeviceInfo) this.mDeviceMap.get(key);
-            return dv;
+            device = (LSDeviceInfo) this.mDeviceMap.get(key);
+            return device;
         } else {
             return null;
         }
     }
 
     private LSDeviceInfo findTargetDeviceFromMap(LSDeviceInfo deviceInfo) {
-        LSDeviceInfo dv = null;
+        LSDeviceInfo device = null;
         if (this.mDeviceMap != null && this.mDeviceMap.size() > 0) {
             NavigableSet set = this.mDeviceMap.keySet();
             Iterator iterator = set.iterator();
             while (iterator.hasNext()) {
                 String mapKey = (String) iterator.next();
-                String mapKey2 = deviceInfo.getDeviceType() + deviceInfo.getBroadcastID();
-                // Concatenation never yields null, so mapKey2 is never null; only a null broadcast
+                String typeKey = deviceInfo.getDeviceType() + deviceInfo.getBroadcastID();
+                // Concatenation never yields null, so typeKey is never null; only a null broadcast
                 // ID blocks the match. A null broadcast ID gives a key ending in "null". The first
                 // matching key in sorted order wins.
-                if (mapKey2 != null && deviceInfo.getBroadcastID() != null && (mapKey.contains(deviceInfo.getBroadcastID()) || mapKey.contains(mapKey2))) {
+                if (typeKey != null && deviceInfo.getBroadcastID() != null && (mapKey.contains(deviceInfo.getBroadcastID()) || mapKey.contains(typeKey))) {
                     Logger.log(this, "success to get device from map with key=" + mapKey, 3);
-                    dv = (LSDeviceInfo) this.mDeviceMap.get(mapKey);
+                    device = (LSDeviceInfo) this.mDeviceMap.get(mapKey);
                     break;
                 }
             }
         }
 
-        if (dv == null) {
+        if (device == null) {
             String message = "find device by broacast name("
                     + deviceInfo.getBroadcastID() + ") has device ? no";
             Logger.log(this, message, 3);
         }
 
-        return dv;
+        return device;
     }
 
     /**
@@ -277,10 +277,10 @@ public final class LSSyncController extends BaseManager {
         if (this.mPedometerDevices != null && this.mPedometerDevices.size() > 0) {
             Iterator iterator = this.mPedometerDevices.iterator();
             while (iterator.hasNext()) {
-                LSDeviceInfo dv = (LSDeviceInfo) iterator.next();
-                if (dv != null && this.findTargetDevice(dv.getMacAddress()) != null && !GattClientManager.getInstance().hasClient(dv.getBroadcastID())) {
+                LSDeviceInfo device = (LSDeviceInfo) iterator.next();
+                if (device != null && this.findTargetDevice(device.getMacAddress()) != null && !GattClientManager.getInstance().hasClient(device.getBroadcastID())) {
                     LSScanController.getInstance().stopScan();
-                    this.connectDevice(dv, this.mOnSyncingListener);
+                    this.connectDevice(device, this.mOnSyncingListener);
                     return;
                 }
             }
@@ -289,7 +289,7 @@ public final class LSSyncController extends BaseManager {
         ConcurrentSkipListMap mDeviceMapDevices2 = this.mDeviceMap;
         Iterator iterator = mDeviceMapDevices2.entrySet().iterator();
         Map.Entry scanCurrentEntry;
-        LSDeviceInfo dv;
+        LSDeviceInfo device;
         OtaFileManager otaManager;
         // Otherwise the first registered device, in key order, that OtaFileManager allows to
         // connect directly and that has no client yet is connected. If none qualifies, scanning is
@@ -299,12 +299,12 @@ public final class LSSyncController extends BaseManager {
                 return;
             }
             scanCurrentEntry = (Map.Entry) iterator.next();
-            dv = (LSDeviceInfo) scanCurrentEntry.getValue();
+            device = (LSDeviceInfo) scanCurrentEntry.getValue();
             otaManager = OtaFileManager.getInstance();
-        } while (!otaManager.canConnectDirectly(dv) || GattClientManager.getInstance().hasClient(dv.getBroadcastID()));
+        } while (!otaManager.canConnectDirectly(device) || GattClientManager.getInstance().hasClient(device.getBroadcastID()));
 
         LSScanController.getInstance().stopScan();
-        this.connectDevice(dv, this.mOnSyncingListener);
+        this.connectDevice(device, this.mOnSyncingListener);
     }
 
     private void handleScanResults(LSDeviceInfo device) {
@@ -432,10 +432,10 @@ public final class LSSyncController extends BaseManager {
 
         // A second start while already syncing and scanning is treated as success and changes
         // nothing.
-        LSManagerStatus data = this.getManagerStatus();
-        if (data == LSManagerStatus.Syncing) {
-            LSScanController scan_instance = LSScanController.getInstance();
-            if (scan_instance.isScanWorking()) {
+        LSManagerStatus status = this.getManagerStatus();
+        if (status == LSManagerStatus.Syncing) {
+            LSScanController scanController = LSScanController.getInstance();
+            if (scanController.isScanWorking()) {
                 msg = "try to startup syncing service again,isScanning.....";
                 logInfo = this.getGeneralLogInfo((String) null, msg, LogCategory.Warning_Message,
                         (String) null, true);
@@ -446,10 +446,10 @@ public final class LSSyncController extends BaseManager {
 
         this.setManagerStatus(LSManagerStatus.Syncing, "startupDataSync");
         this.mBroadcastType = BroadcastType.ALL;
-        LSScanController scan_instance = LSScanController.getInstance();
-        scan_instance.setScanFilter(this.mBroadcastType, this.mDeviceTypes);
-        scan_instance = LSScanController.getInstance();
-        scan_instance.setScanTargetDevices(this.mDeviceMap);
+        LSScanController scanController = LSScanController.getInstance();
+        scanController.setScanFilter(this.mBroadcastType, this.mDeviceTypes);
+        scanController = LSScanController.getInstance();
+        scanController.setScanTargetDevices(this.mDeviceMap);
         if (this.mDeviceMap != null && this.mDeviceMap.size() > 0) {
             GattClientManager instance = GattClientManager.getInstance();
             Map map = instance.getClientMap();
@@ -488,13 +488,13 @@ public final class LSSyncController extends BaseManager {
                 Iterator iterator = tmpDevices.iterator();
 
                 while (iterator.hasNext()) {
-                    LSDeviceInfo ota_device = (LSDeviceInfo) iterator.next();
-                    msg = "#onSystemConnected=" + ota_device.getMacAddress();
+                    LSDeviceInfo connectedDevice = (LSDeviceInfo) iterator.next();
+                    msg = "#onSystemConnected=" + connectedDevice.getMacAddress();
                     logInfo = this.getGeneralLogInfo((String) null, msg, LogCategory.Operating_Msg,
                             (String) null, true);
                     this.printLogMessage(logInfo);
                     GattClientManager managerGattLeClient = GattClientManager.getInstance();
-                    managerGattLeClient.createConnection(ota_device, ConnectMode.Sync,
+                    managerGattLeClient.createConnection(connectedDevice, ConnectMode.Sync,
                             this.mGattHandlerListener);
                 }
 
@@ -668,15 +668,15 @@ public final class LSSyncController extends BaseManager {
                 this.restartDataSync(false);
                 return;
             } else {
-                OnSyncingListener mSyncCallBack;
+                OnSyncingListener listener;
                 // Device info is forwarded only when a listener is set and the payload is an
                 // LSDeviceInfo, keyed by its broadcast ID.
                 if (MSG_CALL_BACK_DEVICE_INFO == identify && msg.obj != null && msg
                         .obj instanceof LSDeviceInfo && this.mOnSyncingListener != null) {
                     data = msg.obj;
-                    mSyncCallBack = this.mOnSyncingListener;
+                    listener = this.mOnSyncingListener;
                     LSDeviceInfo targetDevice = (LSDeviceInfo) data;
-                    mSyncCallBack.onDeviceInformationUpdate(targetDevice.getBroadcastID(), (LSDeviceInfo) data);
+                    listener.onDeviceInformationUpdate(targetDevice.getBroadcastID(), (LSDeviceInfo) data);
                     return;
                 } else {
                     if (MSG_MEASURE_DATA_DEVICE == identify && msg.obj != null) {
