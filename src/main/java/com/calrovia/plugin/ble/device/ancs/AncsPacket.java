@@ -70,21 +70,21 @@ public class AncsPacket extends PacketBase {
             } else if (notifyCommandId == 161) {
                 cmd = 161;
                 type = unsignedByte(data[index++]);
-                byte[] b4 = new byte[4];
+                byte[] msgIdBuffer = new byte[4];
                 // Bytes after the three header bytes, the type byte and the four-byte message id
                 // form the attribute list; a 14-byte packet leaves 6 bytes here.
-                int l = data.length - 8;
-                System.arraycopy(data, index, b4, 0, 4);
+                int attributesLength = data.length - 8;
+                System.arraycopy(data, index, msgIdBuffer, 0, 4);
                 index += 4;
-                msgId = bytesToInt(b4);
-                byte[] b = new byte[l];
-                System.arraycopy(data, index, b, 0, l);
+                msgId = bytesToInt(msgIdBuffer);
+                byte[] attributes = new byte[attributesLength];
+                System.arraycopy(data, index, attributes, 0, attributesLength);
                 int offset = 0;
-                while (offset < l) {
-                    int code = b[offset];
-                    byte[] b2 = new byte[2];
-                    System.arraycopy(b, offset + 1, b2, 0, 2);
-                    int len = bytesToUnsignedShort(b2);
+                while (offset < attributesLength) {
+                    int code = attributes[offset];
+                    byte[] lengthBuffer = new byte[2];
+                    System.arraycopy(attributes, offset + 1, lengthBuffer, 0, 2);
+                    int len = bytesToUnsignedShort(lengthBuffer);
                     offset += 3;
                     // Attribute code 2 sets the title length and 3 sets the content length; any
                     // other code ends the scan, keeping what was read so far.

@@ -47,9 +47,9 @@ public class GattStateListener implements GattCallback {
         // data 8.
         Message msg;
         if (data instanceof LSDeviceInfo) {
-            LSDeviceInfo ds = (LSDeviceInfo) data;
+            LSDeviceInfo deviceInfo = (LSDeviceInfo) data;
             msg = syncController.mSyncHandler.obtainMessage();
-            msg.obj = ds;
+            msg.obj = deviceInfo;
             msg.arg1 = 7;
             syncController.mSyncHandler.sendMessage(msg);
             return;
