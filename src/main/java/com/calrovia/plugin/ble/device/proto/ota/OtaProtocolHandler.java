@@ -382,12 +382,12 @@ public class OtaProtocolHandler extends BaseDeviceProtocol {
      */
     private Queue buildWorkflowQueue() {
         LinkedList<ProtoMessage> cQueue = new LinkedList<>();
-        ProtoMessage msg = new ProtoMessage(ProtoAction.READ_DEVICE_INFO);
-        ProtoMessage msg1 = new ProtoMessage(ProtoAction.ENABLE_CHARACTERISTIC);
-        ProtoMessage msg2 = new ProtoMessage(ProtoAction.WAITING_TO_RECEIVE_DATA);
-        cQueue.add(msg);
-        cQueue.add(msg1);
-        cQueue.add(msg2);
+        ProtoMessage readDeviceInfo = new ProtoMessage(ProtoAction.READ_DEVICE_INFO);
+        ProtoMessage enableNotify = new ProtoMessage(ProtoAction.ENABLE_CHARACTERISTIC);
+        ProtoMessage waitForData = new ProtoMessage(ProtoAction.WAITING_TO_RECEIVE_DATA);
+        cQueue.add(readDeviceInfo);
+        cQueue.add(enableNotify);
+        cQueue.add(waitForData);
         return cQueue;
     }
 

@@ -73,28 +73,28 @@ public class ScalePairingProtocol extends BaseDeviceProtocol {
      * ends the session.
      */
     private Queue buildWorkflowQueue() {
-        LinkedList q = new LinkedList();
-        ProtoMessage m1 = new ProtoMessage(ProtoAction.READ_DEVICE_INFO);
-        ProtoMessage m2 = new ProtoMessage(ProtoAction.DISABLE_CHARACTERISTIC);
-        ProtoMessage m3 = new ProtoMessage(ProtoAction.ENABLE_CHARACTERISTIC);
-        ProtoMessage m4 = new ProtoMessage(ProtoAction.REQUEST_DEVICE_ID);
-        ProtoMessage m5 = new ProtoMessage(ProtoAction.WRITE_AUTH_RESPONSE);
-        ProtoMessage m6 = new ProtoMessage(ProtoAction.WRITE_BIND_NOTICE);
-        ProtoMessage m7 = new ProtoMessage(ProtoAction.WRITE_USER_INFO);
-        ProtoMessage m8 = new ProtoMessage(ProtoAction.WRITE_UTC_TIME);
-        ProtoMessage m9 = new ProtoMessage(ProtoAction.WAITING_FOR_DISCONNECT);
-        q.add(m1);
-        q.add(m2);
-        q.add(m3);
+        LinkedList queue = new LinkedList();
+        ProtoMessage readDeviceInfo = new ProtoMessage(ProtoAction.READ_DEVICE_INFO);
+        ProtoMessage disableNotify = new ProtoMessage(ProtoAction.DISABLE_CHARACTERISTIC);
+        ProtoMessage enableNotify = new ProtoMessage(ProtoAction.ENABLE_CHARACTERISTIC);
+        ProtoMessage requestDeviceId = new ProtoMessage(ProtoAction.REQUEST_DEVICE_ID);
+        ProtoMessage authResponse = new ProtoMessage(ProtoAction.WRITE_AUTH_RESPONSE);
+        ProtoMessage bindNotice = new ProtoMessage(ProtoAction.WRITE_BIND_NOTICE);
+        ProtoMessage userInfo = new ProtoMessage(ProtoAction.WRITE_USER_INFO);
+        ProtoMessage utcTime = new ProtoMessage(ProtoAction.WRITE_UTC_TIME);
+        ProtoMessage waitForDisconnect = new ProtoMessage(ProtoAction.WAITING_FOR_DISCONNECT);
+        queue.add(readDeviceInfo);
+        queue.add(disableNotify);
+        queue.add(enableNotify);
         if (!isRegistered()) {
-            q.add(m4);
+            queue.add(requestDeviceId);
         }
-        q.add(m5);
-        q.add(m7);
-        q.add(m8);
-        q.add(m6);
-        q.add(m9);
-        return q;
+        queue.add(authResponse);
+        queue.add(userInfo);
+        queue.add(utcTime);
+        queue.add(bindNotice);
+        queue.add(waitForDisconnect);
+        return queue;
     }
 
     @Override
@@ -196,8 +196,8 @@ public class ScalePairingProtocol extends BaseDeviceProtocol {
             handleCommandWrite(deviceIdPacket.getCmd(), deviceIdPacket.encode(), GattUuids.CHARACTERISTIC_UUID_A6_WRITE);
         } else if (ProtoAction.WRITE_AUTH_RESPONSE == nextWorkingflow) {
             // The auth response echoes the verify code received in the scale's auth request.
-            LoginMsg m = new LoginMsg(1, authPacket.getVerifyCode(), true);
-            handleCommandWrite(m.getCmd(), m.encode(), GattUuids.CHARACTERISTIC_UUID_A6_WRITE);
+            LoginMsg authResponse = new LoginMsg(1, authPacket.getVerifyCode(), true);
+            handleCommandWrite(authResponse.getCmd(), authResponse.encode(), GattUuids.CHARACTERISTIC_UUID_A6_WRITE);
         } else if (ProtoAction.WRITE_BIND_NOTICE == nextWorkingflow) {
             BindMsg bindNotice = new BindMsg(authPacket.getUserNumber(), 1);
             handleCommandWrite(bindNotice.getCmd(), bindNotice.encode(), GattUuids.CHARACTERISTIC_UUID_A6_WRITE);
