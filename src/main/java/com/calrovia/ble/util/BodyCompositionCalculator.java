@@ -51,14 +51,14 @@ public class BodyCompositionCalculator {
 	}
 
 	private static boolean isValidInput(double mHeightValue, double mWeight, double age, int imp, boolean flag) {
-		boolean flag1 = true;
-		flag1 &= !isValidHeight(mHeightValue, mWeight);
+		boolean valid = true;
+		valid &= !isValidHeight(mHeightValue, mWeight);
 		if (flag)
-			flag1 &= age >= 10.0D && age <= 85D;
+			valid &= age >= 10.0D && age <= 85D;
 		else
-			flag1 &= age >= 15D && age <= 85D;
-		flag1 &= imp >= 200 && imp <= 1200;
-		return !flag1;
+			valid &= age >= 15D && age <= 85D;
+		valid &= imp >= 200 && imp <= 1200;
+		return !valid;
 	}
 
 	public static double calcBoneMass(double mWeight, double mHeightValue, boolean isMale, boolean isWeight, double age, int imp) {

@@ -89,8 +89,8 @@ public class LSBloodPressure extends IDeviceData {
             // UserNumber 字段（可选）
             if ((((flags & 0x04) >> 2) == 1)) {
                 // The byte is signed, so user numbers of 128 and above come out negative.
-                int real_number = buffer.get();
-                setUserNumber(real_number);
+                int userNumber = buffer.get();
+                setUserNumber(userNumber);
             }
             // Time Stamp 字段（可选）
             if ((((flags & 0x08) >> 3) == 1)) {

@@ -73,7 +73,7 @@ public class TlvResBin extends TlvBlock {
         byte[] fileHeader = byteBuffer.array();
         fileHeader = Arrays.copyOf(fileHeader, byteBuffer.position());
 
-        byte[] le_binData = encodeLittleEndian(binData);
+        byte[] binCrc = encodeLittleEndian(binData);
 
         byteBuffer = ByteBuffer.allocate(200).order(ByteOrder.LITTLE_ENDIAN);
 
@@ -97,7 +97,7 @@ public class TlvResBin extends TlvBlock {
         byteBuffer.putInt(lenResData);
         // A CRC32 of the binary is placed inside the header, so the header changes whenever the
         // binary does.
-        byteBuffer.put(le_binData);
+        byteBuffer.put(binCrc);
 
         cntResItem = 1;
         byteBuffer.putInt(cntResItem);
@@ -106,14 +106,14 @@ public class TlvResBin extends TlvBlock {
 
         byte[] bytes = byteBuffer.array();
         bytes = Arrays.copyOf(bytes, byteBuffer.position());
-        byte[] le_bytes = encodeLittleEndian(bytes);
+        byte[] headerCrc = encodeLittleEndian(bytes);
 
         resHeader = bytes;
 
         // The buffer is sized to fit exactly the five parts written below, so the array is
         // returned without trimming.
         byteBuffer = ByteBuffer.allocate(4 + bytes.length + fileHeader.length + binData.length + bytes.length).order(ByteOrder.LITTLE_ENDIAN);
-        byteBuffer.put(le_bytes);
+        byteBuffer.put(headerCrc);
         byteBuffer.put(bytes);
         byteBuffer.put(fileHeader);
         byteBuffer.put(binData);
