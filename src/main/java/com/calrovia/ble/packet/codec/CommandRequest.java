@@ -121,7 +121,7 @@ public final class CommandRequest extends GeneratedMessageV3
     /**
      * Used only for DEFAULT_INSTANCE. bitField0 stays 0, so no field is reported as present.
      */
-    private CommandRequest(boolean b) {
+    private CommandRequest(boolean noInit) {
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
     

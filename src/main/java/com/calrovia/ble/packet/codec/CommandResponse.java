@@ -37,7 +37,7 @@ public final class CommandResponse extends GeneratedMessageV3
     private static final CommandResponse DEFAULT_INSTANCE = new CommandResponse(true);
 
 
-    private CommandResponse(boolean b) {
+    private CommandResponse(boolean noInit) {
         this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 

@@ -18,7 +18,7 @@ import java.io.IOException;
 public final class EmptyRequest extends GeneratedMessageV3 implements EmptyRequestOrBuilder {
 	
 	private 
-	EmptyRequest(final boolean b) {
+	EmptyRequest(final boolean noInit) {
 		// -1 marks the cached initialized flag and serialized size as not yet computed.
 		this.memoizedIsInitialized = -1;
 		this.memoizedSerializedSize = -1;

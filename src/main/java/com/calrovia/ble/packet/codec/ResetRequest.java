@@ -73,7 +73,7 @@ public  final class ResetRequest extends GeneratedMessageV3 implements ResetRequ
 	}
 	
 	private 
-	ResetRequest(final boolean b) {
+	ResetRequest(final boolean noInit) {
 		this.memoizedIsInitialized = -1;
 		this.memoizedSerializedSize = -1;
 		this.unknownFields = UnknownFieldSet.getDefaultInstance();
