@@ -573,14 +573,14 @@ public final class LSSyncController extends BaseManager {
     }
 
     public boolean clearDevices() {
-        String msgAddDevice;
+        String logMessage;
         if (this.mDeviceMap != null && this.mDeviceMap.size() > 0) {
 
-            msgAddDevice = new StringBuilder().append("clear device maps=")
+            logMessage = new StringBuilder().append("clear device maps=")
                     .append(this.mDeviceMap.size()).append("{")
                     .append(this.mDeviceMap.keySet()).append("}")
                     .toString();
-            GeneralLogInfo logResult = this.getSupperLogInfo((String) null, msgAddDevice,
+            GeneralLogInfo logResult = this.getSupperLogInfo((String) null, logMessage,
                     LogCategory.Set_Measure_Device, (String) null, true);
             this.printLogMessage(logResult);
 
@@ -600,23 +600,23 @@ public final class LSSyncController extends BaseManager {
             // exists. No manager state is checked, so this connects while Free as well.
             this.mOnSyncingListener = syncingListener;
             if (GattClientManager.getInstance().hasClient(deviceInfo.getBroadcastID())) {
-                String msgAddDevice = new StringBuilder().append("no permission to connect again,forDevice=")
+                String logMessage = new StringBuilder().append("no permission to connect again,forDevice=")
                         .append(deviceInfo.getBroadcastID()).toString();
-                GeneralLogInfo logResult = this.getGeneralLogInfo(deviceInfo.getMacAddress(), msgAddDevice,
+                GeneralLogInfo logResult = this.getGeneralLogInfo(deviceInfo.getMacAddress(), logMessage,
                         LogCategory.Warning_Message, (String) null, true);
                 this.printLogMessage(logResult);
             } else {
-                String msgAddDevice = new StringBuilder().append("connect device without scan process,mac=")
+                String logMessage = new StringBuilder().append("connect device without scan process,mac=")
                         .append(deviceInfo.getMacAddress()).append("; protocol=").append(deviceInfo.getProtocolType())
                         .toString();
-                GeneralLogInfo logResult = this.getGeneralLogInfo(deviceInfo.getMacAddress(), msgAddDevice,
+                GeneralLogInfo logResult = this.getGeneralLogInfo(deviceInfo.getMacAddress(), logMessage,
                         LogCategory.Warning_Message, (String) null, true);
                 this.printLogMessage(logResult);
                 GattClientManager.getInstance().createConnection(deviceInfo, ConnectMode.Sync, this.mGattHandlerListener);
             }
         } else {
-            String msgAddDevice = "no permission to connect device,info invalid...";
-            GeneralLogInfo logResult = this.getGeneralLogInfo((String) null, msgAddDevice,
+            String logMessage = "no permission to connect device,info invalid...";
+            GeneralLogInfo logResult = this.getGeneralLogInfo((String) null, logMessage,
                     LogCategory.Warning_Message, (String) null, true);
             this.printLogMessage(logResult);
         }
@@ -640,9 +640,9 @@ public final class LSSyncController extends BaseManager {
 
     public void postHandlerMessage(Message msg) {
         if (msg == null) {
-            String msgAddDevice = "failed to callback measure data,obj is null...; msg=" + msg +
+            String logMessage = "failed to callback measure data,obj is null...; msg=" + msg +
                     "; data callback=" + this.mOnSyncingListener;
-            GeneralLogInfo logResult = this.getGeneralLogInfo((String) null, msgAddDevice,
+            GeneralLogInfo logResult = this.getGeneralLogInfo((String) null, logMessage,
                     LogCategory.Warning_Message, (String) null, false);
             this.printLogMessage(logResult);
             return;
@@ -715,10 +715,10 @@ public final class LSSyncController extends BaseManager {
                 }
 
                 LSDeviceInfo deviceInfo = (LSDeviceInfo) this.mDeviceMap.remove(macKey);
-                String msgAddDevice;
+                String logMessage;
                 if (deviceInfo != null) {
-                    msgAddDevice = "remove device with mac=" + macKey;
-                    GeneralLogInfo logResult = this.getGeneralLogInfo(macKey, msgAddDevice,
+                    logMessage = "remove device with mac=" + macKey;
+                    GeneralLogInfo logResult = this.getGeneralLogInfo(macKey, logMessage,
                             LogCategory.Warning_Message, (String) null, true);
                     this.printLogMessage(logResult);
                     // The GATT client and the log worker are removed under the map key that
@@ -736,24 +736,24 @@ public final class LSSyncController extends BaseManager {
     }
 
     public void restartDataSyncService() {
-        StringBuilder msgAddDevice;
+        StringBuilder builder;
         GeneralLogInfo logResult;
         // Without a listener a restart cannot start again, so the service is only stopped.
         if (this.mOnSyncingListener == null) {
-            msgAddDevice = new StringBuilder();
-            String msgAddDevice1 = msgAddDevice.append("failed to restart data sync service,no listener.")
+            builder = new StringBuilder();
+            String msg = builder.append("failed to restart data sync service,no listener.")
                     .toString();
-            logResult = this.getGeneralLogInfo((String) null, msgAddDevice1,
+            logResult = this.getGeneralLogInfo((String) null, msg,
                     LogCategory.Warning_Message, (String) null, false);
             this.printLogMessage(logResult);
             this.stopDataSyncService();
         } else {
             ++this.restartServiceCount;
-            msgAddDevice = new StringBuilder();
-            msgAddDevice.append("restart data sync service,count >>")
+            builder = new StringBuilder();
+            builder.append("restart data sync service,count >>")
                     .append(this.restartServiceCount);
-            String msgAddDevice2 = msgAddDevice.toString();
-            logResult = this.getGeneralLogInfo((String) null, msgAddDevice2, LogCategory.Warning_Message,
+            String msg = builder.toString();
+            logResult = this.getGeneralLogInfo((String) null, msg, LogCategory.Warning_Message,
                     (String) null, true);
             this.printLogMessage(logResult);
             // stopDataSyncService leaves the status Free, which startDataSyncService requires. The
