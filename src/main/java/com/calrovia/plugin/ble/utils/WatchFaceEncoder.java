@@ -192,10 +192,10 @@ public class WatchFaceEncoder {
             }
             byte[] packetData = styleBin.getPacket();
 
-            ByteBuffer buf2 = ByteBuffer.allocate(header.length + packetData.length);
-            buf2.put(header);
-            buf2.put(packetData);
+            ByteBuffer otaFile = ByteBuffer.allocate(header.length + packetData.length);
+            otaFile.put(header);
+            otaFile.put(packetData);
 
-            return buf2.array();
+            return otaFile.array();
         }
 }
