@@ -3,7 +3,7 @@ package com.vallelia.ble.logs;
 import android.util.Log;
 
 /**
- * The device SDK's log: d for progress, a for timer events, b for a step that failed and is retried
+ * The device SDK's log: d for progress, i for timer events, w for a step that failed and is retried
  * or given up, e / error / logError for errors.
  */
 public final class LogTool {
@@ -15,11 +15,11 @@ public final class LogTool {
         Log.d(tag, String.valueOf(msg));
     }
 
-    public static void a(String tag, Object msg) {
+    public static void i(String tag, Object msg) {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public static void b(String tag, Object msg) {
+    public static void w(String tag, Object msg) {
         Log.w(tag, String.valueOf(msg));
     }
 

@@ -22,7 +22,7 @@ public class DiscoverServicesRetryTask implements Runnable {
         // A false return means the request was not started; there is no further retry, so failure
         // is reported and the connection cleaned up.
         if (!gatt.discoverServices()) {
-            LogTool.b(BluetoothConstants.TAG, "[BaseConnect:connectionStateChange()] discover services failed again");
+            LogTool.w(BluetoothConstants.TAG, "[BaseConnect:connectionStateChange()] discover services failed again");
             BaseConnect.getCallback(connection).onNormalNotifyFailed();
             // Cleanup follows the failure callback, so the callback sees the connection before
             // cleanup.

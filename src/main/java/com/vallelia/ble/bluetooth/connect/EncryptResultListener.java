@@ -20,7 +20,7 @@ public class EncryptResultListener implements EncryptHelper.EncryptListener {
         if (BaseConnect.getState(connection) == 1) {
             return;
         }
-        LogTool.b(BluetoothConstants.TAG, "[BaseConnect] encrypted failed.");
+        LogTool.w(BluetoothConstants.TAG, "[BaseConnect] encrypted failed.");
         // Failure handling runs on the connection's handler rather than the caller's thread.
         BaseConnect.getHandler(connection).post(new EncryptFailTask(this));
     }

@@ -23,7 +23,7 @@ public class PeerNotifyHealthRetryTask implements Runnable {
         // If this retry also fails the failure is logged and passed to the connection; no further
         // attempt is made here.
         if (!PeerNotifyUtil.enableHealthNotify(gatt, true)) {
-            LogTool.b(BluetoothConstants.TAG, "[BaseConnect] enablePeerDeviceNotifyHealth reEnable failed");
+            LogTool.w(BluetoothConstants.TAG, "[BaseConnect] enablePeerDeviceNotifyHealth reEnable failed");
             BaseConnect.notifyHealthFailed(connection);
         } else {
             LogTool.d(BluetoothConstants.TAG, "[BaseConnect] enablePeerDeviceNotifyHealth reEnable ok");

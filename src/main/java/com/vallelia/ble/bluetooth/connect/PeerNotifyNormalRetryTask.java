@@ -26,7 +26,7 @@ public class PeerNotifyNormalRetryTask implements Runnable {
             // Failure is passed on before logging, so the log line comes after the failure
             // callback.
             BaseConnect.notifyNormalFailed(connection);
-            LogTool.b(BluetoothConstants.TAG, "[BaseConnect] enablePeerDeviceNotifyNormal reEnable failed");
+            LogTool.w(BluetoothConstants.TAG, "[BaseConnect] enablePeerDeviceNotifyNormal reEnable failed");
         } else {
             LogTool.d(BluetoothConstants.TAG, "[BaseConnect] enablePeerDeviceNotifyNormal reEnable ok");
         }

@@ -19,7 +19,7 @@ public class ActivityCountResultHandler implements ActivityCountTask.ActivityCou
         // A count that comes in after the sync has quit is dropped, so it cannot restart later
         // steps.
         if (!SyncAllDataManager.isActive(manager)) {
-            LogTool.b(SyncLogConstants.TAG, "[SyncAllDataManager] get activity count ok,but task is quit.");
+            LogTool.w(SyncLogConstants.TAG, "[SyncAllDataManager] get activity count ok,but task is quit.");
             return;
         }
         SyncAllDataManager.handleActivityCount(manager, activityCount);

@@ -17,7 +17,7 @@ public class ActivityCountTimeoutHandler implements TimeOutTaskManager.TimeoutLi
 
     @Override
     public void onTimeOut() {
-        LogTool.b(SyncLogConstants.TAG, "[GetActivityCountTask] get activity count failed, timeout.");
+        LogTool.w(SyncLogConstants.TAG, "[GetActivityCountTask] get activity count failed, timeout.");
         ActivityCountTask.cancelTask(task);
         listener.onFailed();
     }

@@ -15,7 +15,7 @@ public class SyncFunctionUtil {
         if (functionInfo != null) {
             return functionInfo.is_need_sync_v2;
         }
-        LogTool.b(SyncLogConstants.TAG, "[isNeedSyncV2Data] function null");
+        LogTool.w(SyncLogConstants.TAG, "[isNeedSyncV2Data] function null");
         return true;
     }
 
@@ -28,7 +28,7 @@ public class SyncFunctionUtil {
         if (functionInfo != null) {
             return functionInfo.timeLine;
         }
-        LogTool.b(SyncLogConstants.TAG, "[isSupportTimeLine] function null");
+        LogTool.w(SyncLogConstants.TAG, "[isSupportTimeLine] function null");
         return false;
     }
 }

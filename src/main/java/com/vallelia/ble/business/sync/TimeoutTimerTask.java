@@ -14,7 +14,7 @@ public class TimeoutTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        LogTool.a("TimeOutTaskManager", "task is fire, id = " + TimeOutTaskManager.TimeOutTask.getId(task));
+        LogTool.i("TimeOutTaskManager", "task is fire, id = " + TimeOutTaskManager.TimeOutTask.getId(task));
         // Only a task whose status is not DEFAULT_STATUS fires. The status is reset first, so a
         // task that fires again does nothing.
         if (TimeOutTaskManager.TimeOutTask.getStatus(task) != TimeOutTaskManager.TimeOutTask.DEFAULT_STATUS) {
