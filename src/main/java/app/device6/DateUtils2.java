@@ -853,10 +853,6 @@ public final class DateUtils2 {
         return parseDate(text);
     }
 
-    public static Date u0(String text) {
-        return parseDate(text);
-    }
-
     public static String parseDateTime(String text) {
         return millisString(text);
     }

@@ -146,8 +146,8 @@ public class WeeklyReportSyncTask implements ActionTask {
                         int mon1 = sleepMonitor.startHour * 60 + sleepMonitor.startMin;
                         int mon2 = sleepMonitor.endHour * 60 + sleepMonitor.endMin;
                         for (HbHealthSleep item : sleeps) {
-                            Date s1 = DateUtils2.u0(item.sleep_start_time);
-                            Date s2 = DateUtils2.u0(item.sleep_ended_time);
+                            Date s1 = DateUtils2.toDate(item.sleep_start_time);
+                            Date s2 = DateUtils2.toDate(item.sleep_ended_time);
 
                             int tmon1 = s1.getHours() * 60 + s1.getMinutes();
                             int tmon2 = s2.getHours() * 60 + s2.getMinutes();
