@@ -25,7 +25,7 @@ public class ShouldDeleteWeightHandler implements IndexedCallback<List<WeightUpl
             ArrayList ids = new ArrayList();
             if (groups.size() > 0) {
                 for (int i = 0; i < groups.size(); ++i) {
-                    WeightUploadGroup group = (WeightUploadGroup) groups.get(i);
+                    WeightUploadGroup group = groups.get(i);
                     // Null groups and groups without items are skipped.
                     if (group != null && group.items != null) {
                         for (int j = 0; j < group.items.size(); ++j) {

@@ -47,10 +47,10 @@ public class TrainingUploader implements IndexedCallback<List<SyncTrainUpLoadBea
                 // size; data and detail are sent base64-encoded.
                 for (int i = 0; i < request.data.length; ++i) {
                     request.data[i] = new RequestTrainingBean();
-                    request.data[i].tid = ((SyncTrainUpLoadBean) trainings.get(i)).tId;
-                    request.data[i].date = (int) (StringUtils.toLong(((SyncTrainUpLoadBean) trainings.get(i)).date) / 1000);
-                    request.data[i].data = AppUtils.base64EncodeBytesToString(((SyncTrainUpLoadBean) trainings.get(i)).data, false);
-                    request.data[i].detail = AppUtils.base64EncodeBytesToString(((SyncTrainUpLoadBean) trainings.get(i)).detail, false);
+                    request.data[i].tid = trainings.get(i).tId;
+                    request.data[i].date = (int) (StringUtils.toLong(trainings.get(i).date) / 1000);
+                    request.data[i].data = AppUtils.base64EncodeBytesToString(trainings.get(i).data, false);
+                    request.data[i].detail = AppUtils.base64EncodeBytesToString(trainings.get(i).detail, false);
                 }
             }
 

@@ -61,8 +61,8 @@ public class SportStatisticsLoader implements ActionTask {
 
         // 数据库中的训练
         List<Integer> param = SportTypeUtils.getDTypes(this.dayCount);
-        List<HbHealthTraining> trainings = ((TrainingDao) provider.getDeviceDb()
-                .trainingDao()).queryTrainings(
+        List<HbHealthTraining> trainings = provider.getDeviceDb()
+                .trainingDao().queryTrainings(
                         DateUtils2.formatQueryDate(rangeStart),
                         DateUtils2.formatQueryDate(rangeEnd),
                         param

@@ -133,8 +133,8 @@ public class TrainingDetailSaver implements ActionTask {
                                 && trainItem.rateItem.rateItems.length > 0
                 ) {
                     // 先删除 再插入
-                    ((HeartRateItemDao) dataSource.getDeviceDb().heartRateItemDao()).deleteByTid(tId);
-                    ((HeartRateItemDao) dataSource.getDeviceDb().heartRateItemDao()).insert(trainItem.rateItem);
+                    dataSource.getDeviceDb().heartRateItemDao().deleteByTid(tId);
+                    dataSource.getDeviceDb().heartRateItemDao().insert(trainItem.rateItem);
                 }
 
                 // 设置 下载 表 为完成下载

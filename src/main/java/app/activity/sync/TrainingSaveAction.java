@@ -24,7 +24,7 @@ public class TrainingSaveAction implements ActionTask {
         // Without a database the trainings are dropped silently; no callback reports the result.
         if (provider.getDeviceDb() != null) {
             // 保存训练数据
-            ((TrainingDao) provider.getDeviceDb().trainingDao()).insertAll(this.trainings);
+            provider.getDeviceDb().trainingDao().insertAll(this.trainings);
         }
     }
 }

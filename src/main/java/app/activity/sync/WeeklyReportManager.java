@@ -132,10 +132,10 @@ public class WeeklyReportManager extends MedalBase {
         // Each average divides only by days with a positive value, so zero days do not pull it
         // down; with no such day the default stays.
         if (stepMMCount > 0) {
-            weeklyReportTotalBean.avgStep = (float) totalStepMM / (float) stepMMCount;
+            weeklyReportTotalBean.avgStep = totalStepMM / (float) stepMMCount;
         }
         if (activeHoursMMCount > 0) {
-            weeklyReportTotalBean.avgActiveHours = (float) totalActiveHoursMM / (float) activeHoursMMCount;
+            weeklyReportTotalBean.avgActiveHours = totalActiveHoursMM / (float) activeHoursMMCount;
         }
         if (TrainMinsMMCount > 0) {
             weeklyReportTotalBean.avgTrainMins = totalTrainMinsMM / (float) TrainMinsMMCount;

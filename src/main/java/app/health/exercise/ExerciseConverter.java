@@ -276,7 +276,7 @@ public class ExerciseConverter extends TrainingSaver {
             for (int i = 0; i < sizeInMinutes; i++) {
                 HbHealthTrainingItem item = new HbHealthTrainingItem();
                 item.tid = training.uuid;
-                long startDateInMillis = (long) StringUtils.parseDateMillis(training.date);
+                long startDateInMillis = StringUtils.parseDateMillis(training.date);
                 // Item dates are whole minutes from the start. A calorie or step sample whose date
                 // is not on such a minute finds no item below and is dropped. Since i * 60 * 1000
                 // is int math, it overflows only past about 35000 minutes.

@@ -314,7 +314,7 @@ public class TrainingActivityConverter extends MedalBase {
                     activityExpandInfo.execTime += expandInfo.execTime;
                 }
             }
-            HbHealthDailyActivity activity = ((DailyActivityDao) getDeviceDb().dailyActivityDao()).getByDateAndMac(startTimeStr, mac);
+            HbHealthDailyActivity activity = getDeviceDb().dailyActivityDao().getByDateAndMac(startTimeStr, mac);
 
             AppLogger.logJson("训练转换活动---查询到活动概览---> ", activity, false);
 
@@ -328,7 +328,7 @@ public class TrainingActivityConverter extends MedalBase {
                 activity.configType = 1;
                 activity.expandInfo = new Gson().toJson(activityExpandInfo);
 
-                ((DailyActivityDao) getDeviceDb().dailyActivityDao()).insert(activity);
+                getDeviceDb().dailyActivityDao().insert(activity);
 
 
                 AppLogger.logJson("训练转换活动---插入活动概览---拓展信息---> ", activity, false);
@@ -336,7 +336,7 @@ public class TrainingActivityConverter extends MedalBase {
             } else {
                 activity.expandInfo = new Gson().toJson(activityExpandInfo);
 
-                ((DailyActivityDao) getDeviceDb().dailyActivityDao()).update(activity);
+                getDeviceDb().dailyActivityDao().update(activity);
 
                 AppLogger.logJson("训练转换活动---更新活动概览---拓展信息---> ", activity, false);
             }

@@ -148,7 +148,7 @@ public class HealthTrainingSync extends TrainingSaver {
             int interval = healthGps.getData_interval();
             //update
             if (getDeviceDb() != null) {
-                ((TrainingDao) getDeviceDb().trainingDao()).updateGpsInterval(gpsItem.tid, interval);
+                getDeviceDb().trainingDao().updateGpsInterval(gpsItem.tid, interval);
                 ((GpsItemDaoImpl) getDeviceDb().gpsItemDao()).deleteByTid(gpsItem.tid);
                 if (!StringUtils.isEmptyString(gpsItem.tid)) {
                     if (gpsItem.gpsItems != null && gpsItem.gpsItems.length > 0) {

@@ -348,7 +348,7 @@ public class TrainingSyncManager extends TrainingSaver {
                     // The order is valid2, fat burning, aerobic, anaerobic, warm-up, each as a
                     // percent of reportDuration. These values are not capped at 100, unlike in
                     // calcHeartRateZone.
-                    hbHealthTraining.heartRateZone = StringUtils.parseInt(CommonUtil.formatPercentDown((int) targetObj.reportDataValid2,
+                    hbHealthTraining.heartRateZone = StringUtils.parseInt(CommonUtil.formatPercentDown(targetObj.reportDataValid2,
                             (int) targetObj.reportDuration)) + "," + StringUtils.parseInt(CommonUtil.formatPercentDown((int) targetObj.reportHeartFatBurning,
                             (int) targetObj.reportDuration)) + "," + StringUtils.parseInt(CommonUtil.formatPercentDown((int) targetObj.reportHeartAerobic,
                             (int) targetObj.reportDuration)) + "," + StringUtils.parseInt(CommonUtil.formatPercentDown((int) targetObj.reportHeartAnaerobic,

@@ -1663,7 +1663,7 @@ public class AccountHttp extends BaseHttp {
         String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.getDeviceThemeList(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
-        call.enqueue(getCallBack(callback, (Class<DialMarketTypeListResult>) resultClass, call, "云表盘主题列表"));
+        call.enqueue(getCallBack(callback, resultClass, call, "云表盘主题列表"));
     }
 
     /**
@@ -1686,7 +1686,7 @@ public class AccountHttp extends BaseHttp {
         String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.getDeviceList(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
-        call.enqueue(getCallBack(callback, (Class<DialMarketSpecListResult>) resultClass, call, "云表盘皮肤列表"));
+        call.enqueue(getCallBack(callback, resultClass, call, "云表盘皮肤列表"));
     }
 
     /**
@@ -1709,7 +1709,7 @@ public class AccountHttp extends BaseHttp {
         String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.getMySkinList(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
-        call.enqueue(getCallBack(callback, (Class<DialUserListResult>) resultClass, call, "云表盘皮肤列表"));
+        call.enqueue(getCallBack(callback, resultClass, call, "云表盘皮肤列表"));
     }
 
     /**
@@ -1725,7 +1725,7 @@ public class AccountHttp extends BaseHttp {
         String data = AppUtils.base64EncodeToString(new Gson().toJson(pageBean));
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.upateSkinReport(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
-        call.enqueue(getCallBack(callback, (Class<DialReportResult>) resultClass, call, "云表盘下载安装上报"));
+        call.enqueue(getCallBack(callback, resultClass, call, "云表盘下载安装上报"));
     }
 
     /**
@@ -1739,7 +1739,7 @@ public class AccountHttp extends BaseHttp {
         String data = AppUtils.base64EncodeToString(new Gson().toJson(pageBean));
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.deviceSkinDel(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
-        call.enqueue(getCallBack(callback, (Class<DialReportBean>) resultClass, call, "云表盘皮肤排序"));
+        call.enqueue(getCallBack(callback, resultClass, call, "云表盘皮肤排序"));
     }
 
 
@@ -1777,7 +1777,7 @@ public class AccountHttp extends BaseHttp {
         String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.getSkinDetail(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
-        call.enqueue(getCallBack(callback, (Class<DialSkinDetailResult>) resultClass, call, "云表盘皮肤详情"));
+        call.enqueue(getCallBack(callback, resultClass, call, "云表盘皮肤详情"));
     }
 
     /**
@@ -1797,7 +1797,7 @@ public class AccountHttp extends BaseHttp {
         String data = AppUtils.base64EncodeToString(jsonParams.toString());
         long timestamp = System.currentTimeMillis();
         Call<ResultBean> call = request.getMarketDialBannerList(accountBean.token, getSign(data, timestamp, accountBean.token), timestamp, data);
-        call.enqueue(getCallBack(callback, (Class<DialBannerListResult>) resultClass, call, "云表盘banner列表"));
+        call.enqueue(getCallBack(callback, resultClass, call, "云表盘banner列表"));
     }
 
     /**
