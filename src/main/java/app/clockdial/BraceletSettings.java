@@ -58,7 +58,7 @@ import app.location.Locator;
 import app.model3.DayData;
 import app.model3.HourData;
 import app.model3.SitInfo;
-import app.model3.SitInfo2;
+import app.model3.SedentaryReminderInfo;
 import app.model3.SwitchInfo;
 import app.model3.UserInfo2;
 import app.notify.NotifyAppRegistry;
@@ -727,7 +727,7 @@ public class BraceletSettings extends DeviceApiBase {
                 ZhDeviceManager.logWithObject("", sit1);
                 ZhDeviceManager.getInstance().getBraceletService().setSitInfo(sit1);
             } else {
-                SitInfo2 sit22 = new SitInfo2();
+                SedentaryReminderInfo sit22 = new SedentaryReminderInfo();
                 sit22.startHour = longSitBean.startHour;
                 sit22.startMin = longSitBean.startMinute;
                 sit22.endHour = longSitBean.endHour;

@@ -535,7 +535,7 @@ public class BleProtocol {
         public static final int CONTINUOUS_HR = 0x3C;
         /** Sit reminder (SitInfo): on, start hour, minute, end hour, minute, period. */
         public static final int SIT_INFO = 0x3D;
-        /** Sedentary reminder (SitInfo2): on, start hour, minute, end hour, minute, step count. */
+        /** Sedentary reminder (SedentaryReminderInfo): on, start hour, minute, end hour, minute, step count. */
         public static final int SEDENTARY_REMINDER = 0x3E;
         /** The watch's language (0 English, 1 Chinese, 3 Japanese, 4 French ... as BraceletSettings.setLanguage2 numbers them). */
         public static final int LANGUAGE = 0x3F;

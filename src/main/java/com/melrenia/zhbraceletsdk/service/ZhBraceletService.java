@@ -22,7 +22,7 @@ import app.model3.SwitchInfo;
 import app.model3.UserCalibration;
 import app.model3.UserInfo2;
 import app.model3.SitInfo;
-import app.model3.SitInfo2;
+import app.model3.SedentaryReminderInfo;
 import app.task.BleProtocol;
 import app.task.BleUuids;
 import app.task.BraceletService;
@@ -469,7 +469,7 @@ public class ZhBraceletService extends BraceletService {
         sendSetting(BleProtocol.Keys.SIT_INFO, info.enable ? 1 : 0, info.startHour, info.startMin, info.endHour, info.endMin, info.period);
     }
 
-    public void setSedentaryReminder(SitInfo2 info) {
+    public void setSedentaryReminder(SedentaryReminderInfo info) {
         Logger.log("ZhBraceletService.class", "setSedentaryReminder " + info);
         sendSetting(BleProtocol.Keys.SEDENTARY_REMINDER, info.isSwitch ? 1 : 0, info.startHour, info.startMin, info.endHour, info.endMin, info.stepCount);
     }

@@ -3,7 +3,7 @@ package app.model3;
 /**
  * Reminder window from start to end time, with a switch and a step count.
  */
-public class SitInfo2 {
+public class SedentaryReminderInfo {
 
     public int startHour;
     public int startMin;
