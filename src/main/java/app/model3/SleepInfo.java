@@ -13,13 +13,13 @@ public class SleepInfo {
     public int deepTime;
     public int lightTime;
     public int wakingTime;
-    public List<SleepData2> sleepData;
+    public List<SleepStageStart> sleepData;
     public int total;
 
     /**
      * The segment list is stored by reference, not copied.
      */
-    public SleepInfo(String date, int totalTime, int deepTime, int lightTime, int wakingTime, List<SleepData2> sleepData, int total) {
+    public SleepInfo(String date, int totalTime, int deepTime, int lightTime, int wakingTime, List<SleepStageStart> sleepData, int total) {
         this.date = date;
         this.totalTime = totalTime;
         this.deepTime = deepTime;

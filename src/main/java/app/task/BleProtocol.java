@@ -19,7 +19,7 @@ import app.listener.SimplePerformerListener;
 import app.listener.UpgradeCallback;
 import app.model3.DeviceInfo;
 import app.model3.MotionInfo;
-import app.model3.SleepData2;
+import app.model3.SleepStageStart;
 import app.model3.SleepInfo;
 import app.model3.UserCalibration;
 import app.model3.WoHeartInfo;
@@ -597,7 +597,7 @@ public class BleProtocol {
                 night.wakingTime = in.getShort();
                 night.sleepData = new ArrayList<>();
                 while (in.remaining() >= 3) {
-                    night.sleepData.add(new SleepData2(String.valueOf(in.get()), String.format(Locale.US, "%02d:%02d", in.get(), in.get())));
+                    night.sleepData.add(new SleepStageStart(String.valueOf(in.get()), String.format(Locale.US, "%02d:%02d", in.get(), in.get())));
                 }
                 for (SimplePerformerListener listener : performers) {
                     listener.onResponseSleepInfo(night);

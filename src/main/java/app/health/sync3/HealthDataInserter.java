@@ -21,7 +21,7 @@ import app.health.sync.HealthDataSyncer;
 import app.model3.ActiveHeartRateData;
 import app.model3.DailyInfo;
 import app.model3.RestingHeartRateData;
-import app.model3.SleepData2;
+import app.model3.SleepStageStart;
 import app.model3.SleepInfo;
 import app.model3.WoHeartInfo;
 import app.util.AppUtils;
@@ -351,7 +351,7 @@ public class HealthDataInserter extends HealthDataSyncer {
                 continue;
             }
 
-            SleepData2 sleepData = mSleepInfo2.sleepData.get(0);
+            SleepStageStart sleepData = mSleepInfo2.sleepData.get(0);
             // 处理跨天的问题
             DateTime mCalendarStart = new DateTime(DateUtils2.parseDateTimeToMillis(mSleepInfo2.date + " " + sleepData.startTime + ":00"));
             // The session length is sleep plus waking minutes. If that crosses midnight, the
@@ -374,7 +374,7 @@ public class HealthDataInserter extends HealthDataSyncer {
             boolean hasSet = false;
             HbBleDevice hbBleDevice = DeviceCache.getBindDevice();
             for (int j = 0; j < huodongCount; j++) {
-                SleepData2 sleepHuodong = mSleepInfo2.sleepData.get(j);
+                SleepStageStart sleepHuodong = mSleepInfo2.sleepData.get(j);
                 String sleep_status = sleepHuodong.sleepType;
                 // 过滤掉状态为0的数据
                 if ("0".equalsIgnoreCase(sleep_status)) {

@@ -3,11 +3,11 @@ package app.model3;
 /**
  * One sleep segment: type and start time, both strings.
  */
-public class SleepData2 {
+public class SleepStageStart {
     public String sleepType;
     public String startTime;
 
-    public SleepData2(String sleepType, String startTime) {
+    public SleepStageStart(String sleepType, String startTime) {
         this.sleepType = sleepType;
         this.startTime = startTime;
     }
@@ -15,12 +15,12 @@ public class SleepData2 {
     /**
      * Leaves both fields null.
      */
-    public SleepData2() { }
+    public SleepStageStart() { }
 
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        // Prefix prints as SleepData, not SleepData2.
+        // Prefix prints as SleepData, not SleepStageStart.
         builder.append("SleepData{");
         builder.append("sleep_type='").append(sleepType).append('\'');
         builder.append(", startTime='").append(startTime).append('\'');
