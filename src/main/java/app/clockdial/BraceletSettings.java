@@ -60,7 +60,7 @@ import app.model3.HourData;
 import app.model3.SitInfo;
 import app.model3.SedentaryReminderInfo;
 import app.model3.SwitchInfo;
-import app.model3.UserInfo2;
+import app.model3.BraceletUserInfo;
 import app.notify.NotifyAppRegistry;
 import app.sync.DeviceSyncManager;
 import app.task.BleProtocol;
@@ -309,7 +309,7 @@ public class BraceletSettings extends DeviceApiBase {
             return;
         }
 
-        UserInfo2 info2 = new UserInfo2();
+        BraceletUserInfo info2 = new BraceletUserInfo();
         info2.age = deviceInfo.getAge();
         info2.sex = !(deviceInfo.gender == 0 || deviceInfo.gender == 1);
         info2.height = (int) deviceInfo.height;

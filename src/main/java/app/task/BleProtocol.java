@@ -523,7 +523,7 @@ public class BleProtocol {
         public static final int PHOTO = 0x36;
         /** The screen's brightness level. */
         public static final int BRIGHTNESS = 0x37;
-        /** The wearer's height (cm), weight (kg), age and sex (1: UserInfo2.sex true). */
+        /** The wearer's height (cm), weight (kg), age and sex (1: BraceletUserInfo.sex true). */
         public static final int USER_INFO = 0x38;
         /** Night mode: on (1: by the hours), start hour, minute, end hour, minute. */
         public static final int NIGHT_MODE = 0x39;

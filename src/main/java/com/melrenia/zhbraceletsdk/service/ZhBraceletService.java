@@ -20,7 +20,7 @@ import app.listener.UpgradeCallback;
 import app.model3.MusicInfo;
 import app.model3.SwitchInfo;
 import app.model3.UserCalibration;
-import app.model3.UserInfo2;
+import app.model3.BraceletUserInfo;
 import app.model3.SitInfo;
 import app.model3.SedentaryReminderInfo;
 import app.task.BleProtocol;
@@ -439,7 +439,7 @@ public class ZhBraceletService extends BraceletService {
         sendSetting(BleProtocol.Keys.BRIGHTNESS, level);
     }
 
-    public void setUserInfo(UserInfo2 info) {
+    public void setUserInfo(BraceletUserInfo info) {
         Logger.log("ZhBraceletService.class", "setUserInfo " + info);
         sendSetting(BleProtocol.Keys.USER_INFO, info.height, info.weight, info.age, Boolean.TRUE.equals(info.sex) ? 1 : 0);
     }

@@ -3,7 +3,7 @@ package app.model3;
 /**
  * Sex is a boxed Boolean and may be null, which prints as "null".
  */
-public class UserInfo2 {
+public class BraceletUserInfo {
 
     public int height;
     public int weight;
@@ -13,7 +13,7 @@ public class UserInfo2 {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        // Prefix prints as UserInfo, not UserInfo2.
+        // Prefix prints as UserInfo, not BraceletUserInfo.
         builder.append("UserInfo{")
                 .append("UserHeight=").append(height)
                 .append(", UserWeight=").append(weight)
