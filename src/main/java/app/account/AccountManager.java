@@ -472,7 +472,7 @@ public class AccountManager extends UserProfile {
             syncing = true;
             authenticating = false;
 
-            AccountDaoUtil2.refreshFamilyRole();
+            FamilyAccountDaoUtil.refreshFamilyRole();
 
             final AccountBean account = accountInfo;
             if (AccountStatus.isOfflineAccount(account.status)) {
@@ -993,17 +993,17 @@ public class AccountManager extends UserProfile {
             updateTargetWeightToHttp();
 
             SportTypeUtils.clearCache(null);
-            AccountDaoUtil2.refreshFamilyRole();
+            FamilyAccountDaoUtil.refreshFamilyRole();
 
             FamilyHttp.getInstance().getMyFamily(new ResultCallback<FamilyMembersResult>() {
                 @Override
                 public void onSuccess(FamilyMembersResult familyMembersResult) {
                     AppLogger.logInfo("s:" + familyMembersResult, false);
                     if (familyMembersResult != null) {
-                        AccountDaoUtil2.insertFamilyMembers(familyMembersResult, new ResultListener<String>() {
+                        FamilyAccountDaoUtil.insertFamilyMembers(familyMembersResult, new ResultListener<String>() {
                             @Override
                             public void onResult(String resultSuc) {
-                                AccountDaoUtil2.refreshFamilyRole();
+                                FamilyAccountDaoUtil.refreshFamilyRole();
                             }
                         });
                     }

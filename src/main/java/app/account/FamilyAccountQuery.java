@@ -18,11 +18,11 @@ public class FamilyAccountQuery implements ObservableOnSubscribe<AccountBean> {
 
     @Override
     public void subscribe(ObservableEmitter<AccountBean> emitter) throws Exception {
-        if (AccountDaoUtil2.database != null) {
-            FamilyBean familyByUid = AccountDaoUtil2.database.getAccountTargetDao().getFamilyByUid(this.uid);
+        if (FamilyAccountDaoUtil.database != null) {
+            FamilyBean familyByUid = FamilyAccountDaoUtil.database.getAccountTargetDao().getFamilyByUid(this.uid);
             if (familyByUid != null) {
                 // The family's uid is turned into a string to look the account up.
-                AccountBean account = AccountDaoUtil2.database.getAccountDao().findByUid(new StringBuilder("").append(familyByUid.uid).toString());
+                AccountBean account = FamilyAccountDaoUtil.database.getAccountDao().findByUid(new StringBuilder("").append(familyByUid.uid).toString());
                 if (account != null) {
                     emitter.onNext(account);
                 }

@@ -28,7 +28,7 @@ public class FamilyChaperoneCounter implements ActionTask {
 
     @Override
     public void doAction(ActionSource actionSource) {
-        AccountDatabase database = AccountDaoUtil2.database;
+        AccountDatabase database = FamilyAccountDaoUtil.database;
         if (database != null){
             FamilyDaoImpl familyDao = (FamilyDaoImpl) database.getAccountTargetDao();
             String familyId = this.familyId;

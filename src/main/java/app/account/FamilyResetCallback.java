@@ -13,6 +13,6 @@ public class FamilyResetCallback implements ResultCallback<String> {
 
     @Override
     public void onResult(String result) {
-        AccountDaoUtil2.refreshFamilyRole();
+        FamilyAccountDaoUtil.refreshFamilyRole();
     }
 }

@@ -23,10 +23,10 @@ public class RemoveNonFamilyMembersAction implements ObservableOnSubscribe<Strin
 
     @Override
     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-        if (AccountDaoUtil2.database != null) {
-            FamilyBean familyByUid = AccountDaoUtil2.database.getAccountTargetDao().getFamilyByUid(this.familyUid);
+        if (FamilyAccountDaoUtil.database != null) {
+            FamilyBean familyByUid = FamilyAccountDaoUtil.database.getAccountTargetDao().getFamilyByUid(this.familyUid);
             if (familyByUid != null) {
-                List<FamilyMemberBean> members = AccountDaoUtil2.database.getAccountTargetDao().getMembersByFamilyId(new StringBuilder("").append(familyByUid.familyId).append("").toString());
+                List<FamilyMemberBean> members = FamilyAccountDaoUtil.database.getAccountTargetDao().getMembersByFamilyId(new StringBuilder("").append(familyByUid.familyId).append("").toString());
                 // Skips the current user and member uids of 0 or less.
                 if (members.size() > 0) {
                     for (FamilyMemberBean next : members) {
@@ -42,8 +42,8 @@ public class RemoveNonFamilyMembersAction implements ObservableOnSubscribe<Strin
                 }
                 // The family row and its member rows are removed only after the data wipe, and
                 // only when the family exists.
-                AccountDaoUtil2.database.getAccountTargetDao().deleteFamilyById(familyByUid.familyId);
-                AccountDaoUtil2.database.getAccountTargetDao().deleteMembersByFamilyId(familyByUid.familyId);
+                FamilyAccountDaoUtil.database.getAccountTargetDao().deleteFamilyById(familyByUid.familyId);
+                FamilyAccountDaoUtil.database.getAccountTargetDao().deleteMembersByFamilyId(familyByUid.familyId);
             }
         }
         // Always completes, even when nothing was deleted.

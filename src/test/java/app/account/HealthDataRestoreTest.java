@@ -135,7 +135,7 @@ public class HealthDataRestoreTest {
         // connections would open an empty one: closed, the next query opens the new file and creates its tables
         closeDeviceDatabases();
         AccountDaoUtil.database = AccountDatabase.getInstance(app);
-        AccountDaoUtil2.database = AccountDaoUtil.database;
+        FamilyAccountDaoUtil.database = AccountDaoUtil.database;
         ShadowMMKV.reset();
         MMKV.initialize(app);
         AccountManager.instance = null;

@@ -1,6 +1,6 @@
 package app.family.health;
 
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.callback2.ResultCallback;
 import com.brirenia.letsfit.settings.family.activity.FamilyAccountEditActivity;
 
@@ -18,7 +18,7 @@ public class AccountEditCallback implements ResultCallback {
     @Override
     public void onSuccess(Object result) {
         String s = (String) result;
-        AccountDaoUtil2.updateAccount(activity.accountBean, null);
+        FamilyAccountDaoUtil.updateAccount(activity.accountBean, null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.family.health;
 
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
 import app.device6.TimeFormatter;
@@ -29,7 +29,7 @@ public class DeleteFamilyCallback implements ResultCallback {
         if (activity.familyMembers != null
                 && activity.familyMembers.members != null
                 && !activity.familyMembers.members.isEmpty()) {
-            AccountDaoUtil2.clearFamilyMembers(new StringBuilder("").append(activity.familyMembers.members.get(0).family_member.familyId).toString(),
+            FamilyAccountDaoUtil.clearFamilyMembers(new StringBuilder("").append(activity.familyMembers.members.get(0).family_member.familyId).toString(),
                     new EmptyDeleteCallback(this));
         }
 

@@ -1,6 +1,6 @@
 package app.family.health;
 
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
 import app.device6.TimeFormatter;
@@ -30,7 +30,7 @@ public class FamilyAccountQuitCallback implements ResultCallback {
         AppUtils.setFlagConcat("退出家庭：", s, false);
         if (activity.memberAccount != null
                 && activity.memberAccount.family_member != null) {
-            AccountDaoUtil2.clearFamilyMembers(
+            FamilyAccountDaoUtil.clearFamilyMembers(
                     new StringBuilder("").append(activity.memberAccount.family_member.familyId).toString(),
                     new FamilyAccountQuitQueryCallback(this));
         }

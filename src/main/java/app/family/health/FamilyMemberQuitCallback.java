@@ -1,6 +1,6 @@
 package app.family.health;
 
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.callback2.ResultCallback;
 import app.common.CommonUtil;
 import app.device6.TimeFormatter;
@@ -29,7 +29,7 @@ public class FamilyMemberQuitCallback implements ResultCallback {
 
         if (activity.member != null
                 && activity.member.family_member != null) {
-            AccountDaoUtil2.clearFamilyMembers(new StringBuilder("").append(activity.member.family_member.familyId).toString(),
+            FamilyAccountDaoUtil.clearFamilyMembers(new StringBuilder("").append(activity.member.family_member.familyId).toString(),
                     new MemberStatusRefreshCallback(this));
         }
 

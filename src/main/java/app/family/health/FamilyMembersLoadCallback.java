@@ -2,7 +2,7 @@ package app.family.health;
 
 import android.text.TextUtils;
 
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.account.RemoveNonFamilyMembersAction;
 import app.account2.UserProfile;
 import app.callback2.ResultCallback;
@@ -45,7 +45,7 @@ public class FamilyMembersLoadCallback implements ResultCallback {
         // A null result skips storing, so the screen keeps its previous data and nothing is
         // reloaded.
         if (s != null) {
-            AccountDaoUtil2.insertFamilyMembers(s,
+            FamilyAccountDaoUtil.insertFamilyMembers(s,
                     new FamilyReloadCallback(this));
         }
     }

@@ -1,6 +1,6 @@
 package app.family.health;
 
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.callback2.ResultCallback;
 import app.log.AppLogger;
 import com.brirenia.letsfit.settings.family.activity.FamilyAccountEditActivity;
@@ -20,7 +20,7 @@ public class SubAccountUpdateCallback implements ResultCallback {
     public void onSuccess(Object result) {
         String s = (String) result;
         AppLogger.logInfo("更新子账号信息：" + s, false);
-        AccountDaoUtil2.updateAccount(activity.accountBean, null);
+        FamilyAccountDaoUtil.updateAccount(activity.accountBean, null);
     }
 
     @Override

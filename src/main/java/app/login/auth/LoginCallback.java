@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.account.AccountManager;
 import app.account.sleep.UserTargetManager;
 import app.common.CommonUtil;
@@ -70,7 +70,7 @@ public class LoginCallback implements RequestCallback {
         LoginResult loginResult = (LoginResult) obj;
         UserTargetManager.getInstance().loadTarget(account.uid, new AccountTargetCallback(this));
         EventBus.getDefault().post(new FamilyUpdateEvent());
-        AccountDaoUtil2.refreshFamilyRole();
+        FamilyAccountDaoUtil.refreshFamilyRole();
         String str = "hb_password";
         MMKV.defaultMMKV().putString(str, rememberPassword ? AppUtils.encrypt(AppUtils.md5(account.password)) : account.password);
         MMKV.defaultMMKV().putBoolean("is_has_close_email_tips", false);

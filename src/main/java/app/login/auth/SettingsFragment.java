@@ -48,7 +48,7 @@ import com.brirenia.letsfit.settings.family.activity.FamilyActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyNoneActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.account.AccountManager;
 import app.ui.manager.AppActivityTracker;
 import app.ui.base.BaseFragment;
@@ -187,7 +187,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 AppHelper.logAnalyticsEventString("APP设置点击官网", "action", "分享");
             }
         });
-        if (!AccountDaoUtil2.isFamilyAccount()) {
+        if (!FamilyAccountDaoUtil.isFamilyAccount()) {
             // An empty cached country means no lookup has stored a code yet. The location lookup
             // is requested only in that case, and its callback stores the code for later visits.
             String country = MMKV.defaultMMKV().getString("location_address_country", "");
@@ -214,7 +214,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             binding.userLoginStatus.setVisibility(View.GONE);
             binding.userName.setItemName(getString(R.string.account));
             // A sub account shows its nickname, and a main account shows its email.
-            if (AccountDaoUtil2.isFamilyAccount()) {
+            if (FamilyAccountDaoUtil.isFamilyAccount()) {
                 binding.userName.setItemDesc(account.nickName);
             } else {
                 binding.userName.setItemDesc(account.email);
@@ -226,7 +226,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             binding.userFamily.setItemDesc(getString(R.string.family_43));
             // Main accounts see the shop and buy rows. Sub accounts see the switch-account row
             // instead, so each kind of account shows only one of the two.
-            if (!AccountDaoUtil2.isFamilyAccount()) {
+            if (!FamilyAccountDaoUtil.isFamilyAccount()) {
                 binding.shopGroup.setVisibility(View.VISIBLE);
                 binding.shopDivider.setVisibility(View.VISIBLE);
                 binding.buyText.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         if (CommonUtil.isFastDoubleClick()) {
                             return;
                         }
-                        AccountDaoUtil2.getCurrentAccount(new AccountBeanCallback() {
+                        FamilyAccountDaoUtil.getCurrentAccount(new AccountBeanCallback() {
                             @Override
                             public void onAccountLoaded(AccountBean mainAccount) {
                                 if (mainAccount != null) {
@@ -484,7 +484,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             // An active account opens the family screen that fits it. Otherwise the user info is
             // fetched again, because the status kept on the device may be out of date.
             if (AccountStatus.isActive(account.status)) {
-                AccountDaoUtil2.getFamily(UserProfile.accountInfo.uid, new FamilyBeanCallback() {
+                FamilyAccountDaoUtil.getFamily(UserProfile.accountInfo.uid, new FamilyBeanCallback() {
                     @Override
                     public void onFamilyLoaded(FamilyBean familyBean) {
                         if (familyBean != null) {
@@ -519,13 +519,13 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             // Writes the new status both to the in-memory account and to storage, so that later
             // checks read the same value.
             int status = accountInfo.status = loginResult.status;
-            AccountDaoUtil2.updateAccountStatus(accountInfo.uid, status);
+            FamilyAccountDaoUtil.updateAccountStatus(accountInfo.uid, status);
             AppLogger.logInfo(loginResult + "", false);
             if (AccountStatus.isActive(loginResult.status)) {
                 FailureFlag evt = new FailureFlag();
                 evt.failed = true;
                 EventBus.getDefault().post(evt);
-                AccountDaoUtil2.getFamily(accountInfo.uid, new FamilyCallback(this));
+                FamilyAccountDaoUtil.getFamily(accountInfo.uid, new FamilyCallback(this));
 
             } else {
                 ToastUtils.show(getString(R.string.family_4));

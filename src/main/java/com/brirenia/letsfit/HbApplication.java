@@ -43,7 +43,7 @@ import app.base.ContextHelper;
 import app.base.BaseApplication;
 
 import app.account.AccountDaoUtil;
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.account.AccountManager;
 import app.permission.PermissionHelper;
 import app.device6.BluetoothGpsHelper;
@@ -298,9 +298,9 @@ public class HbApplication extends BaseApplication {
                 AccountDaoUtil.initialized = true;
                 AccountDaoUtil.database = AccountDatabase.getInstance(this);
             }
-            if (!AccountDaoUtil2.initialized) {
-                AccountDaoUtil2.initialized = true;
-                AccountDaoUtil2.database = AccountDatabase.getInstance(this);
+            if (!FamilyAccountDaoUtil.initialized) {
+                FamilyAccountDaoUtil.initialized = true;
+                FamilyAccountDaoUtil.database = AccountDatabase.getInstance(this);
             }
         }
         AccountManager.getInstance().readyCallback = new DeviceInitCallback(this);

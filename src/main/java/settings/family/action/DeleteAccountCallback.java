@@ -3,7 +3,7 @@ package settings.family.action;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.family.adapter.FamilyItemAdapter;
 
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.callback2.ResultCallback;
 import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
@@ -57,13 +57,13 @@ public class DeleteAccountCallback implements ResultCallback {
         // removed from the family.
         if (adapter.selectedMember.family_member.role == 2) {
             adapter.selectedMember.family_member.status = 2;
-            AccountDaoUtil2.updateAccountStatus(AppUtils.newBuilderFromString("").append(adapter.selectedMember.family_member.uid).toString(), 2);
+            FamilyAccountDaoUtil.updateAccountStatus(AppUtils.newBuilderFromString("").append(adapter.selectedMember.family_member.uid).toString(), 2);
             adapter.notifyItemChanged(adapter.position);
             EventBus.getDefault().post(new FamilyRefreshEvent());
         } else {
             // The family id is turned into a string by appending it to a builder; the row is
             // removed in RemoveMemberCallback on success.
-            AccountDaoUtil2.deleteFamilyMember(AppUtils.newBuilderFromString("").append(adapter.selectedMember.family_member.familyId).toString(), adapter.selectedMember.user_info.uid, new RemoveMemberCallback(this));
+            FamilyAccountDaoUtil.deleteFamilyMember(AppUtils.newBuilderFromString("").append(adapter.selectedMember.family_member.familyId).toString(), adapter.selectedMember.user_info.uid, new RemoveMemberCallback(this));
         }
     }
 }

@@ -3,7 +3,7 @@ package settings.family.action;
 import com.brirenia.common.bean.FamilyMemberAccountBean;
 import com.brirenia.letsfit.settings.family.adapter.FamilyItemAdapter;
 
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.callback2.ResultCallback;
 import app.device6.TimeFormatter;
 import app.device6.ToastUtils;
@@ -43,7 +43,7 @@ public class RestoreAccountCallback implements ResultCallback {
         // Status 1 is set in memory and in the local store so the row and persisted account agree
         // before the row is redrawn.
         accountBean.family_member.status = 1;
-        AccountDaoUtil2.updateAccountStatus(AppUtils.newBuilderFromString("").append(accountBean.family_member.uid).toString(), 1);
+        FamilyAccountDaoUtil.updateAccountStatus(AppUtils.newBuilderFromString("").append(accountBean.family_member.uid).toString(), 1);
         // Redraws only the row at the adapter's current position, so that position must still
         // point at this member.
         adapter.notifyItemChanged(adapter.position);

@@ -24,7 +24,7 @@ import com.brirenia.letsfit.settings.family.activity.FamilyActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyNoneActivity;
 
 import app.activity.sync.DeviceInfoManager;
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
 import app.util.AppUtils;
@@ -219,7 +219,7 @@ public class AllDeviceActivity extends BaseActivity {
                 if(ScaleCache.isSyncingWithHint(true)) {
                     return;
                 }
-                AccountDaoUtil2.getFamily(UserProfile.accountInfo.uid, new FamilyBeanCallback() {
+                FamilyAccountDaoUtil.getFamily(UserProfile.accountInfo.uid, new FamilyBeanCallback() {
                     @Override
                     public void onFamilyLoaded(final FamilyBean family) {
                         // When a family is loaded whose uid is not the current account's, the

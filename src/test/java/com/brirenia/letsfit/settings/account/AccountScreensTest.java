@@ -96,7 +96,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.account.AccountDaoUtil;
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.account.AccountManager;
 import app.account2.UserProfile;
 import app.activity.sync.ActivityDataUtils;
@@ -891,7 +891,7 @@ public class AccountScreensTest {
         // the family is kept on the phone under the server's family id
         final FamilyBean[] kept = new FamilyBean[1];
         await("the family is kept", () -> {
-            Thread read = new Thread(() -> kept[0] = AccountDaoUtil2.database.getAccountTargetDao().getFamilyByUid(UserProfile.accountInfo.uid));
+            Thread read = new Thread(() -> kept[0] = FamilyAccountDaoUtil.database.getAccountTargetDao().getFamilyByUid(UserProfile.accountInfo.uid));
             read.start();
             try {
                 read.join();

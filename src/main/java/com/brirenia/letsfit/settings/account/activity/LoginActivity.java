@@ -35,7 +35,7 @@ import com.brirenia.letsfit.settings.devices.bind.NotBindActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.account.AccountDaoUtil;
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.account.AccountManager;
 import app.sync.callback.AccountBeanCallback;
 import app.sync.callback.RequestCallback;
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity {
         if (cachedAccount != null) {
             // For a family account the cached email is not pre-filled, but emailValid is still
             // recomputed from whatever the field holds.
-            if (!AccountDaoUtil2.isFamilyAccount()) {
+            if (!FamilyAccountDaoUtil.isFamilyAccount()) {
                 emailEdit.setText(cachedAccount.email);
                 // The cursor is moved to the end of the pre-filled email.
                 emailEdit.setSelection(cachedAccount.email.length());

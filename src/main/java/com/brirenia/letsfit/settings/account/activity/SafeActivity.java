@@ -8,7 +8,7 @@ import com.brirenia.common.net.request.AccountHttp;
 import com.brirenia.control.customview.DeviceDialogUtils;
 import com.brirenia.letsfit.settings.R;
 
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.sync.callback.FamilyBeanCallback;
 import app.callback2.ResultCallback;
 import app.account2.UserProfile;
@@ -45,7 +45,7 @@ public class SafeActivity extends AccountBaseActivity {
         }else if(id == R.id.user_logoff){
             // The family lookup is asynchronous, so the delete page opens only after the callback
             // runs, and only for an account with no family.
-            AccountDaoUtil2.getFamily(UserProfile.accountInfo.uid, new FamilyBeanCallback() {
+            FamilyAccountDaoUtil.getFamily(UserProfile.accountInfo.uid, new FamilyBeanCallback() {
                 @Override
                 public void onFamilyLoaded(FamilyBean familyBean) {
                     // an account that belongs to a family cannot be deleted

@@ -35,7 +35,7 @@ import device.callback.ResultCallback;
 import scale.cache.ScaleCache;
 import app.model.weight.WeightingItem;
 import app.device.dial.DeviceFacade;
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.account.AccountManager;
 import app.account.HealthDataUploader;
 import app.common.CommonUtil;
@@ -207,7 +207,7 @@ public class UserInfoActivity extends AccountBaseActivity {
         binding52.upgradeButton.setVisibility(View.GONE);
         binding52.weightItem.setVisibility(View.VISIBLE);
         if (!isOfflineAccount) {
-            if (AccountDaoUtil2.isFamilyAccount()) {
+            if (FamilyAccountDaoUtil.isFamilyAccount()) {
                 binding52.weightItem.setItemHasNext(false);
                 binding52.weightItem.setEnabled(false);
                 binding52.accountItem.setItemHasNext(false);
@@ -269,7 +269,7 @@ public class UserInfoActivity extends AccountBaseActivity {
                 AccountManager.getInstance().setUnit(unitInfo, null);
             }
             needUpload = false;
-            if (AccountDaoUtil2.isFamilyAccount()) {
+            if (FamilyAccountDaoUtil.isFamilyAccount()) {
                 FamilyHttp.getInstance().updateAccount(account, null);
             } else {
                 AccountManager.getInstance().updateAccount(account, null);

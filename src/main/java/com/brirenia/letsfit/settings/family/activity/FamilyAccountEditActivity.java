@@ -35,7 +35,7 @@ import com.brirenia.letsfit.settings.devices.DeviceUnitActivity;
 import app.device.dial.DeviceFacade;
 import app.account.AccountDaoUtil;
 import app.account.AccountManager;
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.account.FamilyChaperoneCounter;
 import app.sync.callback.AccountBeanCallback;
 import app.sync.callback.RequestCallback;
@@ -226,17 +226,17 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                 familyAccountEditActivity2.memberChanged = true;
                 // The local record is updated before the request, then written again on success or
                 // reverted to the previous value on failure.
-                AccountDaoUtil2.updateAccountFlag("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.chaperone, null);
+                FamilyAccountDaoUtil.updateAccountFlag("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.chaperone, null);
                 FamilyHttp.getInstance().updateChaperone("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.chaperone, new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         AppLogger.logInfo("更新监护人状态：" + result, false);
-                        AccountDaoUtil2.updateAccountFlag("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.chaperone, null);
+                        FamilyAccountDaoUtil.updateAccountFlag("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.chaperone, null);
                     }
 
                     @Override
                     public void onFail(int errorCode) {
-                        AccountDaoUtil2.updateAccountFlag("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, previous, null);
+                        FamilyAccountDaoUtil.updateAccountFlag("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, previous, null);
                         FamilyAccountEditActivity.this.memberAccount.family_member.chaperone = previous;
                         FamilyAccountEditActivity.this.binding.chaperoneStatus.setSwitchStatus(previous == 1);
                         // Code 1718 with the switch being turned off is dropped silently. Every
@@ -247,7 +247,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                             }
                         } else if (errorCode == 1721) {
                             ToastUtils.show(FamilyAccountEditActivity.this.getString(R.string.family_46, new Object[]{FamilyAccountEditActivity.this.memberAccount.user_info.nickName}));
-                            AccountDaoUtil2.deleteFamilyMember("" + FamilyAccountEditActivity.this.memberAccount.family_member.familyId, "" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, new RequestCallback() {
+                            FamilyAccountDaoUtil.deleteFamilyMember("" + FamilyAccountEditActivity.this.memberAccount.family_member.familyId, "" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, new RequestCallback() {
                                 @Override
                                 public void onSuccess(Object result) {
                                     FamilyAccountEditActivity.this.finish();
@@ -855,7 +855,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                         // After a restore, status 1 is written both to memory and to the local
                         // table so that refreshViews leaves logoff mode.
                         FamilyAccountEditActivity.this.accountBean.status = 1;
-                        AccountDaoUtil2.updateAccountStatus("" + FamilyAccountEditActivity.this.memberAccount.user_info.uid, 1);
+                        FamilyAccountDaoUtil.updateAccountStatus("" + FamilyAccountEditActivity.this.memberAccount.user_info.uid, 1);
                         FamilyAccountEditActivity.this.refreshViews();
                     }
 
@@ -871,12 +871,12 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                 showLoading();
                 syncHealthSwitches();
                 if (this.accountChanged) {
-                    AccountDaoUtil2.updateAccount(this.accountBean, null);
+                    FamilyAccountDaoUtil.updateAccount(this.accountBean, null);
                     if (this.isSelf) {
                         AccountHttp.getInstance().updateAccount(this.accountBean, new ResultCallback() {
                             @Override
                             public void onSuccess(Object result) {
-                                AccountDaoUtil2.updateAccount(FamilyAccountEditActivity.this.accountBean, null);
+                                FamilyAccountDaoUtil.updateAccount(FamilyAccountEditActivity.this.accountBean, null);
                                 FamilyAccountEditActivity.this.loginSubAccount();
                             }
 
@@ -890,7 +890,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
                             @Override
                             public void onSuccess(Object result) {
                                 AppLogger.logInfo("更新子账号信息：" + result, false);
-                                AccountDaoUtil2.updateAccount(FamilyAccountEditActivity.this.accountBean, null);
+                                FamilyAccountDaoUtil.updateAccount(FamilyAccountEditActivity.this.accountBean, null);
                                 FamilyAccountEditActivity.this.loginSubAccount();
                             }
 
@@ -988,7 +988,7 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         // pressing submit.
         syncHealthSwitches();
         if (this.accountChanged) {
-            AccountDaoUtil2.updateAccount(this.accountBean, null);
+            FamilyAccountDaoUtil.updateAccount(this.accountBean, null);
             if (this.isSelf) {
                 // When editing itself, the nickname is copied into the global profile before the
                 // update is sent.
@@ -1047,12 +1047,12 @@ public class FamilyAccountEditActivity extends BaseFamilyActivity {
         if (this.memberChanged && this.memberAccount != null && this.healthSwitchChanged) {
             // The local record is written before the request and again on success. On failure
             // nothing is rolled back.
-            AccountDaoUtil2.updateHealthSwitch("" + this.memberAccount.family_member.uid, this.memberAccount.family_member.active_status, this.memberAccount.family_member.health_status, null);
+            FamilyAccountDaoUtil.updateHealthSwitch("" + this.memberAccount.family_member.uid, this.memberAccount.family_member.active_status, this.memberAccount.family_member.health_status, null);
             FamilyHttp.getInstance().updateHealthSwitch("" + this.memberAccount.family_member.uid, this.memberAccount.family_member.active_status, this.memberAccount.family_member.health_status, new ResultCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     AppLogger.logInfo("更新活动数据开关状态：" + result, false);
-                    AccountDaoUtil2.updateHealthSwitch("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.active_status, FamilyAccountEditActivity.this.memberAccount.family_member.health_status, null);
+                    FamilyAccountDaoUtil.updateHealthSwitch("" + FamilyAccountEditActivity.this.memberAccount.family_member.uid, FamilyAccountEditActivity.this.memberAccount.family_member.active_status, FamilyAccountEditActivity.this.memberAccount.family_member.health_status, null);
                 }
 
                 @Override

@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.account.AccountManager;
 import app.account.HealthDataUploader;
 import app.account2.UserProfile;
@@ -191,7 +191,7 @@ public class FamilyActivity extends BaseFamilyActivity {
         // The server family and the local family-member records are both requested again. Their
         // callbacks receive this activity and decide what is rendered.
         FamilyHttp.getInstance().getMyFamily(new FamilyMembersLoadCallback(this, false));
-        AccountDaoUtil2.getFamilyMembers(UserProfile.accountInfo.uid, new FamilyMembersCallback(this));
+        FamilyAccountDaoUtil.getFamilyMembers(UserProfile.accountInfo.uid, new FamilyMembersCallback(this));
     }
 
     /**
@@ -233,7 +233,7 @@ public class FamilyActivity extends BaseFamilyActivity {
                         || (currentMember.role == 1);
                 // Only a non-family account that is a chaperone or has role 1 may add members. At
                 // 11 members or more the add button is hidden.
-                if (!AccountDaoUtil2.isFamilyAccount() && needShare) {
+                if (!FamilyAccountDaoUtil.isFamilyAccount() && needShare) {
                     if(familyMembers.membersCount < 11) {
                         familyBinding.imageRight.setVisibility(View.VISIBLE);
                         familyBinding.imageRight.setOnClickListener(new View.OnClickListener() {
@@ -267,7 +267,7 @@ public class FamilyActivity extends BaseFamilyActivity {
 
             // Family accounts never get a title-bar action. Everyone else gets the share image,
             // and the block below may replace it with a text button.
-            if (!loaded || AccountDaoUtil2.isFamilyAccount()) {
+            if (!loaded || FamilyAccountDaoUtil.isFamilyAccount()) {
                 setRightImageVisibility(View.GONE);
                 setRightImgClickListener(null);
             } else {
@@ -528,7 +528,7 @@ public class FamilyActivity extends BaseFamilyActivity {
     }
 
     public static void loadAccountInfo(FamilyActivity activity) {
-        AccountDaoUtil2.getFamilyMembers(UserProfile.accountInfo.uid, new FamilyMembersCallback(activity));
+        FamilyAccountDaoUtil.getFamilyMembers(UserProfile.accountInfo.uid, new FamilyMembersCallback(activity));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -77,7 +77,7 @@ public class FamilyJoinActivity extends com.brirenia.letsfit.settings.family.act
                     // Members are stored locally only when the response is non-null. A null
                     // success result just closes the spinner.
                     if (familyMemberAddResponse != null) {
-                        app.account.AccountDaoUtil2.insertFamilyMembers(familyMemberAddResponse, new app.family.health.JoinFamilyResultCallback(FamilyJoinActivity.this));
+                        app.account.FamilyAccountDaoUtil.insertFamilyMembers(familyMemberAddResponse, new app.family.health.JoinFamilyResultCallback(FamilyJoinActivity.this));
                     }
                 }
             });

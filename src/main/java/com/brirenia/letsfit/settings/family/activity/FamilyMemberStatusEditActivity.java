@@ -22,7 +22,7 @@ import com.brirenia.control.customview.xpopupview.widget.LoadingPopupView;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.family.adapter.FamilyItemAdapter;
 
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.account.AccountManager;
 import app.sync.callback.RequestCallback;
 import app.common.CommonUtil;
@@ -116,7 +116,7 @@ public class FamilyMemberStatusEditActivity extends BaseFamilyActivity{
         listBinding.accountList.setVisibility(View.VISIBLE);
         // Reloads the member list every time the screen resumes, so the list reflects any change
         // made while it was in the background.
-        AccountDaoUtil2.getFamilyMembers(UserProfile.accountInfo.uid,new FamilyMemberStatusCallback(this));
+        FamilyAccountDaoUtil.getFamilyMembers(UserProfile.accountInfo.uid,new FamilyMemberStatusCallback(this));
     }
 
     /**
@@ -311,7 +311,7 @@ public class FamilyMemberStatusEditActivity extends BaseFamilyActivity{
                 AppLogger.logInfo("删除家庭：" + result, false);
                 if (null != familyMembers && null != familyMembers.members && !familyMembers.members.isEmpty()) {
                     // The family id is read from index 0, so an empty list is skipped.
-                    AccountDaoUtil2.clearFamilyMembers("" + familyMembers.members.get(0).family_member.familyId, new EmptyRequestCallback(this));
+                    FamilyAccountDaoUtil.clearFamilyMembers("" + familyMembers.members.get(0).family_member.familyId, new EmptyRequestCallback(this));
                 }
                 // Finishes before starting the next screen, so Back does not return to a family
                 // that no longer exists.

@@ -37,7 +37,7 @@ import com.brirenia.letsfit.settings.devices.DeviceUnitActivity;
 
 import app.device.dial.AppHelper;
 import app.device.dial.DeviceFacade;
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.account.AccountManager;
 import app.account.HealthDataUploader;
 import app.common.CommonUtil;
@@ -703,7 +703,7 @@ public class FamilyUserInfoActivity extends BaseFamilyActivity {
                     }
                     AppLogger.logInfo("创建账号：" + familyMembersResult, false);
                     if (familyMembersResult != null) {
-                        AccountDaoUtil2.insertFamilyMembers(familyMembersResult, new EmptyResultCallback(this));
+                        FamilyAccountDaoUtil.insertFamilyMembers(familyMembersResult, new EmptyResultCallback(this));
                     }
                     // The activity finishes before the event is posted. The event fields come from
                     // accountBean, which is still readable here.

@@ -36,7 +36,7 @@ import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.family.activity.FamilyAccountEditActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyMemberHealthDataActivity;
 
-import app.account.AccountDaoUtil2;
+import app.account.FamilyAccountDaoUtil;
 import app.log.AppLogger;
 import app.callback2.ResultCallback;
 import app.account2.UserProfile;
@@ -337,7 +337,7 @@ public class FamilyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Editing is offered only in edit mode and when the app is not signed in as a
                 // family account. The row must be the user's own, or the viewer must be role 1 or
                 // a chaperone and the row must be role 2 or an adult (18 or over) with role 3.
-                if (this.editMode && !AccountDaoUtil2.isFamilyAccount() && (equals || (this.members.currentMember != null && ((this.isOwner || currentChaperone == 1) && ((age >= 18 && role == 3) || role == 2))))) {
+                if (this.editMode && !FamilyAccountDaoUtil.isFamilyAccount() && (equals || (this.members.currentMember != null && ((this.isOwner || currentChaperone == 1) && ((age >= 18 && role == 3) || role == 2))))) {
                     if (equals) {
                         accountViewHolder.binding.editImage.setVisibility(View.VISIBLE);
                     } else if ((!this.isOwner || currentChaperone != 1) && (!this.isOwner || this.members.chaperoneCount >= 3) && (currentChaperone != 1 || role != 2)) {

@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AccountDaoUtil2 {
+public class FamilyAccountDaoUtil {
     /**
      * Stays null until the database is opened elsewhere. Every method here checks it before
      * touching DAOs.
