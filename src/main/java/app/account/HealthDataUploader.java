@@ -525,7 +525,7 @@ public class HealthDataUploader {
      */
     public void getLast1000Weights(String uid, ResultCallback<WeightInfosResult> callback) {
         if (healthDataHttp != null) {
-            healthDataHttp.getWeightInfos(1000, 1, uid, new WeightInfosCallback2(this, callback));
+            healthDataHttp.getWeightInfos(1000, 1, uid, new WeightInfosDownloadCallback(this, callback));
         }
     }
 }

@@ -9,10 +9,10 @@ import device.callback.ResultCallback;
  */
 public class WeightInfosCallback implements ResultCallback {
 
-    public final WeightInfosCallback2 weightRefresh;
+    public final WeightInfosDownloadCallback weightRefresh;
     public final WeightInfosResult result;
 
-    public WeightInfosCallback(WeightInfosCallback2 weightRefresh, WeightInfosResult result) {
+    public WeightInfosCallback(WeightInfosDownloadCallback weightRefresh, WeightInfosResult result) {
         this.weightRefresh = weightRefresh;
         this.result = result;
     }

@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.account.AccountManager;
 import app.account.HealthDataUploader;
-import app.account.WeightInfosCallback2;
+import app.account.WeightInfosDownloadCallback;
 import app.callback2.ResultCallback;
 import app.account2.UserProfile;
 import app.device.dial.BleConnectHelper;
@@ -190,7 +190,7 @@ public final class SyncedBand {
             answer.data[i].date = today - (kg.length - i) * 7 * 86_400_000L + 9 * 3_600_000L;
         }
         boolean[] saved = {false};
-        new WeightInfosCallback2(HealthDataUploader.getInstance(), new ResultCallback<Object>() {
+        new WeightInfosDownloadCallback(HealthDataUploader.getInstance(), new ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 saved[0] = true;

@@ -15,11 +15,11 @@ import java.util.List;
  * Turns a downloaded weight list into WeightInfo records, saves them, and reports the outcome
  * through WeightInfosCallback.
  */
-public class WeightInfosCallback2 implements ResultCallback {
+public class WeightInfosDownloadCallback implements ResultCallback {
     public final HealthDataUploader helper;
     public final ResultCallback delegate;
 
-    public WeightInfosCallback2(HealthDataUploader helper, ResultCallback delegate) {
+    public WeightInfosDownloadCallback(HealthDataUploader helper, ResultCallback delegate) {
         this.helper = helper;
         this.delegate = delegate;
     }
