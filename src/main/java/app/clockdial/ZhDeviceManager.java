@@ -22,7 +22,7 @@ import com.brirenia.common.bean.SelroVikType;
 import com.brirenia.common.file.FileUtil;
 import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 
-import app.activity.sync.CloudDialManager2;
+import app.activity.sync.CloudDialRecordManager;
 import app.bracelet.binding.DeviceBindManager;
 import app.bracelet.binding.LiteConnectManager;
 import app.bracelet.session.BraceletSession;
@@ -365,7 +365,7 @@ public class ZhDeviceManager extends DeviceManagerBase {
                     // Only IW4 and TW2 store the list; other device types build it and then drop
                     // it.
                     if (deviceType.equalsIgnoreCase("IW4") || deviceType.equalsIgnoreCase("TW2")) {
-                        CloudDialManager2.getInstance().migrateOldData(clockFaces);
+                        CloudDialRecordManager.getInstance().migrateOldData(clockFaces);
                         if (WatchDeviceConfig.instance == null) {
                             WatchDeviceConfig.instance = new WatchDeviceConfig();
                         }

@@ -8,7 +8,7 @@ import app.common.CommonUtil;
 import app.device6.StringUtils;
 import app.ui.util.screen.DensityUtils;
 import app.device.data.ClockFaceHelper;
-import app.activity.sync.CloudDialManager2;
+import app.activity.sync.CloudDialRecordManager;
 import app.dial.DialFileHelper.CloudFace;
 import app.dial.DialFileHelper.FaceListCallback;
 
@@ -150,7 +150,7 @@ public class ClockFaceListBuilder implements FaceListCallback {
             });
             // Old data is migrated against the sorted list before that list becomes the shared
             // clockFaces.
-            CloudDialManager2.getInstance().migrateOldData(clockFaceBeans);
+            CloudDialRecordManager.getInstance().migrateOldData(clockFaceBeans);
             ClockFaceHelper.getInstance().dialList = clockFaceBeans;
         }
     }

@@ -16,10 +16,10 @@ import app.ble.scan.DeviceHelper;
  * handled.
  */
 public class CloudDialCompatSync implements ActionTask {
-    public final CloudDialManager2 manager;
+    public final CloudDialRecordManager manager;
     public final ClockDialBean clockDial;
 
-    public CloudDialCompatSync(CloudDialManager2 mgr, ClockDialBean dial) {
+    public CloudDialCompatSync(CloudDialRecordManager mgr, ClockDialBean dial) {
         this.manager = mgr;
         this.clockDial = dial;
     }

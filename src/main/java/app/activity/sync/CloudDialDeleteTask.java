@@ -19,11 +19,11 @@ import java.util.List;
  */
 public class CloudDialDeleteTask implements ActionTask {
 
-    public final CloudDialManager2 session;
+    public final CloudDialRecordManager session;
     public final List beans;
     public final ResultCallback callback;
 
-    public CloudDialDeleteTask(CloudDialManager2 session, List beans, ResultCallback callback) {
+    public CloudDialDeleteTask(CloudDialRecordManager session, List beans, ResultCallback callback) {
         this.session = session;
         this.beans = beans;
         this.callback = callback;

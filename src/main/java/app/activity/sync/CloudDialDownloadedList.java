@@ -27,13 +27,13 @@ import device.callback.IndexedCallback;
  * along with the total count.
  */
 public class CloudDialDownloadedList implements ActionTask {
-    public final CloudDialManager2 dialManager;
+    public final CloudDialRecordManager dialManager;
     public final IndexedCallback callback;
     public final int pageSize;
     public final String deviceType;
     public final String startSkinId;
 
-    public CloudDialDownloadedList(CloudDialManager2 mgr, String deviceType, String skinId, int pageSize, IndexedCallback cb) {
+    public CloudDialDownloadedList(CloudDialRecordManager mgr, String deviceType, String skinId, int pageSize, IndexedCallback cb) {
         this.dialManager = mgr;
         this.deviceType = deviceType;
         this.startSkinId = skinId;

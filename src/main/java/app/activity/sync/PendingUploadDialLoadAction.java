@@ -31,7 +31,7 @@ public class PendingUploadDialLoadAction implements ActionTask {
             List<HbCloudDialUser> allUnUpload = deviceManager.getDeviceDb().cloudDialUserDao().getAllUnUpload();
             for (int i = 0; i < allUnUpload.size(); i++) {
                 HbCloudDialUser dialUser = allUnUpload.get(i);
-                HbCloudDial dialInfo = CloudDialManager2.getInstance().findDial(dialUser);
+                HbCloudDial dialInfo = CloudDialRecordManager.getInstance().findDial(dialUser);
                 // Users with no matching dial keep their current typeId.
                 if(dialInfo!=null){
                     dialUser.typeId=dialInfo.typeId;

@@ -20,7 +20,7 @@ import com.brirenia.melteto.velletec.R;
 import com.brirenia.melteto.velletec.logic.VelleTecBindManagement;
 import com.zaldevel.ble.ControlBleTools;
 
-import app.activity.sync.CloudDialManager2;
+import app.activity.sync.CloudDialRecordManager;
 import app.ble.scan.DeviceHelper;
 import app.common.CommonUtil;
 import app.connect.bind.BleScanner;
@@ -388,7 +388,7 @@ public class ZhBraceletManager extends DeviceManagerBase {
                     // The sorted list is passed on only for these two models; for other models it
                     // is discarded.
                     if (ZhBraceletManager.deviceModel.equalsIgnoreCase("IW4") || ZhBraceletManager.deviceModel.equalsIgnoreCase("TW2")) {
-                        CloudDialManager2.getInstance().migrateOldData(arrayList);
+                        CloudDialRecordManager.getInstance().migrateOldData(arrayList);
                     }
                 }
             }

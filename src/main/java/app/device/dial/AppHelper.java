@@ -82,7 +82,7 @@ import com.tencent.mmkv.MMKV;
 import app.activity.sync.CloudDialCompatSync;
 import app.activity.sync.CloudDialDownloadedList;
 import app.activity.sync.CloudDialManager;
-import app.activity.sync.CloudDialManager2;
+import app.activity.sync.CloudDialRecordManager;
 import app.activity.sync.DeleteDialSortTask;
 import app.activity.sync.DeviceTypeQueryTask;
 import app.activity.sync.DialSortManager;
@@ -657,7 +657,7 @@ public class AppHelper {
     }
 
     public static void checkCompatibleCloudDial() {
-        CloudDialManager2 cloudDialManager2 = CloudDialManager2.getInstance();
+        CloudDialRecordManager cloudDialManager2 = CloudDialRecordManager.getInstance();
         ClockDialBean clockDial = DeviceSetCache.getClockDial();
         if (clockDial != null && clockDial.clockType != 0) {
             if (!TextUtils.isEmpty(DeviceCache.getBindDeviceType()) && !TextUtils.isEmpty(DeviceCache.getBindMac())) {
@@ -684,7 +684,7 @@ public class AppHelper {
                         callback.onResult(markCloudDialsInstalled(internalFaces, AppHelper.getClockFaceWidth(), AppHelper.getClockFaceHeight()));
                 } else {
                     DeviceHelper.logObject("云表盘获取已安装 排序", sort, false);
-                    CloudDialManager2.getInstance().getDialCloudBeans(DeviceCache.getBindDeviceType(), DeviceHelper.getSortedDialIds(sort),
+                    CloudDialRecordManager.getInstance().getDialCloudBeans(DeviceCache.getBindDeviceType(), DeviceHelper.getSortedDialIds(sort),
                             new CloudFaceInsertCallback(internalFaces, callback));
                 }
             }
@@ -692,7 +692,7 @@ public class AppHelper {
     }
 
     public static void loadCloudDialList(String skinId, int pageSize, String skinType, IndexedCallback<List<ClockFaceItem>> callback) {
-        CloudDialManager2 manager2 = CloudDialManager2.getInstance();
+        CloudDialRecordManager manager2 = CloudDialRecordManager.getInstance();
         final IndexedCallback<List<DialCloudBean>> dialCloudBeanCallback = new IndexedCallback<List<DialCloudBean>>() {
             @Override
             public void onIndexed(int index, List<DialCloudBean> cloudList) {
@@ -1608,7 +1608,7 @@ public class AppHelper {
                     dialBean.language = CommonUtil.getLanguageCode();
                 }
                 dialBean.localVer = dialBean.version;
-                CloudDialManager2.getInstance().saveCloudDial(dialBean, 1, new ResultCallback<Boolean>() {
+                CloudDialRecordManager.getInstance().saveCloudDial(dialBean, 1, new ResultCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean result) {
                         DeviceHelper.notifyRefreshConfig();
@@ -1629,7 +1629,7 @@ public class AppHelper {
                         itemListener.onFailed(observer.dialCloud);
                     }
                 }
-                CloudDialManager2.getInstance().saveCloudDial(dialBean, 2, new ResultCallback<Boolean>() {
+                CloudDialRecordManager.getInstance().saveCloudDial(dialBean, 2, new ResultCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean result) {
                         DeviceHelper.notifyRefreshConfig();
@@ -1675,7 +1675,7 @@ public class AppHelper {
                         itemListener.onCheckFailed(observer.dialCloud);
                     }
                 }
-                CloudDialManager2.getInstance().saveCloudDial(dialBean, 2, new ResultCallback<Boolean>() {
+                CloudDialRecordManager.getInstance().saveCloudDial(dialBean, 2, new ResultCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean result) {
                         DeviceHelper.notifyRefreshConfig();
@@ -1690,7 +1690,7 @@ public class AppHelper {
                 dialBean.language = CommonUtil.getLanguageCode();
             }
             dialBean.localVer = dialBean.version;
-            CloudDialManager2.getInstance().saveCloudDial(dialBean, 1, new ResultCallback<Boolean>() {
+            CloudDialRecordManager.getInstance().saveCloudDial(dialBean, 1, new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean result) {
                     DeviceHelper.notifyRefreshConfig();

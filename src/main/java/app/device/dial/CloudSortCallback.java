@@ -6,7 +6,7 @@ import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.po.dial.HbCloudDialSort;
 
 import device.callback.ResultCallback;
-import app.activity.sync.CloudDialManager2;
+import app.activity.sync.CloudDialRecordManager;
 import app.ble.scan.DeviceHelper;
 
 /**
@@ -26,7 +26,7 @@ public class CloudSortCallback implements ResultCallback {
         // callback.
         if (sort != null && !TextUtils.isEmpty(sort.sort)) {
             CloudFaceConvertCallback cb = new CloudFaceConvertCallback(this);
-            CloudDialManager2.getInstance().getDialCloudBeans(DeviceCache.getBindDeviceType(), DeviceHelper.getSortedDialIds(sort), cb);
+            CloudDialRecordManager.getInstance().getDialCloudBeans(DeviceCache.getBindDeviceType(), DeviceHelper.getSortedDialIds(sort), cb);
         } else if (callback != null) {
             callback.onResult(null);
         }

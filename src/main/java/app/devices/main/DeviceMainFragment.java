@@ -73,7 +73,7 @@ import com.brirenia.letsfit.settings.devices.NewDialActivity;
 import com.brirenia.letsfit.activitydata.activity.SedentaryReminderSettingsActivity;
 import com.brirenia.letsfit.settings.devices.WeatherForecastActivity;
 
-import app.activity.sync.CloudDialManager2;
+import app.activity.sync.CloudDialRecordManager;
 import app.activity.sync.DialSortManager;
 import app.activity.sync.UnbindDialTask;
 import app.common.CommonUtil;
@@ -312,7 +312,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
         rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotateAnimator.setInterpolator(new LinearInterpolator());
 
-        CloudDialManager2.getInstance().migrateOldData(DeviceManager.getInstance().getWatchSettings().getCloudDials());
+        CloudDialRecordManager.getInstance().migrateOldData(DeviceManager.getInstance().getWatchSettings().getCloudDials());
         // The listener is created once and kept across view recreation. It is passed to
         // unbindDevice during factory reset.
         if (connectStatusListener == null) {
@@ -489,7 +489,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateDeviceInfoEvent(UpdateDeviceInfoEvent event) {
         AppLogger.logInfo("onUpdateDeviceInfoEvent", false);
-        CloudDialManager2.getInstance().migrateOldData(DeviceManager.getInstance().getWatchSettings().getCloudDials());
+        CloudDialRecordManager.getInstance().migrateOldData(DeviceManager.getInstance().getWatchSettings().getCloudDials());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

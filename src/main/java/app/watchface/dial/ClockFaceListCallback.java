@@ -3,7 +3,7 @@ package app.watchface.dial;
 import com.hb.devices.bo.clockdial.ClockFaceItem;
 
 import app.dial.DialFileHelper;
-import app.activity.sync.CloudDialManager2;
+import app.activity.sync.CloudDialRecordManager;
 import app.ui.util.screen.DensityUtils;
 import app.common.CommonUtil;
 
@@ -61,7 +61,7 @@ public class ClockFaceListCallback implements DialFileHelper.FaceListCallback {
             // The built list is only handed on for IW4 and TW2; for other device types it is
             // discarded.
             if (ZhBraceletManager.deviceType.equalsIgnoreCase("IW4") || ZhBraceletManager.deviceType.equalsIgnoreCase("TW2")) {
-                CloudDialManager2.getInstance().migrateOldData(linkedList);
+                CloudDialRecordManager.getInstance().migrateOldData(linkedList);
             }
         }
     }

@@ -4,7 +4,7 @@ import com.hb.devices.bo.clockdial.ClockFaceItem;
 import com.brirenia.common.net.response.DialCloudBean;
 
 import app.activity.sync.CloudDialDeleteTask;
-import app.activity.sync.CloudDialManager2;
+import app.activity.sync.CloudDialRecordManager;
 import app.ble.scan.DeviceHelper;
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
@@ -43,7 +43,7 @@ public class DeleteConfirmListener implements ConfirmCallback {
                     }
                 }
             }
-            CloudDialManager2 manager = CloudDialManager2.getInstance();
+            CloudDialRecordManager manager = CloudDialRecordManager.getInstance();
             // The callback gets the full selection, including items that were filtered out of
             // deleteBeans.
             CloudFaceDeleteCallback deleteCallback = new CloudFaceDeleteCallback(datas, resultListener);

@@ -14,7 +14,7 @@ import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.customview.DialTabItemView;
 
 import app.activity.sync.CloudDialDownloadedList;
-import app.activity.sync.CloudDialManager2;
+import app.activity.sync.CloudDialRecordManager;
 import device.callback.ResultCallback;
 import device.callback.StatusCallback;
 import app.device.observer.DialDownloadObserver;
@@ -186,7 +186,7 @@ public class NewDialActivity extends BaseActivity implements StatusCallback {
             }
         };
 
-        CloudDialManager2 dialManager = CloudDialManager2.getInstance();
+        CloudDialRecordManager dialManager = CloudDialRecordManager.getInstance();
         // The list query runs on a worker thread so the network call stays off the UI thread.
         CommonUtil.runAsync(new CloudDialDownloadedList(dialManager, DeviceCache.getBindDeviceType(), "", 10000,
                 new CloudDialUpdateChecker(mUnreadDialsStateCallback, 1)));

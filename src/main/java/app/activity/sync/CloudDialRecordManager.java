@@ -23,9 +23,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CloudDialManager2 extends MedalBase {
+public class CloudDialRecordManager extends MedalBase {
 
-    public static CloudDialManager2 instance;
+    public static CloudDialRecordManager instance;
 
     /**
      * 新增用户表盘数据,已存在时合并更新
@@ -34,7 +34,7 @@ public class CloudDialManager2 extends MedalBase {
      * @param user         用户表盘数据
      * @param updateStatus 是否同时更新上传标记与状态
      */
-    public static void syncUser(CloudDialManager2 manager, HbCloudDialUser user, boolean updateStatus) {
+    public static void syncUser(CloudDialRecordManager manager, HbCloudDialUser user, boolean updateStatus) {
         // Merges into the row for the bound device and this skin_id; the lookup uses the cached
         // device type and id, not the ones on user, so user.deviceType and user.fwId are copied
         // over the stored row below.
@@ -71,9 +71,9 @@ public class CloudDialManager2 extends MedalBase {
         }
     }
 
-    public synchronized static CloudDialManager2 getInstance() {
+    public synchronized static CloudDialRecordManager getInstance() {
         if (instance == null) {
-            instance = new CloudDialManager2();
+            instance = new CloudDialRecordManager();
         }
         return instance;
     }
@@ -104,8 +104,8 @@ public class CloudDialManager2 extends MedalBase {
         CommonUtil.runAsync(new ActionTask() {
             @Override
             public void doAction(ActionSource actionSource) {
-                if (CloudDialManager2.this.getDeviceDb() != null) {
-                    List<HbCloudDialUser> oldUsers = CloudDialManager2.this.getDeviceDb().cloudDialUserDao().findUsers(DeviceCache.getBindDeviceType(), DeviceCache.getBindDeviceId());
+                if (CloudDialRecordManager.this.getDeviceDb() != null) {
+                    List<HbCloudDialUser> oldUsers = CloudDialRecordManager.this.getDeviceDb().cloudDialUserDao().findUsers(DeviceCache.getBindDeviceType(), DeviceCache.getBindDeviceId());
                     // Migration only seeds an empty table; if the bound device already has any
                     // user dial rows, the old items are ignored.
                     if (oldUsers.size() == 0) {
@@ -145,12 +145,12 @@ public class CloudDialManager2 extends MedalBase {
                                 dial.deviceType = DeviceCache.getBindDeviceType();
                                 newDials.add(dial);
                             }
-                            HbCloudDialDao dialDao = CloudDialManager2.this.getDeviceDb().cloudDialDao();
+                            HbCloudDialDao dialDao = CloudDialRecordManager.this.getDeviceDb().cloudDialDao();
                             // Dials are inserted before users so every user row written next has a
                             // matching dial row.
                             dialDao.insertDials(newDials);
                             for (int i = 0; i < newUsers.size(); i++) {
-                                CloudDialManager2.syncUser(CloudDialManager2.this, newUsers.get(i), true);
+                                CloudDialRecordManager.syncUser(CloudDialRecordManager.this, newUsers.get(i), true);
                             }
                         }
                     }
@@ -206,7 +206,7 @@ public class CloudDialManager2 extends MedalBase {
         CommonUtil.runAsync(new ActionTask() {
             @Override
             public void doAction(final ActionSource actionSource) {
-                if (CloudDialManager2.this.getDeviceDb() != null) {
+                if (CloudDialRecordManager.this.getDeviceDb() != null) {
                     final List<DialCloudBean> result = new ArrayList<>();
                     for (int i = 0; i < skinIds.size(); i++) {
                         // Ids parse as hex; zero or negative values are skipped and produce no
@@ -218,9 +218,9 @@ public class CloudDialManager2 extends MedalBase {
                         DialCloudBean dialBean = new DialCloudBean();
                         // Uses the deviceType argument, unlike syncUser which uses the cached
                         // bound type; skin ids without a user row are left out of the result.
-                        HbCloudDialUser user = CloudDialManager2.this.getDeviceDb().cloudDialUserDao().findUser(deviceType, skinIds.get(i), DeviceCache.getBindDeviceId());
+                        HbCloudDialUser user = CloudDialRecordManager.this.getDeviceDb().cloudDialUserDao().findUser(deviceType, skinIds.get(i), DeviceCache.getBindDeviceId());
                         if (user != null) {
-                            HbCloudDial dial = CloudDialManager2.this.findDial(user);
+                            HbCloudDial dial = CloudDialRecordManager.this.findDial(user);
                             dialBean.skin_id = skinIds.get(i);
                             dialBean.localVer = user.localVer;
                             dialBean.installVer = user.installVer;
@@ -278,17 +278,17 @@ public class CloudDialManager2 extends MedalBase {
         CommonUtil.runAsync(new ActionTask() {
             @Override
             public void doAction(final ActionSource actionSource) {
-                if (CloudDialManager2.this.getDeviceDb() != null) {
+                if (CloudDialRecordManager.this.getDeviceDb() != null) {
                     // 清除下载的表盘数据
-                    CloudDialManager2.this.getDeviceDb().cloudDialDao().deletaDial(String.valueOf(dialBean.skin_id), DeviceCache.getBindDeviceId(), CommonUtil.getLanguageCode());
+                    CloudDialRecordManager.this.getDeviceDb().cloudDialDao().deletaDial(String.valueOf(dialBean.skin_id), DeviceCache.getBindDeviceId(), CommonUtil.getLanguageCode());
                     // 保存表盘数据
-                    CloudDialManager2.this.getDeviceDb().cloudDialDao().insertDial(CloudDialManager2.this.getCloudDial(dialBean));
+                    CloudDialRecordManager.this.getDeviceDb().cloudDialDao().insertDial(CloudDialRecordManager.this.getCloudDial(dialBean));
                     //保存用户表盘数据
-                    HbCloudDialUser dialUser = CloudDialManager2.this.getCloudDialUser(dialBean, status);
+                    HbCloudDialUser dialUser = CloudDialRecordManager.this.getCloudDialUser(dialBean, status);
                     // A newly saved dial is marked not uploaded, and updateStatus true pushes that
                     // flag onto any existing row.
                     dialUser.isUpLoad = 0;
-                    CloudDialManager2.syncUser(CloudDialManager2.this, dialUser, true);
+                    CloudDialRecordManager.syncUser(CloudDialRecordManager.this, dialUser, true);
                     actionSource.subscribe(new MainThreadCallback() {
                         @Override
                         public void runMainThread() {
