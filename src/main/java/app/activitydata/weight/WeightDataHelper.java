@@ -14,7 +14,7 @@ import app.health.weight.task.FindWeightItemInRange;
 import app.health.weight.task.ListWeightItemsAction;
 import app.health.weight.task.MonthlyWeightStats;
 import app.health.weight.task.QueryWeightItems;
-import app.health.weight.task.UpdateWeightItem2;
+import app.health.weight.task.UpdateMatchingWeightItem;
 import app.health.weight.task.WeightRepository;
 import app.model.weight.WeightingItem;
 import app.util.AppUtils;
@@ -57,7 +57,7 @@ public class WeightDataHelper {
      * upload again; the callback gets the saved record, or null when none is stored.
      */
     public static void queryDeviceDetail(WeightingItem item, ResultCallback<WeightingItem> callback) {
-        CommonUtil.runAsyncFlow(WeightRepository.class, new UpdateWeightItem2(WeightRepository.getInstance(), item, callback));
+        CommonUtil.runAsyncFlow(WeightRepository.class, new UpdateMatchingWeightItem(WeightRepository.getInstance(), item, callback));
     }
 
     /** Daily averages of weight and body fat from startDay to endDay (yyyy-MM-dd). */

@@ -23,12 +23,12 @@ import device.callback.ResultCallback;
  * caller's owner and body-composition values onto it, saves it and moves its upload flag from 1 to
  * 2.
  */
-public class UpdateWeightItem2 implements ActionTask {
+public class UpdateMatchingWeightItem implements ActionTask {
     public final WeightRepository repository;
     public final WeightingItem weightItem;
     public final ResultCallback<WeightingItem> callback;
 
-    public UpdateWeightItem2(WeightRepository repository, WeightingItem weightItem, ResultCallback<WeightingItem> callback) {
+    public UpdateMatchingWeightItem(WeightRepository repository, WeightingItem weightItem, ResultCallback<WeightingItem> callback) {
         this.repository = repository;
         this.weightItem = weightItem;
         this.callback = callback;
