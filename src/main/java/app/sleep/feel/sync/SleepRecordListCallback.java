@@ -60,7 +60,7 @@ public class SleepRecordListCallback implements ResultCallback {
                     mergedRecords.add(sleepRecord);
                 }
             }
-            SleepRecordHelper.getInstance().syncSleepRecords(new BooleanResultIgnorer2(SleepRecordListCallback.this), false, true, mergedRecords);
+            SleepRecordHelper.getInstance().syncSleepRecords(new SleepRecordSyncResultIgnorer(SleepRecordListCallback.this), false, true, mergedRecords);
             DeviceHelper.logObject("获取网络睡眠日记解析成功", mergedRecords, false);
         }
         // Cleared after any successful response so later logins do not fetch again, unless a

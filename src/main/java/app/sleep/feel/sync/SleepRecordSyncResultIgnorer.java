@@ -2,11 +2,11 @@ package app.sleep.feel.sync;
 
 import device.callback.ResultCallback;
 
-public class BooleanResultIgnorer2 implements ResultCallback {
+public class SleepRecordSyncResultIgnorer implements ResultCallback {
     /**
      * The constructor argument is ignored and nothing is stored.
      */
-    public BooleanResultIgnorer2(SleepRecordListCallback sleepRecordListCallBack) {
+    public SleepRecordSyncResultIgnorer(SleepRecordListCallback sleepRecordListCallBack) {
     }
 
     @Override
