@@ -71,7 +71,7 @@ import app.fit.data.goal.WeekGoalManager;
 import app.healthcard.binding.HealthCardBaseBinding;
 import app.healthcard.flag.Placeholder;
 import app.trend.base.BaseCardAdapter;
-import app.data.holder.EmptyMarkerD;
+import app.data.holder.SetRegularSleepTimeEvent;
 import app.data.holder.EmptyMarkerF;
 import app.ui.manager.AppActivityTracker;
 import app.ui.base.BaseFragment;
@@ -443,7 +443,7 @@ public class HealthCardFragment extends BaseFragment implements PlaceholderCallb
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSetRegularSleepTimeEvent(EmptyMarkerD event) {
+    public void onSetRegularSleepTimeEvent(SetRegularSleepTimeEvent event) {
         AppHelper.checkWeeklyReport(true, new ResultCallback() {
             @Override
             public void onResult(Object value) {

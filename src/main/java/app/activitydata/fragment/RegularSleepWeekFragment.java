@@ -41,7 +41,7 @@ import app.device6.TimeFormatter;
 import app.ui.util.screen.DensityUtils;
 import app.bean.ChartMarkerBean;
 import app.activitydata.databinding.RegularSleepMonthBinding;
-import app.data.holder.EmptyMarkerD;
+import app.data.holder.SetRegularSleepTimeEvent;
 import app.data.holder.EmptyMarkerE;
 import app.data.holder.EmptyMarkerF;
 import app.ui.base.BaseFragment;
@@ -659,7 +659,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
      * only, after sleepInfo has been filled at least once.
      */
     @Subscribe(sticky = true)
-    public void onSetRegularSleepTimeEvent(EmptyMarkerD setRegularSleepTimeEvent) {
+    public void onSetRegularSleepTimeEvent(SetRegularSleepTimeEvent setRegularSleepTimeEvent) {
         if (sleepInfo != null) {
             showSleepData(sleepInfo);
         }

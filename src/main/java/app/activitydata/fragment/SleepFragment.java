@@ -37,7 +37,7 @@ import app.device6.TimeFormatter;
 import app.ui.util.screen.DensityUtils;
 import app.bean.ChartMarkerBean;
 import app.activitydata.databinding.RegularSleepWeekBinding;
-import app.data.holder.EmptyMarkerD;
+import app.data.holder.SetRegularSleepTimeEvent;
 import app.data.holder.EmptyMarkerE;
 import app.data.holder.EmptyMarkerF;
 import app.ui.base.BaseFragment;
@@ -553,7 +553,7 @@ public class SleepFragment extends BaseFragment {
      * 设置常规睡眠时间后，用已有数据更新view
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSetRegularSleepTimeEvent(EmptyMarkerD event) {
+    public void onSetRegularSleepTimeEvent(SetRegularSleepTimeEvent event) {
         if (sleepInfoDays != null) {
             bindSleepData(sleepInfoDays);
         }

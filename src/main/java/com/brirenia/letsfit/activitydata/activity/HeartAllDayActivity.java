@@ -20,7 +20,7 @@ import app.activitydata.ui.HeartAllDayClickListener;
 import app.activitydata.ui.HeartHelpAction;
 import app.activitydata.ui.HeartTabListener;
 import app.common.CommonUtil;
-import app.data.holder.EmptyMarkerD;
+import app.data.holder.SetRegularSleepTimeEvent;
 import app.feedback.model.StateHolderX;
 import app.log.AppLogger;
 import app.ui.widget.TabPagerAdapter;
@@ -61,7 +61,7 @@ public class HeartAllDayActivity extends BaseActivity implements CustomAdapt {
         super.onActivityResult(requestCode, resultCode, data);
         AppLogger.logTagInfo("onSetRegularSleepTimeEvent", "onActivityResult", false);
         // Any returning child activity posts a marker event, so subscribers can refresh.
-        EventBus.getDefault().post(new EmptyMarkerD());
+        EventBus.getDefault().post(new SetRegularSleepTimeEvent());
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.log.AppLogger;
 import app.ui.widget.TabPagerAdapter;
 import app.trend.TrendHelper;
 import app.activitydata.databinding.RegularSleepBaseBinding;
-import app.data.holder.EmptyMarkerD;
+import app.data.holder.SetRegularSleepTimeEvent;
 import app.activitydata.fragment.RestingHeartRateWeekFragment;
 import app.activitydata.fragment.HeartStaticMonthFragment;
 import app.activitydata.ui.HeartStaticDescriptionClick;
@@ -61,7 +61,7 @@ public class HeartStaticActivity extends BaseActivity
 
         // Any page opened from here for a result triggers this event on return, whatever the
         // request or result code.
-        EventBus.getDefault().post(new EmptyMarkerD());
+        EventBus.getDefault().post(new SetRegularSleepTimeEvent());
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.log.AppLogger;
 import app.ui.widget.TabPagerAdapter;
 import app.trend.TrendHelper;
 import app.activitydata.databinding.ActivityRegularSleepBinding;
-import app.data.holder.EmptyMarkerD;
+import app.data.holder.SetRegularSleepTimeEvent;
 import app.activitydata.fragment.RegularSleepDayFragment;
 import app.activitydata.fragment.RegularSleepWeekFragment;
 import app.activitydata.fragment.SleepFragment;
@@ -48,7 +48,7 @@ public class RegularSleepActivity extends BaseActivity implements CustomAdapt {
         AppLogger.logTagInfo("onSetRegularSleepTimeEvent", "onActivityResult", false);
 
         // Every return from a result-started page posts this event, whatever the codes are.
-        EventBus.getDefault().post(new EmptyMarkerD());
+        EventBus.getDefault().post(new SetRegularSleepTimeEvent());
     }
 
     @Override
