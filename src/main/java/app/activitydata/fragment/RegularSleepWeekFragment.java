@@ -42,7 +42,7 @@ import app.ui.util.screen.DensityUtils;
 import app.bean.ChartMarkerBean;
 import app.activitydata.databinding.RegularSleepMonthBinding;
 import app.data.holder.SetRegularSleepTimeEvent;
-import app.data.holder.EmptyMarkerE;
+import app.data.holder.SleepFeelEvent;
 import app.data.holder.EmptyMarkerF;
 import app.ui.base.BaseFragment;
 import app.chart.model.ChartPoint;
@@ -641,7 +641,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSleepFeelEventEvent(EmptyMarkerE e) {
+    public void onSleepFeelEventEvent(SleepFeelEvent e) {
         selectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0L);
         long startDate = DateUtils2.weekStart(DateUtils2.startOfDay(new Date(selectedDate))).getTime();
         long endDate = DateUtils2.weekEnd(DateUtils2.startOfDay(new Date(selectedDate))).getTime();

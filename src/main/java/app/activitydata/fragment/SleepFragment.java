@@ -38,7 +38,7 @@ import app.ui.util.screen.DensityUtils;
 import app.bean.ChartMarkerBean;
 import app.activitydata.databinding.RegularSleepWeekBinding;
 import app.data.holder.SetRegularSleepTimeEvent;
-import app.data.holder.EmptyMarkerE;
+import app.data.holder.SleepFeelEvent;
 import app.data.holder.EmptyMarkerF;
 import app.ui.base.BaseFragment;
 import app.chart.model.ChartPoint;
@@ -563,7 +563,7 @@ public class SleepFragment extends BaseFragment {
      * 睡眠反馈后重新设置日期范围
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSleepFeelEventEvent(EmptyMarkerE event) {
+    public void onSleepFeelEventEvent(SleepFeelEvent event) {
         firstPageSelectedDate = MMKV.defaultMMKV().getLong("first_page_selected_date", 0L);
         long start = DateUtils2.startOfDay(DateUtils2.truncateToDay(new Date(firstPageSelectedDate))).getTime();
         long end = DateUtils2.endOfDay(DateUtils2.truncateToDay(new Date(firstPageSelectedDate))).getTime();

@@ -31,7 +31,7 @@ import app.device6.TimeFormatter;
 import app.device6.StringUtils;
 import app.util.AppUtils;
 import app.common.CommonUtil;
-import app.data.holder.EmptyMarkerE;
+import app.data.holder.SleepFeelEvent;
 import app.health.module.entity.SleepRecord;
 import app.sleep.ui.SleepMarker;
 import activity.sleep.adapter.SleepFeelAdapter;
@@ -190,7 +190,7 @@ public class SleepFeelView extends FrameLayout implements View.OnClickListener, 
             ResultCallback<Boolean> callback = new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean result) {
-                    EventBus.getDefault().post(new EmptyMarkerE());
+                    EventBus.getDefault().post(new SleepFeelEvent());
                 }
             };
             Objects.requireNonNull(repository);
