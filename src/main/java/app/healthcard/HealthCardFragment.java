@@ -72,7 +72,7 @@ import app.healthcard.binding.HealthCardBaseBinding;
 import app.healthcard.flag.Placeholder;
 import app.trend.base.BaseCardAdapter;
 import app.data.holder.SetRegularSleepTimeEvent;
-import app.data.holder.EmptyMarkerF;
+import app.data.holder.SleepModifyEvent;
 import app.ui.manager.AppActivityTracker;
 import app.ui.base.BaseFragment;
 import app.ui.widget.SpaceItemDecoration;
@@ -436,7 +436,7 @@ public class HealthCardFragment extends BaseFragment implements PlaceholderCallb
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSleepModify(EmptyMarkerF event) {
+    public void onSleepModify(SleepModifyEvent event) {
         if (presenter.heartItem != null) {
             presenter.heartItem.setCount(presenter.heartItem.index);
         }

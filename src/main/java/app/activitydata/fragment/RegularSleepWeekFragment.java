@@ -43,7 +43,7 @@ import app.bean.ChartMarkerBean;
 import app.activitydata.databinding.RegularSleepMonthBinding;
 import app.data.holder.SetRegularSleepTimeEvent;
 import app.data.holder.SleepFeelEvent;
-import app.data.holder.EmptyMarkerF;
+import app.data.holder.SleepModifyEvent;
 import app.ui.base.BaseFragment;
 import app.chart.model.ChartPoint;
 import app.chart.model.RangeChartData;
@@ -666,7 +666,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSleepModify(EmptyMarkerF event) {
+    public void onSleepModify(SleepModifyEvent event) {
         requestSleepData();
     }
 }

@@ -39,7 +39,7 @@ import app.bean.ChartMarkerBean;
 import app.activitydata.databinding.RegularSleepWeekBinding;
 import app.data.holder.SetRegularSleepTimeEvent;
 import app.data.holder.SleepFeelEvent;
-import app.data.holder.EmptyMarkerF;
+import app.data.holder.SleepModifyEvent;
 import app.ui.base.BaseFragment;
 import app.chart.model.ChartPoint;
 import app.chart.model.RangeChartData;
@@ -575,7 +575,7 @@ public class SleepFragment extends BaseFragment {
      * 睡眠数据修改后重新加载数据
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSleepModify(EmptyMarkerF event) {
+    public void onSleepModify(SleepModifyEvent event) {
         loadSleepData();
     }
 

@@ -11,7 +11,7 @@ import app.account.HealthDataUploader;
 import app.activity.sync.SleepDataManager;
 import app.activity.sync.SleepEditAction;
 import app.common.CommonUtil;
-import app.data.holder.EmptyMarkerF;
+import app.data.holder.SleepModifyEvent;
 import app.device6.ToastUtils;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
@@ -67,7 +67,7 @@ public class SleepSaveClickListener implements View.OnClickListener {
                 // The screen closes whether or not the save succeeded; the event post and upload
                 // happen only on success.
                 if ((boolean) result) {
-                    EventBus.getDefault().post(new EmptyMarkerF());
+                    EventBus.getDefault().post(new SleepModifyEvent());
                     HealthDataUploader.getInstance().startUpload();
                 }
                 activity.finish();

@@ -14,7 +14,7 @@ import app.feedback.model.StateHolderX;
 import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.activitydata.databinding.SetSleepTimeBaseBinding;
-import app.data.holder.EmptyMarkerF;
+import app.data.holder.SleepModifyEvent;
 import app.activitydata.ui.GetUpAlarmCheckedListener;
 import app.activitydata.ui.SetSleepTimeCallback;
 import app.activitydata.ui.SetSleepTimeClickListener;
@@ -189,7 +189,7 @@ public class SetSleepTimeActivity extends BaseActivity {
                 sleepMonitor.endHour = DateUtils2.getHour(date);
                 sleepMonitor.endMin = DateUtils2.getMinute(date);
                 DeviceFacade.setSleepMonitor(sleepMonitor, timeCallback);
-                EmptyMarkerF event = new EmptyMarkerF();
+                SleepModifyEvent event = new SleepModifyEvent();
                 // Posts an empty marker after each change, so subscribers can refresh the sleep
                 // section.
                 EventBus.getDefault().post(event);
@@ -284,7 +284,7 @@ public class SetSleepTimeActivity extends BaseActivity {
                 sleepMonitor.startMin = DateUtils2.getMinute(date);
                 DeviceFacade.setSleepMonitor(sleepMonitor, timeCallback);
 
-                EmptyMarkerF event = new EmptyMarkerF();
+                SleepModifyEvent event = new SleepModifyEvent();
                 EventBus.getDefault().post(event);
             }
         });

@@ -3,5 +3,5 @@ package app.data.holder;
 /**
  * Carries no state or behaviour.
  */
-public class EmptyMarkerF {
+public class SleepModifyEvent {
 }
