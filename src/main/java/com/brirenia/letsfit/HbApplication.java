@@ -82,7 +82,7 @@ import device.callback.HealthDataCallback;
 import app.device.observer.HealthDataObserver;
 import app.feedback.model.ChangeState;
 import app.feedback.model.RetryState;
-import app.feedback.model.StateHolderC;
+import app.feedback.model.BackgroundLocationEvent;
 import app.feedback.model.StateHolderD;
 import app.feedback.model.StateHolderI;
 import app.feedback.model.SyncState;
@@ -152,7 +152,7 @@ public class HbApplication extends BaseApplication {
     }
 
     @Subscribe
-    public void onBackgroundLocationEvent(final StateHolderC event) {
+    public void onBackgroundLocationEvent(final BackgroundLocationEvent event) {
         if (event == null || isLocationDialogShowing) {
             return;
         }

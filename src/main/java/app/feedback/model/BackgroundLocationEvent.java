@@ -3,7 +3,7 @@ package app.feedback.model;
 /**
  * Asks the application to explain and request background location access.
  */
-public class StateHolderC {
-    public StateHolderC() {
+public class BackgroundLocationEvent {
+    public BackgroundLocationEvent() {
     }
 }
