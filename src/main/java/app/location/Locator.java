@@ -30,7 +30,7 @@ import app.action.MainThreadCallback;
 import app.common.CommonUtil;
 import app.device6.CoordinateUtils;
 import app.feedback.model.PagingState;
-import app.feedback.model.StateHolderD;
+import app.feedback.model.TrainBeginEvent;
 import app.log.AppLogger;
 import app.permission.PermissionHelper;
 import app.ui.manager.AppActivityTracker;
@@ -718,7 +718,7 @@ public class Locator {
 						// the same mode.
 						startLocationTracking(checkGps, maxSpeed == 18, bleCheckEnabled);
 					}
-					StateHolderD stateHolderD = new StateHolderD();
+					TrainBeginEvent stateHolderD = new TrainBeginEvent();
 					EventBus.getDefault().post(stateHolderD);
 					return;
 				}

@@ -83,7 +83,7 @@ import app.device.observer.HealthDataObserver;
 import app.feedback.model.ChangeState;
 import app.feedback.model.RetryState;
 import app.feedback.model.BackgroundLocationEvent;
-import app.feedback.model.StateHolderD;
+import app.feedback.model.TrainBeginEvent;
 import app.feedback.model.StateHolderI;
 import app.feedback.model.SyncState;
 import app.blur.BlurProcessor;
@@ -644,7 +644,7 @@ public class HbApplication extends BaseApplication {
     }
 
     @Subscribe
-    public void onTrainBegin(StateHolderD event) {
+    public void onTrainBegin(TrainBeginEvent event) {
         if (event == null) {
             return;
         }

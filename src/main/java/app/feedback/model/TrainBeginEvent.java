@@ -3,7 +3,7 @@ package app.feedback.model;
 /**
  * Posted when a tracked training starts, so the application can check background location and notifications.
  */
-public class StateHolderD {
-    public StateHolderD() {
+public class TrainBeginEvent {
+    public TrainBeginEvent() {
     }
 }
