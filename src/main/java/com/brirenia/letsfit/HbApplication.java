@@ -84,7 +84,7 @@ import app.feedback.model.ChangeState;
 import app.feedback.model.RetryState;
 import app.feedback.model.BackgroundLocationEvent;
 import app.feedback.model.TrainBeginEvent;
-import app.feedback.model.StateHolderI;
+import app.feedback.model.ParamLostEvent;
 import app.feedback.model.SyncState;
 import app.blur.BlurProcessor;
 import app.livechat.LiveChatInitializer;
@@ -569,7 +569,7 @@ public class HbApplication extends BaseApplication {
     }
 
     @Subscribe
-    public void onParamLost(StateHolderI event) {
+    public void onParamLost(ParamLostEvent event) {
         // Auto-login is tried only without a token and at most once per 3 minutes (180000 ms).
         // lastAutoLoginTime starts at 0, so the first call always goes through. The time is
         // stamped only after a call is made.

@@ -10,7 +10,7 @@ import app.util.AppUtils;
 import app.feedback.model.SyncState;
 import app.feedback.model.ChangeState;
 import app.feedback.model.RetryState;
-import app.feedback.model.StateHolderI;
+import app.feedback.model.ParamLostEvent;
 import app.log.AppLogger;
 
 import java.util.Timer;
@@ -190,7 +190,7 @@ public abstract class RetryCallback<T> implements Callback<T> {
                     EventBus.getDefault().post(new ChangeState());
                     break;
                 case 1303:
-                    EventBus.getDefault().post(new StateHolderI());
+                    EventBus.getDefault().post(new ParamLostEvent());
                     break;
                 case 1404:
                 case 1200:
