@@ -2,7 +2,7 @@ package app.healthcard;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.feedback.model.StateHolderN;
+import app.feedback.model.OpenHelpEvent;
 import app.ui.widget.popup.callback.ExtraClickCallback;
 
 /**
@@ -12,6 +12,6 @@ public class EventPostAction implements ExtraClickCallback {
     public EventPostAction(HealthCardFragment activity){}
     @Override
     public void onClick() {
-        EventBus.getDefault().post(new StateHolderN());
+        EventBus.getDefault().post(new OpenHelpEvent());
     }
 }

@@ -99,7 +99,7 @@ import app.device6.ToastUtils;
 import app.device6.UpdateListener;
 import app.feedback.model.LevelTag;
 import app.feedback.model.DialUpdateEvent;
-import app.feedback.model.StateHolderN;
+import app.feedback.model.OpenHelpEvent;
 import app.feedback.model.StateHolderV;
 import app.location.Locator;
 import app.log.AppLogger;
@@ -453,7 +453,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOpenHelp(StateHolderN event) {
+    public void onOpenHelp(OpenHelpEvent event) {
         Context context = getContext();
         DeviceCache.getBindDeviceType();
         app.util.AppUtils.openFeedbackHelp(context, true);

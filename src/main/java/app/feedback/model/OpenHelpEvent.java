@@ -3,7 +3,7 @@ package app.feedback.model;
 /**
  * Asks the device page to open the feedback help.
  */
-public class StateHolderN {
-    public StateHolderN() {
+public class OpenHelpEvent {
+    public OpenHelpEvent() {
     }
 }
