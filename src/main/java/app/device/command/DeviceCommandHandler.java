@@ -81,7 +81,7 @@ import device.config.MeasureMode;
 import app.device.observer.UpgradeObserver;
 import app.ble.scan.DeviceHelper;
 import app.ble.scan.PhoneUtils;
-import app.feedback.model.StateHolderU;
+import app.feedback.model.PhotographEvent;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.log.AppLogger;
@@ -146,7 +146,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
                 logInfo("onPhotograph：" + i);
                 // Only action 2 from the device posts a photo event.
                 if (i == 2) {
-                    StateHolderU stateHolder = new StateHolderU();
+                    PhotographEvent stateHolder = new PhotographEvent();
                     EventBus.getDefault().post(stateHolder);
                 }
             }

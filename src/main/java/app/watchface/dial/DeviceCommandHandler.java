@@ -57,7 +57,7 @@ import device.sync2.DeviceSettingsSync;
 import device.sync2.SettingsSync;
 import app.step.gps.CalveNexManager;
 import app.common.CommonUtil;
-import app.feedback.model.StateHolderU;
+import app.feedback.model.PhotographEvent;
 import app.log.AppLogger;
 import app.permission.PermissionHelper;
 import app.account2.UserProfile;
@@ -156,7 +156,7 @@ public class DeviceCommandHandler extends DeviceApiBase {
                 ZhBraceletManager.log("onPhotograph：" + i);
                 // Only value 2 posts a photograph event; every other value is just logged.
                 if (i == 2) {
-                    StateHolderU photographEvent = new StateHolderU();
+                    PhotographEvent photographEvent = new PhotographEvent();
                     EventBus.getDefault().post(photographEvent);
                 }
             }

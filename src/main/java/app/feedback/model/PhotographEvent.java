@@ -3,7 +3,7 @@ package app.feedback.model;
 /**
  * Posted when the device's shutter button asks the phone camera to take a photo.
  */
-public class StateHolderU {
-    public StateHolderU() {
+public class PhotographEvent {
+    public PhotographEvent() {
     }
 }
