@@ -100,7 +100,7 @@ import app.device6.UpdateListener;
 import app.feedback.model.LevelTag;
 import app.feedback.model.DialUpdateEvent;
 import app.feedback.model.OpenHelpEvent;
-import app.feedback.model.StateHolderV;
+import app.feedback.model.FinishTakePhotoEvent;
 import app.location.Locator;
 import app.log.AppLogger;
 import app.notify.NotifySettingsStore;
@@ -470,7 +470,7 @@ public class DeviceMainFragment extends BaseFragment implements StatusCallback, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFinishTakePhoto(StateHolderV event) {
+    public void onFinishTakePhoto(FinishTakePhotoEvent event) {
         // Camera mode on the device is turned off once the phone's photo screen finishes. onResume
         // does the same to clear any left-over state.
         DeviceFacade.setTakePhoto(false, null);

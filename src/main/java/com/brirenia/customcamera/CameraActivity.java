@@ -34,7 +34,7 @@ import android.widget.Toast;
 
 import app.util.AppUtils;
 import app.core.base.event.TakePhotoEvent;
-import app.feedback.model.StateHolderV;
+import app.feedback.model.FinishTakePhotoEvent;
 import app.device6.LoggingCountDownTimer;
 import app.device.util.CalendarSchemeFactory;
 import app.camera.ZoomControl;
@@ -390,9 +390,9 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
         cancelFocusTimer();
         releaseCamera();
         // Pausing always closes the activity, so the camera is never reopened when the app comes
-        // back. StateHolderV is posted to tell subscribers the camera screen is gone.
+        // back. FinishTakePhotoEvent is posted to tell subscribers the camera screen is gone.
         finish();
-        EventBus.getDefault().post(new StateHolderV());
+        EventBus.getDefault().post(new FinishTakePhotoEvent());
     }
 
     @Override

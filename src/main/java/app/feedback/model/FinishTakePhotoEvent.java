@@ -3,7 +3,7 @@ package app.feedback.model;
 /**
  * Posted when the phone's photo screen has finished, so the device leaves camera mode.
  */
-public class StateHolderV {
-    public StateHolderV() {
+public class FinishTakePhotoEvent {
+    public FinishTakePhotoEvent() {
     }
 }
