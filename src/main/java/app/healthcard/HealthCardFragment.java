@@ -59,7 +59,7 @@ import app.feedback.model.EnabledFlag;
 import app.feedback.model.IntHolder;
 import app.feedback.model.LoadingFlag;
 import app.feedback.model.ReplyState;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.device6.BluetoothGpsHelper;
 import app.device6.DateUtils2;
@@ -667,10 +667,10 @@ public class HealthCardFragment extends BaseFragment implements PlaceholderCallb
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
                 case Intent.ACTION_TIME_CHANGED: {
-                    // A StateHolderX is posted only when the 12/24-hour setting actually flipped,
+                    // A TimeHoursChangeEvent is posted only when the 12/24-hour setting actually flipped,
                     // and is24HourFormat is then stored for the next comparison.
                     if (DateFormat.is24HourFormat(context) != is24HourFormat) {
-                        EventBus.getDefault().post(new StateHolderX());
+                        EventBus.getDefault().post(new TimeHoursChangeEvent());
                     }
                     is24HourFormat = DateFormat.is24HourFormat(context);
                     EmitterHolder<Object> subject = tickSubject;

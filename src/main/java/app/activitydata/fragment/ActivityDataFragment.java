@@ -73,7 +73,7 @@ import app.feedback.model.CountState;
 import app.feedback.model.EmitterHolder;
 import app.feedback.model.IntHolder;
 import app.feedback.model.ReplyState;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import device.callback.ObjectCallback;
 import device.callback.ResultCallback;
 
@@ -122,11 +122,11 @@ public class ActivityDataFragment extends BaseFragment implements CustomAdapt {
                     }
                     break;
                 case Intent.ACTION_TIME_CHANGED:
-                    // Compare against the cached flag before overwriting it, so the StateHolderX
+                    // Compare against the cached flag before overwriting it, so the TimeHoursChangeEvent
                     // event is posted only when the 12/24-hour setting actually flipped. A plain
                     // time change only triggers the refresh below.
                     if (DateFormat.is24HourFormat(context) != is24HourFormat) {
-                        EventBus.getDefault().post(new StateHolderX());
+                        EventBus.getDefault().post(new TimeHoursChangeEvent());
                     }
                     is24HourFormat = DateFormat.is24HourFormat(context);
                     if (refreshSubject != null) {

@@ -41,7 +41,7 @@ import app.device6.TimeFormatter;
 import app.bean.ChartMarkerBean;
 import app.activity.sync.DailyActivityRepository;
 import app.account2.UserProfile;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import device.callback.ResultCallback;
 import app.device.util.CalendarSchemeFactory;
@@ -304,7 +304,7 @@ public class CheckDistanceDayFragment extends BaseFragment {
      * @param event 事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX event) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent event) {
         // 更新图表
         updateChart();
     }

@@ -30,7 +30,7 @@ import app.chart.view.BarChartBuilder;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
@@ -239,7 +239,7 @@ public class DynamicConsumptionDayFragment extends BaseFragment {
      * Runs on the main thread because it rebuilds chart views when the time format changes.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX stateHolderX) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent stateHolderX) {
         setupChart();
     }
 }

@@ -35,7 +35,7 @@ import app.common.CommonUtil;
 import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.device.util.CalendarSchemeFactory;
 import app.util.AppUtils;
@@ -290,7 +290,7 @@ public class ExerciseDayFragment extends BaseFragment {
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX stateHolderX) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent stateHolderX) {
         setupChart();
     }
 

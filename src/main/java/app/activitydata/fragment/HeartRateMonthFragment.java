@@ -34,7 +34,7 @@ import app.chart.model.RangeChartData;
 import app.chart.model.ChartPoint;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
@@ -233,7 +233,7 @@ public class HeartRateMonthFragment extends BaseFragment {
      * A change in time display format only needs the chart redrawn, not a new query.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX noticeEvent) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent noticeEvent) {
         drawChart();
     }
 }

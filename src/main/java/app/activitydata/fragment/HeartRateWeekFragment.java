@@ -36,7 +36,7 @@ import app.activity.sync.HeartRateQuery;
 import app.activity.sync.TrainSyncTask;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
@@ -193,10 +193,10 @@ public class HeartRateWeekFragment extends BaseFragment {
     }
 
     /**
-     * Any StateHolderX event redraws the chart on the main thread.
+     * Any TimeHoursChangeEvent event redraws the chart on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX event) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent event) {
         setupChart();
     }
 

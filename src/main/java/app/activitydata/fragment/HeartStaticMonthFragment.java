@@ -35,7 +35,7 @@ import app.chart.model.CircleDataSet;
 import app.chart.view.IntLineChartBuilder;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.ui.base.BaseFragment;
 import app.util.AppUtils;
@@ -217,7 +217,7 @@ public class HeartStaticMonthFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX event) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent event) {
         showChart();
     }
 

@@ -38,7 +38,7 @@ import app.chart.view.StackedBarChartView;
 import app.common.CommonUtil;
 import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
@@ -192,7 +192,7 @@ public class HeartStaticWeekFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX event) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent event) {
         updateChart();
     }
 }

@@ -29,7 +29,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import device.callback.ResultCallback;
 import app.activity.sync.DailyActivityRepository;
 import app.device.dial.DeviceFacade;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.account2.UserProfile;
 import app.common.CommonUtil;
@@ -307,7 +307,7 @@ public class HourlyActivityDayFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX holder) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent holder) {
         updateBarChart();
         updateRemindText();
     }

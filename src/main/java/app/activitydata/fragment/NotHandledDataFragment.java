@@ -37,7 +37,7 @@ import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.model.weight.WeightingItem;
 import scale.cache.ScaleCache;
@@ -354,7 +354,7 @@ public class NotHandledDataFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX stateHolder) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent stateHolder) {
         // Redraws cached data, e.g. after the time format changes; a null list shows the empty
         // state.
         showDayData(dataList);

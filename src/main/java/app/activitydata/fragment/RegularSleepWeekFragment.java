@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.device.dial.DeviceFacade;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.common.CommonUtil;
 import app.log.AppLogger;
 import app.device6.DateUtils2;
@@ -650,7 +650,7 @@ public class RegularSleepWeekFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX event) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent event) {
         setupChart();
     }
 

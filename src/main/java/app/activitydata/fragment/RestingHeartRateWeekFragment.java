@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.bean.ChartMarkerBean;
 import app.activitydata.databinding.FragmentHeartStaticWeekBinding;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.device6.DateUtils2;
 import app.common.CommonUtil;
@@ -212,7 +212,7 @@ public class RestingHeartRateWeekFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX holder) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent holder) {
         drawChart();
     }
 

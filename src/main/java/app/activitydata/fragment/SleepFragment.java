@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.common.CommonUtil;
 import app.log.AppLogger;
 import app.device6.DateUtils2;
@@ -583,7 +583,7 @@ public class SleepFragment extends BaseFragment {
      * 刷新时间范围和图表
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX event) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent event) {
         updateTimeRange();
         refreshChart();
     }

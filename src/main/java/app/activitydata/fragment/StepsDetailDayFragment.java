@@ -36,7 +36,7 @@ import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.util.AppUtils;
 import app.device.util.CalendarSchemeFactory;
@@ -333,7 +333,7 @@ public class StepsDetailDayFragment extends BaseFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX dip) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent dip) {
         refreshChart();
     }
 }

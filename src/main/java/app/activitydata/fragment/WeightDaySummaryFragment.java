@@ -35,8 +35,8 @@ import app.account.sleep.UserTargetManager;
 import app.activitydata.databinding.WeightDayBaseBinding;
 import app.feedback.model.ActiveFlag;
 import app.feedback.model.ReplyState;
-import app.feedback.model.StateHolderX;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
@@ -353,7 +353,7 @@ public class WeightDaySummaryFragment extends BaseFragment {
                                 @Override
                                 public void onSuccess(Object target) {
                                     Boolean isOK = (Boolean) target;
-                                    EventBus.getDefault().post(new StateHolderX(5));
+                                    EventBus.getDefault().post(new TimeHoursChangeEvent(5));
                                 }
 
                                 @Override
@@ -502,7 +502,7 @@ public class WeightDaySummaryFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX data) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent data) {
         refreshWeight(lastWeightData);
     }
 

@@ -40,7 +40,7 @@ import app.device6.StringUtils;
 import app.device6.TimeFormatter;
 import device.callback.ResultCallback;
 import app.feedback.model.ActiveFlag;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.util.AppUtils;
 import app.common.CommonUtil;
 import app.log.AppLogger;
@@ -380,7 +380,7 @@ public class WeightMonthSummaryFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX event) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent event) {
         if (mBinding == null || dayList == null) return;
         refreshChart();
     }

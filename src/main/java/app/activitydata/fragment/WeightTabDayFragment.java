@@ -43,7 +43,7 @@ import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.feedback.model.ActiveFlag;
 import app.feedback.model.ReplyState;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.model.weight.WeightingItem;
 import app.activitydata.weight.WeightDataHelper;
@@ -368,7 +368,7 @@ public class WeightTabDayFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX stateHolderX) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent stateHolderX) {
         updateWeightList(this.weightList);
     }
 

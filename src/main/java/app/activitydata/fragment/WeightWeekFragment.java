@@ -13,7 +13,7 @@ import device.callback.ResultCallback;
 import app.device.dial.DeviceFacade;
 import app.common.CommonUtil;
 import app.feedback.model.ActiveFlag;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.account2.UserProfile;
 import app.log.AppLogger;
 import app.device6.DateUtils2;
@@ -362,7 +362,7 @@ public class WeightWeekFragment extends BaseFragment {
 
     //时间单位切换回调
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX model) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent model) {
         if (binding == null || weights == null || !isAdded()) return;
         refreshChart();
     }

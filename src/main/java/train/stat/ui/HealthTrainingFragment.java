@@ -40,7 +40,7 @@ import app.device.dial.BleConnectHelper;
 import app.device.dial.DeviceFacade;
 import app.feedback.model.LoadingFlag;
 import app.feedback.model.ReplyState;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.device6.BluetoothGpsHelper;
 import app.device6.LanguageManager;
@@ -258,7 +258,7 @@ public class HealthTrainingFragment extends BaseFragment implements IndexedCallb
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(@Nullable StateHolderX event) {
+    public void onTimeHoursChangeEvent(@Nullable TimeHoursChangeEvent event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

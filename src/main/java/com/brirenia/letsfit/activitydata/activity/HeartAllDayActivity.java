@@ -21,7 +21,7 @@ import app.activitydata.ui.HeartHelpAction;
 import app.activitydata.ui.HeartTabListener;
 import app.common.CommonUtil;
 import app.data.holder.SetRegularSleepTimeEvent;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.ui.widget.TabPagerAdapter;
 
@@ -130,7 +130,7 @@ public class HeartAllDayActivity extends BaseActivity implements CustomAdapt {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX data) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent data) {
         if (!CommonUtil.isEmptyList(sleepInfoList)) {
             int time = sleepInfoList.get(0).totalTime;
         }

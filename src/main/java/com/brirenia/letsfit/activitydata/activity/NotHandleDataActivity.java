@@ -14,7 +14,7 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.activitydata.R;
 import com.brirenia.letsfit.activitydata.view.SwitchMemberAccountBottomPopupView;
 
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.common.CommonUtil;
 import app.ui.widget.popup.config.PopupConfig;
 import activity.sleep.adapter.SelectableWeightDayAdapter;
@@ -209,7 +209,7 @@ public class NotHandleDataActivity extends BaseActivity {
      * 时区/时间变化时重新请求数据。
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX _Event) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent _Event) {
         // The query reuses pageSize and the lastClickTime cursor rather than resetting paging.
         app.activitydata.weight.WeightDataHelper.queryUnassignedWeightDetails(pageSize, lastClickTime, dataCallback);
     }

@@ -13,7 +13,7 @@ import android.text.format.DateFormat;
 
 import app.device6.DateUtils2;
 import app.ui.binding.AbstractSedentaryBinding;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.devices.dial.listeners.SedentaryReminderConfirmListener;
 import app.devices.dial.listeners.SedentaryClickListener;
 import app.devices.dial.listeners.SedentaryTimeSelectListener;
@@ -486,7 +486,7 @@ public class SedentaryReminderSettingsActivity extends BaseActivity {
      * because its indexes refer to them.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX e) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent e) {
         loadBeginItems();
         loadEndItems();
         loadSettings();

@@ -10,7 +10,7 @@ import com.brirenia.control.ui.BaseActivity;
 import com.brirenia.letsfit.activitydata.R;
 
 import app.util.AppUtils;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.activitydata.databinding.SetSleepTimeBaseBinding;
@@ -588,7 +588,7 @@ public class SetSleepTimeActivity extends BaseActivity {
      * layout.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX messageEvent) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent messageEvent) {
         if (startPicker != null) {
             startPicker.dismiss();
             startPicker = null;

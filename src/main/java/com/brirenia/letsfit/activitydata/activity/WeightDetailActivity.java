@@ -14,7 +14,7 @@ import app.common.CommonUtil;
 import app.device.dial.DeviceFacade;
 import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -341,7 +341,7 @@ public class WeightDetailActivity extends BaseActivity {
      * recomputed here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX stateHolderX) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent stateHolderX) {
         updateValueDisplay();
     }
 }

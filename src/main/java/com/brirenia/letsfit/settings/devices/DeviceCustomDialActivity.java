@@ -69,7 +69,7 @@ import app.devices.dial.listeners.DeviceCustomClockFaceSelectListener;
 import app.dial.DialFileHelper;
 import app.dial.market.model.ClockFaceEntity;
 import app.dial.market.model.PhotoColorEntity;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.log.AppLogger;
 import app.common.CommonUtil;
 import app.util.AppUtils;
@@ -1043,7 +1043,7 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
      * the clock.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX event) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent event) {
         if (dialFacePresenter != null) {
             dialFacePresenter.updateDialBean(clockDial);
         }

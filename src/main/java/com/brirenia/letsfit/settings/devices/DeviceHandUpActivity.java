@@ -14,7 +14,7 @@ import com.brirenia.letsfit.settings.customview.ListItemView;
 
 import app.device2.DeviceManager;
 import app.device.dial.DeviceFacade;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.device6.TimeFormatter;
 import app.device6.StringUtils;
 import app.ui.binding.AbstractListItemsBinding;
@@ -237,7 +237,7 @@ public class DeviceHandUpActivity extends BaseDeviceActivity {
          * 12-hour.
          */
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onTimeHoursChangeEvent(StateHolderX event) {
+        public void onTimeHoursChangeEvent(TimeHoursChangeEvent event) {
                 this.loadSettings();
         }
 

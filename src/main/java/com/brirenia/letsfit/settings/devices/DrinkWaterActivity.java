@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes;
 import com.hb.devices.bo.set.DrinkWaterBean;
 import com.brirenia.letsfit.settings.R;
 
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.device6.DateUtils2;
 import app.device6.TimeFormatter;
 import app.ui.binding.SwitchSettingsBinding;
@@ -604,7 +604,7 @@ public class DrinkWaterActivity extends BaseDeviceActivity {
      * before refreshSettings so that the indices it computes match the current 12/24-hour mode.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX event) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent event) {
         //12/24小时变化 ，开始、结束时间都需要刷新
         fillTimeOptions(periodOptions, hourOptions);
         fillTimeOptions(endPeriodOptions, endHourOptions);

@@ -54,7 +54,7 @@ import app.device.dial.AppHelper;
 import app.device.dial.BleConnectHelper;
 import app.device.dial.DeviceFacade;
 import ui.dialog.CommonDialog;
-import app.feedback.model.StateHolderX;
+import app.feedback.model.TimeHoursChangeEvent;
 import app.device6.DateUtils2;
 import app.device6.StringUtils;
 import app.device6.TimeFormatter;
@@ -504,7 +504,7 @@ public class InstalledDialDetailActivity extends BaseActivity implements StatusC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTimeHoursChangeEvent(StateHolderX event) {
+    public void onTimeHoursChangeEvent(TimeHoursChangeEvent event) {
         if (faceListHelper != null) {
             //通知特殊显示日期的刷新
             faceListHelper.updateClockDial(clockDial);
