@@ -28,143 +28,143 @@ public interface IAccountRequest {
      */
     @FormUrlEncoded
     @POST("user/login")
-    Call<ResultBean> login(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> login(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("user/register")
-    Call<ResultBean> register(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> register(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("user/send-act-user-email")
-    Call<ResultBean> sendActUserEmail(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> sendActUserEmail(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("user/send-act-user-email-new")
-    Call<ResultBean> sendActUserEmailNew(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
-                                         @Field("data") String str3);
+    Call<ResultBean> sendActUserEmailNew(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp,
+                                         @Field("data") String data);
 
     @FormUrlEncoded
     @POST("user/is-registered")
-    Call<ResultBean> isRegistered(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> isRegistered(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("user/password-reset-email")
-    Call<ResultBean> forgetPassword(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> forgetPassword(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("user/get-user-info")
-    Call<ResultBean> getUserInfo(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> getUserInfo(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("user/change-password")
-    Call<ResultBean> changePassword(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> changePassword(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("user/change-email")
-    Call<ResultBean> changeEmail(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> changeEmail(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("user/logout")
-    Call<ResultBean> logout(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> logout(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("user/weather-data")
-    Call<ResultBean> getWeatherData(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> getWeatherData(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("user/forecast-weather-data")
-    Call<ResultBean> getWeatherData2(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> getWeatherData2(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("healthy/sleep-log-add")
-    Call<ResultBean> addSleepFeelData(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> addSleepFeelData(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("healthy/sleep-log")
-    Call<ResultBean> getSleepFeelData(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> getSleepFeelData(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("healthy/clear-cache")
-    Call<ResultBean> clearCloudData(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> clearCloudData(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("healthy/sleep-feel-element")
-    Call<ResultBean> sleepFeelElements(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> sleepFeelElements(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("user/revoke-agree")
-    Call<ResultBean> revokeagree(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> revokeagree(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("user/logoff-email")
-    Call<ResultBean> logoffEmail(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> logoffEmail(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
     @FormUrlEncoded
     @POST("user/logoff-cancel")
-    Call<ResultBean> logoffCancel(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> logoffCancel(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("feedback/tags")
-    Call<ResultBean> feedbackTypeList(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> feedbackTypeList(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("reviews/count-num")
-    Call<ResultBean> feedbackAmazon(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> feedbackAmazon(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
     @FormUrlEncoded
     @POST("feedback/add")
-    Call<ResultBean> feedbackAdd(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3) ;
+    Call<ResultBean> feedbackAdd(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data) ;
     /**
      * This is the only multipart call in this interface. It sends no sign, timeStamp or data
      * field, only the token header, a map of named parts and a list of file parts.
      */
     @Multipart
     @POST("upload.php")
-    Call<ResultBean> feedbackUpload(@Header("token") String str, @PartMap Map<String, RequestBody> map, @Part List<MultipartBody.Part> list);
+    Call<ResultBean> feedbackUpload(@Header("token") String token, @PartMap Map<String, RequestBody> map, @Part List<MultipartBody.Part> list);
 
     @FormUrlEncoded
     @POST("reviews/site")
-    Call<ResultBean> getAmazonWebSite(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> getAmazonWebSite(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
 
     //------------------- device --------------
     @FormUrlEncoded
     @POST("skin/list")
-    Call<ResultBean> getDeviceList(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
-                                   @Field("data") String str3);
+    Call<ResultBean> getDeviceList(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp,
+                                   @Field("data") String data);
 
     @FormUrlEncoded
     @POST("skin/user-list")
-    Call<ResultBean> getMySkinList(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
-                                   @Field("data") String str3);
+    Call<ResultBean> getMySkinList(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp,
+                                   @Field("data") String data);
 
     @FormUrlEncoded
     @POST("skin/theme-list")
-    Call<ResultBean> getDeviceThemeList(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
-                                        @Field("data") String str3);
+    Call<ResultBean> getDeviceThemeList(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp,
+                                        @Field("data") String data);
 
     @FormUrlEncoded
     @POST("skin/banner-list")
-    Call<ResultBean> getMarketDialBannerList(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
-                                   @Field("data") String str3);
+    Call<ResultBean> getMarketDialBannerList(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp,
+                                   @Field("data") String data);
 
     @FormUrlEncoded
     @POST("skin/detail")
-    Call<ResultBean> getSkinDetail(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
-                                   @Field("data") String str3);
+    Call<ResultBean> getSkinDetail(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp,
+                                   @Field("data") String data);
 
     @FormUrlEncoded
     @POST("skin/del")
-    Call<ResultBean> deviceSkinDel(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
-                                   @Field("data") String str3);
+    Call<ResultBean> deviceSkinDel(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp,
+                                   @Field("data") String data);
 
     @FormUrlEncoded
     @POST("skin/sort")
-    Call<ResultBean> updateSkinSort(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
-                                   @Field("data") String str3);
+    Call<ResultBean> updateSkinSort(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp,
+                                   @Field("data") String data);
 
     @FormUrlEncoded
     @POST("skin/report")
-    Call<ResultBean> upateSkinReport(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
-                                   @Field("data") String str3);
+    Call<ResultBean> upateSkinReport(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp,
+                                   @Field("data") String data);
 
     //---------- user target -------------
 
@@ -188,23 +188,23 @@ public interface IAccountRequest {
     //------------- sub-account
     @FormUrlEncoded
     @POST("user/userinfo")
-    Call<ResultBean> updateAccount(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long str3,
-                                   @Field("data") String str4);
+    Call<ResultBean> updateAccount(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp,
+                                   @Field("data") String data);
 
     @FormUrlEncoded
     @POST("user-family/user-family-list")
-    Call<ResultBean> getSubAccounts(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long str3,
-                                    @Field("data") String str4);
+    Call<ResultBean> getSubAccounts(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp,
+                                    @Field("data") String data);
     @FormUrlEncoded
     @POST("user-family/user-family-add")
-    Call<ResultBean> addSubAccount(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long str3,
-                                    @Field("data") String str4);
+    Call<ResultBean> addSubAccount(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp,
+                                    @Field("data") String data);
     @FormUrlEncoded
     @POST("user-family/user-family-update")
-    Call<ResultBean> updateSubAccount(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long str3,
-                                      @Field("data") String str4);
+    Call<ResultBean> updateSubAccount(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp,
+                                      @Field("data") String data);
     @FormUrlEncoded
     @POST("user-family/user-delete")
-    Call<ResultBean> deleteSubAccount(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long str3,
-                                      @Field("data") String str4);
+    Call<ResultBean> deleteSubAccount(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp,
+                                      @Field("data") String data);
 }

@@ -22,22 +22,22 @@ public interface IDeviceRequest {
     //通用版本检测
     @FormUrlEncoded
     @POST("ota/ota-version")
-    Call<ResultBean> checkOTAVersion(@Header("token") String str, @Field("sign") String str2,
-                                     @Field("timeStamp") long j, @Field("data") String str3,
+    Call<ResultBean> checkOTAVersion(@Header("token") String token, @Field("sign") String sign,
+                                     @Field("timeStamp") long timeStamp, @Field("data") String data,
                                      @Header("appVer") int appVer, @Header("appType") String appType);
     //更新OTA状态
     @FormUrlEncoded
     @POST("ota/update-status")
-    Call<ResultBean> updateOTAStatus(@Header("token") String str, @Field("sign") String str2,
-                                     @Field("timeStamp") long j, @Field("data") String str3,
+    Call<ResultBean> updateOTAStatus(@Header("token") String token, @Field("sign") String sign,
+                                     @Field("timeStamp") long timeStamp, @Field("data") String data,
                                      @Header("appVer") int appVer, @Header("appType") String appType);
 
     //------------------------------device----------------------------------//
     //添加device
     @FormUrlEncoded
     @POST("user/up-device")
-    Call<ResultBean> bindDevice(@Header("token") String str, @Field("sign") String str2,
-                                @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> bindDevice(@Header("token") String token, @Field("sign") String sign,
+                                @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     /**
      * This is the only JSON-body call in the file. The body goes out unchanged and the raw

@@ -16,62 +16,62 @@ public interface IFamilyRequest {
 
     @FormUrlEncoded
     @POST("get-my-family")
-    Call<ResultBean> getMyFamily(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> getMyFamily(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("get-invite-code")
-    Call<ResultBean> getInvitationCode(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> getInvitationCode(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("create-family")
-    Call<ResultBean> createFamily(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> createFamily(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("join-family")
-    Call<ResultBean> joinFamily(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> joinFamily(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("logout-family")
-    Call<ResultBean> exitFamily(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> exitFamily(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("delete-my-family")
-    Call<ResultBean> deleteFamily(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> deleteFamily(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("update-account")
-    Call<ResultBean> upgradeAccount(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> upgradeAccount(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("create-family-member")
-    Call<ResultBean> createFamilyMember(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> createFamilyMember(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("update-family-member")
-    Call<ResultBean> updateAccount(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> updateAccount(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("update-family-member-extend")
-    Call<ResultBean> updateExtendData(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> updateExtendData(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("remove-my-family-member")
-    Call<ResultBean> deleteFamilyMember(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> deleteFamilyMember(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("restore-family-member")
-    Call<ResultBean> restoreFamilyMember(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> restoreFamilyMember(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("family-group-activity-list")
-    Call<ResultBean> getMemberHealthData(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j,
-                                         @Field("data") String str3);
+    Call<ResultBean> getMemberHealthData(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp,
+                                         @Field("data") String data);
 
     @FormUrlEncoded
     @POST("family-other-login")
-    Call<ResultBean> loginFamilyAccount(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> loginFamilyAccount(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("permission-switch")
-    Call<ResultBean> updateHealthSwitch(@Header("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> updateHealthSwitch(@Header("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 }

@@ -10,42 +10,42 @@ import retrofit2.http.POST;
 public interface IHealthDataRequest {
     @FormUrlEncoded
     @POST("healthy/activity-list")
-    Call<ResultBean> activityList(@Field("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> activityList(@Field("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("healthy/activity-add")
-    Call<ResultBean> activityAdd(@Field("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> activityAdd(@Field("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("healthy/medal-add")
-    Call<ResultBean> addMedalView(@Field("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> addMedalView(@Field("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("healthy/medal-view")
-    Call<ResultBean> getMedalView(@Field("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> getMedalView(@Field("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("healthy/trend-view-add")
-    Call<ResultBean> addTrendView(@Field("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> addTrendView(@Field("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("healthy/trend-view")
-    Call<ResultBean> getTrendView(@Field("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> getTrendView(@Field("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("healthy/train-record-add")
-    Call<ResultBean> trainRecordAdd(@Field("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> trainRecordAdd(@Field("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
     @FormUrlEncoded
     @POST("healthy/train-record-info")
-    Call<ResultBean> trainRecordInfo(@Field("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> trainRecordInfo(@Field("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("healthy/train-record-list")
-    Call<ResultBean> trainRecordList(@Field("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> trainRecordList(@Field("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
 
     @FormUrlEncoded
     @POST("healthy/train-record-del")
-    Call<ResultBean> trainRecordDel(@Field("token") String str, @Field("sign") String str2, @Field("timeStamp") long j, @Field("data") String str3);
+    Call<ResultBean> trainRecordDel(@Field("token") String token, @Field("sign") String sign, @Field("timeStamp") long timeStamp, @Field("data") String data);
     //-------------------------sub-account
     @FormUrlEncoded
     @POST("user-family/weight-delete")
