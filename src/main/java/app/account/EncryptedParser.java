@@ -37,40 +37,40 @@ public class EncryptedParser implements ResultCallback {
                 Object allData;
 
 
-                String allData1 = mmkv.decodeString(key);
-                if (!TextUtils.isEmpty(allData1)) {
-                    char c = allData1.charAt(0);
+                String stringValue = mmkv.decodeString(key);
+                if (!TextUtils.isEmpty(stringValue)) {
+                    char c = stringValue.charAt(0);
                     // A string whose first char is \001 is treated as an encoded string set, not a
                     // plain string.
                     if (c == '\001') {
-                        allData1 = null;
+                        stringValue = null;
                         allData = mmkv.decodeStringSet(key, null);
                     } else {
-                        allData = allData1;
+                        allData = stringValue;
                     }
                 } else {
-                    Set<String> allData2 = mmkv.decodeStringSet(key, null);
-                    if (allData2 != null && allData2.size() == 0) {
-                        allData2 = null;
-                        float k = mmkv.decodeFloat(key);
-                        double l = mmkv.decodeDouble(key);
+                    Set<String> stringSet = mmkv.decodeStringSet(key, null);
+                    if (stringSet != null && stringSet.size() == 0) {
+                        stringSet = null;
+                        float floatValue = mmkv.decodeFloat(key);
+                        double doubleValue = mmkv.decodeDouble(key);
                         // The stored type is unknown, so it is inferred. A non-zero, non-NaN float
                         // read is taken as a float, otherwise the double read is used.
-                        if (Float.compare(k, 0.0F) != 0 && Float.compare(k, 0.0F / 0.0F) != 0) {
-                            allData = Float.valueOf(k);
+                        if (Float.compare(floatValue, 0.0F) != 0 && Float.compare(floatValue, 0.0F / 0.0F) != 0) {
+                            allData = Float.valueOf(floatValue);
                         } else {
-                            k = 0.0F;
-                            allData = l;
+                            floatValue = 0.0F;
+                            allData = doubleValue;
                         }
                     } else {
-                        int i1 = mmkv.decodeInt(key);
-                        long i2 = mmkv.decodeLong(key);
+                        int intValue = mmkv.decodeInt(key);
+                        long longValue = mmkv.decodeLong(key);
                         // An int and a long read that differ means the value does not fit in an
                         // int, so it is kept as a long.
-                        if (i1 != i2) {
-                            allData = Long.valueOf(i2);
+                        if (intValue != longValue) {
+                            allData = Long.valueOf(longValue);
                         } else {
-                            allData = Integer.valueOf(i1);
+                            allData = Integer.valueOf(intValue);
                         }
                     }
                 }

@@ -53,67 +53,67 @@ public class TrainingSpeedListAction implements ActionTask {
                         }
                     });
                 } else {
-                    int i = hbHealthTraining.type;
+                    int trainingType = hbHealthTraining.type;
                     // Only these training types carry split paces; any other type gets an empty
                     // list.
-                    if (i == 202 || i == 201 || i == 101 || i == 102 || i == 4 || i == 401 || i == 501 || i == 2 || i == 1 || i == 1008 || i == 402 || i == 504 || i == 505 || i == 405 || i == 407 || i == 403 || i == 1311 || i == 406) {
+                    if (trainingType == 202 || trainingType == 201 || trainingType == 101 || trainingType == 102 || trainingType == 4 || trainingType == 401 || trainingType == 501 || trainingType == 2 || trainingType == 1 || trainingType == 1008 || trainingType == 402 || trainingType == 504 || trainingType == 505 || trainingType == 405 || trainingType == 407 || trainingType == 403 || trainingType == 1311 || trainingType == 406) {
                         // When both stored pace strings are empty, the paces come from
                         // queryTrainingPace instead.
                         if (StringUtils.isNotEmpty(hbHealthTraining.speedKm) || StringUtils.isNotEmpty(hbHealthTraining.speedMi)) {
-                            boolean equals = "EW1".equals(hbHealthTraining.d_type);
+                            boolean isEw1 = "EW1".equals(hbHealthTraining.d_type);
                             UnitBean unit = DeviceSetCache.getUnit();
                             // When the chosen unit's string is empty, this list is sent back
                             // empty.
-                            LinkedList linkedList = new LinkedList();
+                            LinkedList paces = new LinkedList();
                             // set when any split pace is below the plausibility threshold
-                            boolean z = false;
+                            boolean implausible = false;
                             // With distance unit 1, paces come from the mile string; otherwise
                             // they come from the kilometre string.
                             if (unit.distance == 1) {
                                 if (StringUtils.isNotEmpty(hbHealthTraining.speedMi)) {
-                                    String[] split = hbHealthTraining.speedMi.split(",");
+                                    String[] mileSplits = hbHealthTraining.speedMi.split(",");
                                     // Only completed 1600 m splits are kept, capped by the stored
                                     // entries. For example, 5000 m with 4 entries keeps min(3, 4)
                                     // = 3.
-                                    int min = Math.min(hbHealthTraining.distance / 1600, split.length);
-                                    for (int i2 = 0; i2 < min; i2++) {
-                                        int parseInt = StringUtils.parseInt(split[i2]);
-                                        linkedList.add(Integer.valueOf(parseInt));
+                                    int mileCount = Math.min(hbHealthTraining.distance / 1600, mileSplits.length);
+                                    for (int i = 0; i < mileCount; i++) {
+                                        int milePace = StringUtils.parseInt(mileSplits[i]);
+                                        paces.add(Integer.valueOf(milePace));
                                         // A mile pace under 300 marks the data as implausible.
-                                        if (parseInt < 300) {
-                                            z = true;
+                                        if (milePace < 300) {
+                                            implausible = true;
                                         }
                                     }
                                 }
                             } else if (StringUtils.isNotEmpty(hbHealthTraining.speedKm)) {
-                                String[] split2 = hbHealthTraining.speedKm.split(",");
+                                String[] kmSplits = hbHealthTraining.speedKm.split(",");
                                 // Only whole kilometres are kept. For example, 4200 m keeps at
                                 // most 4 entries, and under 1000 m keeps none.
-                                int min2 = Math.min(hbHealthTraining.distance / 1000, split2.length);
-                                for (int i3 = 0; i3 < min2; i3++) {
-                                    int parseInt2 = StringUtils.parseInt(split2[i3]);
-                                    linkedList.add(Integer.valueOf(parseInt2));
+                                int kmCount = Math.min(hbHealthTraining.distance / 1000, kmSplits.length);
+                                for (int i = 0; i < kmCount; i++) {
+                                    int kmPace = StringUtils.parseInt(kmSplits[i]);
+                                    paces.add(Integer.valueOf(kmPace));
                                     // A kilometre pace under 200 marks the data as implausible.
-                                    if (parseInt2 < 200) {
-                                        z = true;
+                                    if (kmPace < 200) {
+                                        implausible = true;
                                     }
                                 }
                             }
                             // Type 501 keeps its paces even when they are flagged.
-                            if (z && i != 501) {
+                            if (implausible && trainingType != 501) {
                                 // For "EW1" devices, flagged paces are recomputed; for other
                                 // devices they are dropped.
-                                if (equals) {
+                                if (isEw1) {
                                     TrainingPaceCalculator.queryTrainingPace(calculator, trainingId, callback, actionSource);
                                 } else {
                                     // Clearing happens before posting, so the main thread sees an
                                     // empty list.
-                                    linkedList.clear();
+                                    paces.clear();
                                     actionSource.subscribe(new MainThreadCallback() {
                                         @Override
                                         public void runMainThread() {
                                             if (callback != null) {
-                                                callback.onResult(linkedList);
+                                                callback.onResult(paces);
                                             }
                                         }
                                     });
@@ -123,7 +123,7 @@ public class TrainingSpeedListAction implements ActionTask {
                                     @Override
                                     public void runMainThread() {
                                         if (callback != null) {
-                                            callback.onResult(linkedList);
+                                            callback.onResult(paces);
                                         }
                                     }
                                 });

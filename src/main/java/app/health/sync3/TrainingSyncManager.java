@@ -72,29 +72,29 @@ public class TrainingSyncManager extends TrainingSaver {
                     heartRatedInterval = 5;
                 }
                 heartRates = new int[5];
-                int i1 = 0, i2 = 0, i3 = 0, i4 = 0, i5 = 0;
+                int zone1Time = 0, zone2Time = 0, zone3Time = 0, zone4Time = 0, zone5Time = 0;
                 // With empty data every zone is 0, so the result is "0,0,0,0,0" rather than "".
                 if (data.length > 0) {
                     for (int hr : data) {
                         // Each sample adds one interval to its zone. For example, 12 samples at
                         // interval 10 in zone 2 with a duration of 600 give 120/600 = 20%.
                         if (hr < limits[1] && hr >= limits[0]) {
-                            i1 += heartRatedInterval;
+                            zone1Time += heartRatedInterval;
                         } else if (hr >= limits[1] && hr < limits[2]) {
-                            i2 += heartRatedInterval;
+                            zone2Time += heartRatedInterval;
                         } else if (hr >= limits[2] && hr < limits[3]) {
-                            i3 += heartRatedInterval;
+                            zone3Time += heartRatedInterval;
                         } else if (hr >= limits[3] && hr < limits[4]) {
-                            i4 += heartRatedInterval;
+                            zone4Time += heartRatedInterval;
                         } else if (hr >= limits[4]) {
-                            i5 += heartRatedInterval;
+                            zone5Time += heartRatedInterval;
                         }
                     }
-                    heartRates[0] = i1;
-                    heartRates[1] = i2;
-                    heartRates[2] = i3;
-                    heartRates[3] = i4;
-                    heartRates[4] = i5;
+                    heartRates[0] = zone1Time;
+                    heartRates[1] = zone2Time;
+                    heartRates[2] = zone3Time;
+                    heartRates[3] = zone4Time;
+                    heartRates[4] = zone5Time;
                 }
                 AppLogger.logJson("计算的心率区间为---> ", heartRates, false);
             }

@@ -40,11 +40,11 @@ public class LoginCallback implements RequestCallback {
 
     public final boolean finishOnError;
 
-    public LoginCallback(SettingsFragment settingsFragment, AccountBean accountBean, boolean z, boolean z2) {
+    public LoginCallback(SettingsFragment settingsFragment, AccountBean accountBean, boolean rememberPassword, boolean finishOnError) {
         view = settingsFragment;
         account = accountBean;
-        rememberPassword = z;
-        finishOnError = z2;
+        this.rememberPassword = rememberPassword;
+        this.finishOnError = finishOnError;
     }
 
     @Override

@@ -357,18 +357,18 @@ public class SportSyncManager extends app.health.sync.TrainingSaver {
 
             // 按天分组心率数据
             LinkedHashMap<String, List<HeartRateBean>> map = new LinkedHashMap<>();
-            List<HeartRateBean> list2;
+            List<HeartRateBean> dayRates;
             String key;
             for (HeartRateBean heartRateBean : rateList) {
                 key = DateUtils2.toDayKey(heartRateBean.date);
-                list2 = map.get(key);
+                dayRates = map.get(key);
                 // Both a missing list and an empty one create a fresh list, which is then put back
                 // under the key.
-                if (CommonUtil.isEmptyList(list2)) {
-                    list2 = new LinkedList<>();
+                if (CommonUtil.isEmptyList(dayRates)) {
+                    dayRates = new LinkedList<>();
                 }
-                list2.add(heartRateBean);
-                map.put(key, list2);
+                dayRates.add(heartRateBean);
+                map.put(key, dayRates);
             }
 
             for (Map.Entry<String, List<HeartRateBean>> entry : map.entrySet()) {
