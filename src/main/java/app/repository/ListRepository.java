@@ -31,10 +31,10 @@ public class ListRepository {
         return instance;
     }
 
-    public void loadCategories(String str, String str2, ResultCallback<List<Category>> callback) {
+    public void loadCategories(String startDate, String endDate, ResultCallback<List<Category>> callback) {
         // Both bounds are converted by DateUtils2.toInt before the action runs; the callback fires
         // later, from whatever thread runAsyncFlow uses.
-        CommonUtil.runAsyncFlow(SyncRepository.class, new DailySleepFeelAction(SleepRecordHelper.getInstance(), DateUtils2.toInt(str), DateUtils2.toInt(str2), new ResultCallback() {
+        CommonUtil.runAsyncFlow(SyncRepository.class, new DailySleepFeelAction(SleepRecordHelper.getInstance(), DateUtils2.toInt(startDate), DateUtils2.toInt(endDate), new ResultCallback() {
             @Override
             public void onResult(Object object) {
                 // The result is passed on unchecked; a null callback simply drops it.
@@ -47,9 +47,9 @@ public class ListRepository {
         }));
     }
 
-    public void loadRecords(String str, String str2, ResultCallback<List<Record>> callback) {
+    public void loadRecords(String startDate, String endDate, ResultCallback<List<Record>> callback) {
         // Same flow as loadCategories, but with the summary action and the records callback.
-        CommonUtil.runAsyncFlow(SyncRepository.class, new SleepFeelSummaryAction(SleepRecordHelper.getInstance(), DateUtils2.toInt(str), DateUtils2.toInt(str2), new ResultCallback() {
+        CommonUtil.runAsyncFlow(SyncRepository.class, new SleepFeelSummaryAction(SleepRecordHelper.getInstance(), DateUtils2.toInt(startDate), DateUtils2.toInt(endDate), new ResultCallback() {
             @Override
             public void onResult(Object object) {
                 List list = (List) object;

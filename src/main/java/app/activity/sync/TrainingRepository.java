@@ -125,15 +125,15 @@ public class TrainingRepository extends MedalBase {
 
                 //单个训练心率区间的计算
                 if(!TextUtils.isEmpty(trainItem.heartRateZone)){
-                    // heartRateZone must hold at least five comma-separated values, or indexing z
+                    // heartRateZone must hold at least five comma-separated values, or indexing zoneShares
                     // throws. Each zone share is weighted by the training's duration.
-                    String[] z = trainItem.heartRateZone.split(",");
+                    String[] zoneShares = trainItem.heartRateZone.split(",");
                     heartRateTime+=trainItem.durations;
-                    zone1 += (trainItem.durations*StringUtils.parseFloat(z[0]));
-                    zone2 += (trainItem.durations*StringUtils.parseFloat(z[1]));
-                    zone3 += (trainItem.durations*StringUtils.parseFloat(z[2]));
-                    zone4 += (trainItem.durations*StringUtils.parseFloat(z[3]));
-                    zone5 += (trainItem.durations*StringUtils.parseFloat(z[4]));
+                    zone1 += (trainItem.durations*StringUtils.parseFloat(zoneShares[0]));
+                    zone2 += (trainItem.durations*StringUtils.parseFloat(zoneShares[1]));
+                    zone3 += (trainItem.durations*StringUtils.parseFloat(zoneShares[2]));
+                    zone4 += (trainItem.durations*StringUtils.parseFloat(zoneShares[3]));
+                    zone5 += (trainItem.durations*StringUtils.parseFloat(zoneShares[4]));
                 }
             }
 

@@ -37,16 +37,16 @@ public class WeeklyRecordLoadAction implements ActionTask {
             Date startOfDay = AppUtils.currentDateValue();
             // Week i starts 7*i days before the current date value. For example, i = 2 starts 14
             // days earlier.
-            Date addDays = DateUtils2.addDays(startOfDay, -i * 7);
+            Date weekStartDate = DateUtils2.addDays(startOfDay, -i * 7);
             // The end uses the start of today minus the same offset, so for i = 0 the week runs
             // from its first day to today.
             Date endDate = DateUtils2.addDays(DateUtils2.startOfDay(new Date()), -i * 7);
             DailyActivityRepository dailyActivityRecordProvider = this.recordProvider;
             int i2 = this.dataType;
-            String formatDate = DateUtils2.formatDate(addDays);
+            String weekStart = DateUtils2.formatDate(weekStartDate);
             // the week's end never goes past the current time
-            String formatDate2 = DateUtils2.formatDate(date.getTime() < endDate.getTime() ? date : endDate);
-            items.add(dailyActivityRecordProvider.buildActivityInfo(false, i2, formatDate, formatDate2));
+            String weekEnd = DateUtils2.formatDate(date.getTime() < endDate.getTime() ? date : endDate);
+            items.add(dailyActivityRecordProvider.buildActivityInfo(false, i2, weekStart, weekEnd));
         }
         // With no callback the records are still built, but nothing is posted.
         if (this.callback != null) {

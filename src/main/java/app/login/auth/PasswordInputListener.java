@@ -16,15 +16,15 @@ public class PasswordInputListener implements InputConfirmCallback {
     }
 
     @Override
-    public void onConfirm(String str) {
-        String str2 = str.toString();
-        if (!AccountManager.getInstance().checkPassword(str2.trim())) {
-            this.account.password = str2;
+    public void onConfirm(String input) {
+        String password = input.toString();
+        if (!AccountManager.getInstance().checkPassword(password.trim())) {
+            this.account.password = password;
             SettingsFragment.refreshAccount(this.view, this.account, true, false);
             return;
         }
         view.confirmPopup.dismiss();
-        this.account.password = str2;
+        this.account.password = password;
         SettingsFragment.refreshAccount(this.view, this.account, true, true);
     }
 }
