@@ -39,9 +39,8 @@ public class ListRepository {
             public void onResult(Object object) {
                 // The result is passed on unchecked; a null callback simply drops it.
                 List list = (List) object;
-                ResultCallback callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onResult(list);
+                if (callback != null) {
+                    callback.onResult(list);
                 }
             }
         }));
@@ -53,9 +52,8 @@ public class ListRepository {
             @Override
             public void onResult(Object object) {
                 List list = (List) object;
-                ResultCallback callback2 = callback;
-                if (callback2 != null) {
-                    callback2.onResult(list);
+                if (callback != null) {
+                    callback.onResult(list);
                 }
             }
         }));

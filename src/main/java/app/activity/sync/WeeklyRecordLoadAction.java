@@ -41,12 +41,10 @@ public class WeeklyRecordLoadAction implements ActionTask {
             // The end uses the start of today minus the same offset, so for i = 0 the week runs
             // from its first day to today.
             Date endDate = DateUtils2.addDays(DateUtils2.startOfDay(new Date()), -i * 7);
-            DailyActivityRepository dailyActivityRecordProvider = this.recordProvider;
-            int i2 = this.dataType;
             String weekStart = DateUtils2.formatDate(weekStartDate);
             // the week's end never goes past the current time
             String weekEnd = DateUtils2.formatDate(date.getTime() < endDate.getTime() ? date : endDate);
-            items.add(dailyActivityRecordProvider.buildActivityInfo(false, i2, weekStart, weekEnd));
+            items.add(this.recordProvider.buildActivityInfo(false, this.dataType, weekStart, weekEnd));
         }
         // With no callback the records are still built, but nothing is posted.
         if (this.callback != null) {
