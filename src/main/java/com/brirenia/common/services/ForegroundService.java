@@ -118,14 +118,14 @@ public class ForegroundService extends Service {
         } else {
             title = contextForNotification.getResources().getString(R.string.foreground_title_fd);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // IMPORTANCE_NONE keeps the channel silent; the channel id and name are both the
             // package name, and recreating an existing channel is harmless.
             NotificationChannel channel = new NotificationChannel(getPackageName(), getPackageName(), NotificationManager.IMPORTANCE_NONE);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
             // From API 31 a PendingIntent needs an explicit mutability flag; FLAG_IMMUTABLE is
             // chosen there and no flag before.
-            int intentFlag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0;
+            int intentFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0;
             Notification.Builder builder = new Notification.Builder(this, getPackageName());
             builder.setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, intentFlag)).setLargeIcon(BitmapFactory.decodeResource(this.getResources(), CalendarSchemeFactory.getAppLogoRes())).
                     setContentTitle(title).setSmallIcon(CalendarSchemeFactory.getAppLogoRes()).setContentText(contextForNotification.getString(R.string.foreground_content)).setWhen(System.currentTimeMillis());

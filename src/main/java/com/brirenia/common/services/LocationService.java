@@ -93,12 +93,12 @@ public class LocationService extends Service {
             title = contextForNotification.getResources().getString(R.string.location_background_fd);
         }
         AppLogger.logTagInfo("LocationService", title, false);
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             // IMPORTANCE_HIGH on the fixed "location" channel makes this notification prominent,
             // unlike the silent channel in ForegroundService.
             NotificationChannel channel = new NotificationChannel("location", "location", NotificationManager.IMPORTANCE_HIGH);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
-            int intentFlag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : 0;
+            int intentFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0;
             Notification.Builder builder = new Notification.Builder (this, "location");
             builder.setContentIntent(PendingIntent.getActivity(this, 0, notificationIntent, intentFlag)).setLargeIcon(BitmapFactory.decodeResource(this.getResources(), CalendarSchemeFactory.getAppLogoRes())).
                     setContentTitle(TextUtils.isEmpty(content) ? title : content).setSmallIcon(CalendarSchemeFactory.getAppLogoRes()).setWhen(System.currentTimeMillis());
