@@ -1,5 +1,8 @@
 package app.login.auth;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import app.device.dial.AppHelper;
 
 
@@ -50,7 +53,7 @@ public class LoginCallback implements RequestCallback {
     @Override
     public void onFail(int i, String str) {
         view.getContext();
-        ToastUtils.showWithGravity(str, 0, 16);
+        ToastUtils.showWithGravity(str, Toast.LENGTH_SHORT, Gravity.CENTER_VERTICAL);
         BasePopupView baseLoad = view.loadingPopup;
         if (baseLoad != null) {
             baseLoad.dismiss();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -280,8 +281,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                         popupView.title = title;
                                         popupView.content = null;
                                         popupView.hint = hint;
-                                        // 17 is Gravity.CENTER.
-                                        popupView.setTitleGravity(17);
+                                        popupView.setTitleGravity(Gravity.CENTER);
                                         popupView.inputContent = null;
                                         popupView.cancelListener = cancelListener;
                                         popupView.confirmListener = confirmListener;
