@@ -29,6 +29,7 @@ import com.brirenia.common.net.response.HealthTrainingListResult;
 import com.brirenia.common.net.response.LoginResult;
 import com.brirenia.common.net.response.RegisterResult;
 import com.brirenia.common.net.response.WeightInfosResult;
+import com.brirenia.common.net.response.HttpErrorCode;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.tencent.mmkv.MMKV;
 
@@ -509,7 +510,7 @@ public class AccountManager extends UserProfile {
                     @Override
                     public void onFail(int code, String info) {
                         authenticating = false;
-                        if (code == 1307) {
+                        if (code == HttpErrorCode.EMAIL_PASSWORD_ERROR) {
                             MMKV.defaultMMKV().putString("hb_password", "");
                         }
 
@@ -523,9 +524,9 @@ public class AccountManager extends UserProfile {
                         }
 
 
-                        if (code == 1306 || code == 1303) {
+                        if (code == HttpErrorCode.EMAIL_UN_REGISTERED || code == HttpErrorCode.PARAM_LOST) {
                             EventBus.getDefault().post(new ChangeState(true, info, code));
-                        } else if (code == 1328) {
+                        } else if (code == HttpErrorCode.EMAIL_HAS_CONFIRM) {
                             EventBus.getDefault().post(new SyncState(true, info, code));
                         }
                     }
@@ -1252,7 +1253,7 @@ public class AccountManager extends UserProfile {
 
                 @Override
                 public void onFail(int code) {
-                    if (code == 1333) {
+                    if (code == HttpErrorCode.EMAIL_HAS_ACTIVE) {
                         if (callback != null) {
                             account.status = (account.status | 1);
                             AccountDaoUtil.updateAccount(account);

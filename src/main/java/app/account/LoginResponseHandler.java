@@ -2,6 +2,7 @@ package app.account;
 
 import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.common.net.response.LoginResult;
+import com.brirenia.common.net.response.HttpErrorCode;
 
 import app.sync.callback.RequestCallback;
 import app.callback2.ResultCallback;
@@ -31,10 +32,10 @@ public class LoginResponseHandler implements ResultCallback<LoginResult> {
     @Override
     public void onFail(int code) {
         if (loginType == 0 
-            && !(code == 1307 
-                || code == 1404 
-                || code == 1306 
-                || code == 1327)) {
+            && !(code == HttpErrorCode.EMAIL_PASSWORD_ERROR 
+                || code == HttpErrorCode.ACCOUNT_LOGOFF 
+                || code == HttpErrorCode.EMAIL_UN_REGISTERED 
+                || code == HttpErrorCode.EMAIL_CHANGING)) {
             // 本地密码验证逻辑
             AccountDaoUtil.getAccount(account.email, 
                 new LocalPasswordCallback(this, code));

@@ -10,6 +10,7 @@ import app.sync.callback.RequestCallback;
 import app.ui.widget.popup.callback.InputConfirmCallback;
 import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.common.net.response.LoginResult;
+import com.brirenia.common.net.response.HttpErrorCode;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.family.activity.FamilyActivity;
 import com.brirenia.letsfit.settings.family.activity.FamilyPolicyActivity;
@@ -55,7 +56,7 @@ public class PasswordConfirmListener implements InputConfirmCallback {
                             accountBean.password = previousPassword;
                             // Code 1307 is shown as the localized wrong-password text instead of
                             // the server message.
-                            if (errorCode == 1307) {
+                            if (errorCode == HttpErrorCode.EMAIL_PASSWORD_ERROR) {
                                 errorMsg = parent.activity.getString(R.string.password_wrong);
                             }
                             FamilyActivity activity = parent.activity;

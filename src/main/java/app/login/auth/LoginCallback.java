@@ -9,6 +9,7 @@ import app.device.dial.AppHelper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.common.net.response.LoginResult;
+import com.brirenia.common.net.response.HttpErrorCode;
 import com.brirenia.control.customview.xpopupview.core.BasePopupView;
 import com.brirenia.letsfit.HbApplication;
 import com.brirenia.letsfit.LetsfitInfo;
@@ -58,7 +59,7 @@ public class LoginCallback implements RequestCallback {
         if (baseLoad != null) {
             baseLoad.dismiss();
         }
-        if (finishOnError && i == 1307) {
+        if (finishOnError && i == HttpErrorCode.EMAIL_PASSWORD_ERROR) {
             AccountManager.getInstance().logout();
             AppUtils.clearLogs(account.uid);
             LetsfitInfo.accountChanged = true;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.brirenia.common.net.response.ResultBean;
+import com.brirenia.common.net.response.HttpErrorCode;
 import com.brirenia.letsfit.LetsfitInfo;
 
 import app.util.AppUtils;
@@ -184,18 +185,18 @@ public abstract class RetryCallback<T> implements Callback<T> {
             switch (bean.code) {
                 // Code 1000 asks for a re-login; onRequestResponse runs right away for this
                 // response.
-                case 1000:
+                case HttpErrorCode.TOKEN_TIME_OUT:
                     //onTokenTimeOut should autoLogin
                     AppLogger.logInfo("onTokenTimeOut should autoLogin", false);
                     EventBus.getDefault().post(new ChangeState());
                     break;
-                case 1303:
+                case HttpErrorCode.PARAM_LOST:
                     EventBus.getDefault().post(new ParamLostEvent());
                     break;
-                case 1404:
-                case 1200:
-                case 1500:
-                case 1307:
+                case HttpErrorCode.ACCOUNT_LOGOFF:
+                case HttpErrorCode.ACCOUNT_LOGIN_OTHER_DEVICE:
+                case HttpErrorCode.ACCOUNT_STATUS_ERROR:
+                case HttpErrorCode.EMAIL_PASSWORD_ERROR:
                     // Login, logout and the password-reset email skip the error prompt.
                     if ("登录".equals(apiName) || "退出登录".equals(apiName) || "忘记密码发送邮件".equals(apiName)) {
                         //表示这是登录的接口不需要提醒
@@ -207,14 +208,14 @@ public abstract class RetryCallback<T> implements Callback<T> {
                         EventBus.getDefault().post(changeState);
                     }
                     break;
-                case 1334:
+                case HttpErrorCode.POLICY_HAS_UPDATE:
                     RetryState retryState = new RetryState();
                     retryState.retried = true;
                     retryState.detail = bean.msg;
                     retryState.attempts = bean.code;
                     EventBus.getDefault().post(retryState);
                     break;
-                case 1328:
+                case HttpErrorCode.EMAIL_HAS_CONFIRM:
                     if ("登录".equals(apiName) || "退出登录".equals(apiName) || "忘记密码发送邮件".equals(apiName)) {
                         //表示这是登录的接口不需要提醒
                     } else {
