@@ -136,18 +136,18 @@ public final class MedalRecordDaoImpl implements MedalRecordDao {
     public HbMedalRecord getLatestByTypes(int... achievementTypes) {
 
         StringBuilder sb = StringUtil.newStringBuilder().append("select * from HbMedalRecord where achievementType in (");
-        int i = achievementTypes.length;
+        int typeCount = achievementTypes.length;
         // Placeholders are added to match the argument count so each type is bound, not pasted
         // into the SQL.
-        StringUtil.appendPlaceholders(sb, i);
+        StringUtil.appendPlaceholders(sb, typeCount);
         sb.append(") order by lastTime desc limit 1");
-        int i2 = 0;
-        int i3 = i + 0;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sb.toString(), i3);
-        for (int i4 : achievementTypes) {
-            // SQLite bind indexes start at 1, hence the i2 + 1.
-            acquire.bindLong(i2 + 1, i4);
-            i2++;
+        int index = 0;
+        int argCount = typeCount + 0;
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sb.toString(), argCount);
+        for (int type : achievementTypes) {
+            // SQLite bind indexes start at 1, hence the index + 1.
+            acquire.bindLong(index + 1, type);
+            index++;
         }
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
