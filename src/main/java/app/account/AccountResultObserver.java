@@ -24,18 +24,16 @@ public class AccountResultObserver implements Observer<AccountBean> {
 
     @Override
     public void onNext(AccountBean accountBean) {
-        AccountBeanCallback callback1 = callback;
-        if (callback1 != null){
-            callback1.onAccountLoaded(accountBean);
+        if (callback != null){
+            callback.onAccountLoaded(accountBean);
         }
     }
 
     @Override
     public void onError(Throwable e) {
         // Callers cannot tell an error from "no account", since both arrive as null.
-        AccountBeanCallback callback1 = callback;
-        if (callback1 != null){
-            callback1.onAccountLoaded(null);
+        if (callback != null){
+            callback.onAccountLoaded(null);
         }
     }
 

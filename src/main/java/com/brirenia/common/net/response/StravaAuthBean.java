@@ -20,8 +20,7 @@ public class StravaAuthBean {
         builder.append(this.access_token).append('"').append(",\"athlete\":");
         builder.append(this.athlete);
         builder.append('}');
-        StringBuilder sb = builder;
-        return sb.toString();
+        return builder.toString();
     }
 
     public String token_type;
