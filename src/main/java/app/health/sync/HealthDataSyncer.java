@@ -985,19 +985,19 @@ public abstract class HealthDataSyncer extends MedalBase {
                 // Each rate gets the rate and offset of the rates before and after it, so the
                 // calculator can judge it in context. The first and last items have only one
                 // neighbour.
-                for (int i2 = 0; i2 < heartRateItems.size(); i2++) {
-                    HeartRateItem currentItem = heartRateItems.get(i2);
+                for (int i = 0; i < heartRateItems.size(); i++) {
+                    HeartRateItem currentItem = heartRateItems.get(i);
                     HeartRateItem nextItem;
                     HeartRateItem preItem;
-                    if (i2 == 0) {
+                    if (i == 0) {
                         nextItem = heartRateItems.get(1);
                         preItem = null;
-                    } else if (i2 == heartRateItems.size() - 1) {
+                    } else if (i == heartRateItems.size() - 1) {
                         preItem = heartRateItems.get(heartRateItems.size() - 2);
                         nextItem = null;
                     } else {
-                        preItem = heartRateItems.get(i2 - 1);
-                        nextItem = heartRateItems.get(i2 + 1);
+                        preItem = heartRateItems.get(i - 1);
+                        nextItem = heartRateItems.get(i + 1);
                     }
                     if (preItem != null) {
                         currentItem.preRate = preItem.rateValue;
