@@ -49,7 +49,7 @@ public class WifiConfigHandler extends BaseDeviceSession {
     private String wifiPassword;
 
 
-    private Runnable timeoutTask = new ConnectTimeoutTask2(this);
+    private Runnable timeoutTask = new WifiConfigTimeoutTask(this);
     private DeviceConfigState lastConfigState;
     private int reconnectCount;
 

@@ -5,10 +5,10 @@ import com.calrovia.ble.bean.constant.DisconnectStatus;
 import com.calrovia.ble.bluetooth.BluetoothManager2;
 import com.calrovia.ble.log.LogType;
 
-public class ConnectTimeoutTask2 implements Runnable {
+public class WifiConfigTimeoutTask implements Runnable {
     public final WifiConfigHandler connection;
 
-    public ConnectTimeoutTask2(WifiConfigHandler connection) {
+    public WifiConfigTimeoutTask(WifiConfigHandler connection) {
         this.connection = connection;
     }
 
