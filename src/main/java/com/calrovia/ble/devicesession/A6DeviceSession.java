@@ -41,7 +41,7 @@ import com.calrovia.ble.constants.PacketEncoder;
 import com.calrovia.ble.protocol.ProtocolMapper;
 import com.calrovia.ble.protocol.SyncStep;
 import com.calrovia.ble.packet.DataPacket;
-import com.calrovia.ble.packet.DataPacket2;
+import com.calrovia.ble.packet.A6Packet;
 import com.calrovia.ble.packet.ResponseType;
 import com.calrovia.ble.protocol.handler.BasePacketHandler;
 import com.calrovia.ble.protocol.parser.DeviceIdHelper;
@@ -267,7 +267,7 @@ public class A6DeviceSession extends BaseDeviceSession
 	@Override
 	public synchronized void sendWithUuids(byte[] value, UUID serviceUuid, UUID characterUuid, int errorCode, PacketProfile dataType, ResponseType resType)
 	{
-		DataPacket2 command = new DataPacket2(value, serviceUuid, characterUuid, errorCode, dataType, resType);
+		A6Packet command = new A6Packet(value, serviceUuid, characterUuid, errorCode, dataType, resType);
 
 		if(!characterUuid.equals(BleUuids.DEVICE_A6_WRITE_ACK_UUID))
 		{
@@ -300,12 +300,12 @@ public class A6DeviceSession extends BaseDeviceSession
 		{
 			commandQueue.poll();
 		}
-		DataPacket2 command = (DataPacket2) commandQueue.peek();
+		A6Packet command = (A6Packet) commandQueue.peek();
 		sendQueuedPacket(command);
 
 	}
 
-	private void sendQueuedPacket(DataPacket2 command)
+	private void sendQueuedPacket(A6Packet command)
 	{
 		// A null command means the queue is empty, so nothing more is written.
 		if(command == null)

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class DataPacket2 {
+public class A6Packet {
 	private byte[] content; 
 	private UUID service; 
 	private UUID characteristic; 
@@ -23,7 +23,7 @@ public class DataPacket2 {
 	 * Precomputes the expected chunks. 45 bytes with chunkSize 20 give hex chunks of 20, 20 and 5
 	 * bytes, and empty content gives no chunks.
 	 */
-	public DataPacket2(byte[] content, UUID service, UUID characteristic, int writeMode, PacketProfile cmdCode, ResponseType responseType) {
+	public A6Packet(byte[] content, UUID service, UUID characteristic, int writeMode, PacketProfile cmdCode, ResponseType responseType) {
 		this.content = content;
 		this.service = service;
 		this.characteristic = characteristic;
