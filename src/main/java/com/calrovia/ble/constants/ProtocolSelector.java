@@ -28,7 +28,7 @@ import com.calrovia.ble.parser.PacketWriter;
 import com.calrovia.ble.protocol.ProtocolMapper;
 import com.calrovia.ble.upgrade.ApolloUpgradeManager;
 import com.calrovia.ble.upgrade.FirmwareUpgrader;
-import com.calrovia.ble.upgrade.FirmwareUpgrader2;
+import com.calrovia.ble.upgrade.DfuFirmwareUpgrader;
 import com.calrovia.ble.util.PedometerDataUtil;
 
 import java.io.File;
@@ -188,12 +188,12 @@ public final class ProtocolSelector extends BaseLogger {
 			} else {
 				printLogMessage(getSupperLogInfo(deviceMac, "upgrade process >> update model=" + updateModel + "; check model=" + checkModel
 						+ " ; file name=" + filename, LogType.Upgrade_Message, null, true));
-				// Files whose check model is not recognised go to FirmwareUpgrader2 on the DFU
+				// Files whose check model is not recognised go to DfuFirmwareUpgrader on the DFU
 				// queue.
 				Queue upgradeFileQueue = ProtocolMapper.createDfuQueue();
-				FirmwareUpgrader2 firmwareUpgrader2 = new FirmwareUpgrader2(applicationContext, deviceMac, upgradeFileQueue, fileDir);
-				firmwareUpgrader2.setFileInfo(updateModel, checkModel);
-				return firmwareUpgrader2;
+				DfuFirmwareUpgrader dfuFirmwareUpgrader = new DfuFirmwareUpgrader(applicationContext, deviceMac, upgradeFileQueue, fileDir);
+				dfuFirmwareUpgrader.setFileInfo(updateModel, checkModel);
+				return dfuFirmwareUpgrader;
 			}
 		}
 	}

@@ -10,13 +10,13 @@ import com.calrovia.ble.protocol.SyncStep;
 import java.util.List;
 
 /**
- * Takes the parsed upgrade file and stores its frames and sizes on the FirmwareUpgrader2.
+ * Takes the parsed upgrade file and stores its frames and sizes on the DfuFirmwareUpgrader.
  */
 public class UpgradeFileParseListener implements FileParseCallback {
 
-    public final FirmwareUpgrader2 upgrader;
+    public final DfuFirmwareUpgrader upgrader;
 
-    public UpgradeFileParseListener(final FirmwareUpgrader2 upgrader) {
+    public UpgradeFileParseListener(final DfuFirmwareUpgrader upgrader) {
         this.upgrader = upgrader;
     }
 
@@ -25,22 +25,22 @@ public class UpgradeFileParseListener implements FileParseCallback {
         // A null or empty frame list means the parse failed: the upgrade is marked failed and the
         // link cancelled.
         if (fileFrames == null || fileFrames.size() == 0) {
-            AbnormalLogger.getInstance().log(FirmwareUpgrader2.getDeviceAddress(upgrader), LogType.Program_Exception, true,
+            AbnormalLogger.getInstance().log(DfuFirmwareUpgrader.getDeviceAddress(upgrader), LogType.Program_Exception, true,
                     ("" + "failed to parse upgrade file,has exception >> " + message), null);
-            FirmwareUpgrader2.setUpgradeStatus(upgrader, DeviceUpgradeStatus.UPGRADE_FAILURE, 2);
-            FirmwareUpgrader2.disconnect(upgrader, DisconnectStatus.CANCEL);
+            DfuFirmwareUpgrader.setUpgradeStatus(upgrader, DeviceUpgradeStatus.UPGRADE_FAILURE, 2);
+            DfuFirmwareUpgrader.disconnect(upgrader, DisconnectStatus.CANCEL);
             return;
         }
-        AbnormalLogger.getInstance().log(FirmwareUpgrader2.getMacAddress(upgrader), LogType.Upgrade_Message, true,
+        AbnormalLogger.getInstance().log(DfuFirmwareUpgrader.getMacAddress(upgrader), LogType.Upgrade_Message, true,
                 ("" + "success to parse upgrade file : " + (int) protoType), null);
-        FirmwareUpgrader2.setFirmwareFrames(upgrader, fileFrames);
+        DfuFirmwareUpgrader.setFirmwareFrames(upgrader, fileFrames);
         // The protoType argument is stored as the image size, and firmwareType as the frame count.
-        FirmwareUpgrader2.setImageSize(upgrader, protoType);
-        FirmwareUpgrader2.setFrameCount(upgrader, firmwareType);
+        DfuFirmwareUpgrader.setImageSize(upgrader, protoType);
+        DfuFirmwareUpgrader.setFrameCount(upgrader, firmwareType);
         // If the flow is already at the image-size step, the stored size is written back through
         // the setter.
-        if (FirmwareUpgrader2.getCurrentStep(upgrader) == SyncStep.WRITE_IMAGE_SIZE_COMMAND) {
-            FirmwareUpgrader2.setImageSize(upgrader, FirmwareUpgrader2.getImageSize(upgrader));
+        if (DfuFirmwareUpgrader.getCurrentStep(upgrader) == SyncStep.WRITE_IMAGE_SIZE_COMMAND) {
+            DfuFirmwareUpgrader.setImageSize(upgrader, DfuFirmwareUpgrader.getImageSize(upgrader));
         }
     }
 }

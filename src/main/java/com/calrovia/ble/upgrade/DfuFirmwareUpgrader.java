@@ -42,7 +42,7 @@ import java.util.Queue;
 import java.util.UUID;
 
 @SuppressLint("InlinedApi")
-public class FirmwareUpgrader2 extends BaseDeviceSession {
+public class DfuFirmwareUpgrader extends BaseDeviceSession {
 
 	private GattWriter dfuHelper;
 
@@ -95,7 +95,7 @@ public class FirmwareUpgrader2 extends BaseDeviceSession {
 	private int framesSent;
 	private boolean fileDataDone;
 
-	public FirmwareUpgrader2(Context context,String address,Queue commandQueue,File firmwareSource) {
+	public DfuFirmwareUpgrader(Context context,String address,Queue commandQueue,File firmwareSource) {
 		super(address);
 		super.initialize(context,address,commandQueue);
 		this.upgradeStatus = DeviceUpgradeStatus.UNKNOWN;
