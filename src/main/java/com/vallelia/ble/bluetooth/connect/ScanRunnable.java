@@ -12,9 +12,9 @@ public class ScanRunnable implements Runnable {
     public final byte[] advertisementData;
     public final BluetoothDevice device;
     public final int rssi;
-    public final ScanCallback2 scanCallback;
+    public final BleScannerCallback scanCallback;
 
-    public ScanRunnable(ScanCallback2 scanCallback, byte[] advertisementData, BluetoothDevice device, int rssi) {
+    public ScanRunnable(BleScannerCallback scanCallback, byte[] advertisementData, BluetoothDevice device, int rssi) {
         this.scanCallback = scanCallback;
         this.advertisementData = advertisementData;
         this.device = device;

@@ -3,11 +3,11 @@ package com.vallelia.ble.bluetooth.connect;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
-public class ScanCallback2 implements BluetoothAdapter.LeScanCallback {
+public class BleScannerCallback implements BluetoothAdapter.LeScanCallback {
 
     public final BleScanner scanner;
 
-    public ScanCallback2(BleScanner scanner) {
+    public BleScannerCallback(BleScanner scanner) {
         this.scanner = scanner;
     }
 
