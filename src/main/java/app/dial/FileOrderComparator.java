@@ -5,13 +5,13 @@ import java.util.Comparator;
 
 public class FileOrderComparator implements Comparator {
     @Override
-    public int compare(Object obj, Object obj2) {
-        File file = (File) obj;
-        File file2 = (File) obj2;
+    public int compare(Object lhs, Object rhs) {
+        File firstFile = (File) lhs;
+        File secondFile = (File) rhs;
         // Directories sort before files; two entries of the same kind are ordered by name.
-        if (file.isDirectory() && file2.isFile()) {
+        if (firstFile.isDirectory() && secondFile.isFile()) {
             return -1;
         }
-        return (!file.isFile() || !file2.isDirectory()) ? file.getName().compareTo(((File) obj2).getName()) : 1;
+        return (!firstFile.isFile() || !secondFile.isDirectory()) ? firstFile.getName().compareTo(secondFile.getName()) : 1;
     }
 }

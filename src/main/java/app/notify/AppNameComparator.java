@@ -12,9 +12,9 @@ public class AppNameComparator implements Comparator {
      * Case-insensitive order by appName through upper-casing; a null appName throws.
      */
     @Override
-    public int compare(Object obj, Object obj2) {
-        NotifyStatusBean first = (NotifyStatusBean) obj;
-        NotifyStatusBean second = (NotifyStatusBean) obj2;
+    public int compare(Object lhs, Object rhs) {
+        NotifyStatusBean first = (NotifyStatusBean) lhs;
+        NotifyStatusBean second = (NotifyStatusBean) rhs;
         return first.appName.toUpperCase().compareTo(second.appName.toUpperCase());
     }
 }

@@ -12,9 +12,9 @@ public class NotifyStatusComparator implements Comparator {
      * Order: key 1 first, then key 2, then open apps by key, then closed apps by upper-cased name.
      */
     @Override
-    public int compare(Object obj, Object obj2) {
-        NotifyStatusBean first = (NotifyStatusBean) obj;
-        NotifyStatusBean second = (NotifyStatusBean) obj2;
+    public int compare(Object lhs, Object rhs) {
+        NotifyStatusBean first = (NotifyStatusBean) lhs;
+        NotifyStatusBean second = (NotifyStatusBean) rhs;
         // If both keys are 1 the pair compares as equal.
         if (first.key == 1) {
             return second.key == 1 ? 0 : -1;

@@ -25,10 +25,10 @@ public class HeartRateComparator implements Comparator {
 	 * ClassCastException. Equal rates return 0, and a stable sort keeps their existing order.
 	 */
 	@Override
-	public int compare(Object obj1, Object obj2) {
+	public int compare(Object lhs, Object rhs) {
 		// 将传入的 Object 强转为我们要比较的实际类型
-		final HealthActivityRecord.HeartRateItem item1 = (HealthActivityRecord.HeartRateItem) obj1;
-		final HealthActivityRecord.HeartRateItem item2 = (HealthActivityRecord.HeartRateItem) obj2;
+		final HealthActivityRecord.HeartRateItem item1 = (HealthActivityRecord.HeartRateItem) lhs;
+		final HealthActivityRecord.HeartRateItem item2 = (HealthActivityRecord.HeartRateItem) rhs;
 
 		// 按心率值从小到大排序，返回两个心率的差值：
 		// 1. 小于 0 -> item1 在排前面
