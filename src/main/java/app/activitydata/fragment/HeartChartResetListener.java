@@ -6,9 +6,9 @@ import android.view.View;
  * Tapping clears the heart rate chart's highlight.
  */
 public class HeartChartResetListener implements View.OnClickListener {
-    public final HeartStaticWeekFragment owner;
+    public final HeartRateDayFragment owner;
 
-    public HeartChartResetListener(HeartStaticWeekFragment owner) {
+    public HeartChartResetListener(HeartRateDayFragment owner) {
         this.owner = owner;
     }
 

@@ -17,10 +17,10 @@ import java.util.Map;
  */
 public class HeartRateResultCallback implements ResultCallback<DayListHeartRateBean> {
 
-    public final HeartStaticWeekFragment fragment;
+    public final HeartRateDayFragment fragment;
 
-    public HeartRateResultCallback(HeartStaticWeekFragment heartStaticWeekFragment) {
-        fragment = heartStaticWeekFragment;
+    public HeartRateResultCallback(HeartRateDayFragment heartRateDayFragment) {
+        fragment = heartRateDayFragment;
     }
 
     @Override

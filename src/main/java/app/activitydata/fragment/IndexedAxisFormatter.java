@@ -12,7 +12,7 @@ public class IndexedAxisFormatter extends ValueFormatter {
 
     public final ArrayList x_val_list;
 
-    public IndexedAxisFormatter(HeartStaticWeekFragment heartStaticWeekFragment, ArrayList x_val_list) {
+    public IndexedAxisFormatter(HeartRateDayFragment heartRateDayFragment, ArrayList x_val_list) {
         this.x_val_list = x_val_list;
     }
 

@@ -8,9 +8,9 @@ import java.util.Date;
  * Reloads the sleep week data for the newly picked date.
  */
 public class SleepDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
-    public final HeartStaticWeekFragment owner;
+    public final HeartRateDayFragment owner;
 
-    public SleepDateChangeListener(HeartStaticWeekFragment owner) {
+    public SleepDateChangeListener(HeartRateDayFragment owner) {
         this.owner = owner;
     }
 

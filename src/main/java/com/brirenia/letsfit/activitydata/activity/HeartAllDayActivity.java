@@ -15,7 +15,7 @@ import com.brirenia.letsfit.activitydata.view.TabItemDetailView;
 import app.activitydata.databinding.RegularSleepBinding;
 import app.activitydata.fragment.HeartRateMonthFragment;
 import app.activitydata.fragment.HeartRateWeekFragment;
-import app.activitydata.fragment.HeartStaticWeekFragment;
+import app.activitydata.fragment.HeartRateDayFragment;
 import app.activitydata.ui.HeartAllDayClickListener;
 import app.activitydata.ui.HeartHelpAction;
 import app.activitydata.ui.HeartTabListener;
@@ -81,8 +81,8 @@ public class HeartAllDayActivity extends BaseActivity implements CustomAdapt {
         setRightImageVisibility(View.VISIBLE);
         setRightImgClickListener(new HeartAllDayClickListener(this));
         //设置FragmentPager
-        HeartStaticWeekFragment staticWeekFragment = new HeartStaticWeekFragment();
-        staticWeekFragment.viewPager = binding8.regularSleepPager;
+        HeartRateDayFragment dayFragment = new HeartRateDayFragment();
+        dayFragment.viewPager = binding8.regularSleepPager;
         HeartRateWeekFragment weekFragment = new HeartRateWeekFragment();
         weekFragment.viewPager = binding8.regularSleepPager;
         HeartRateMonthFragment monthFragment = new HeartRateMonthFragment();
@@ -91,7 +91,7 @@ public class HeartAllDayActivity extends BaseActivity implements CustomAdapt {
 
         // The order must match the day, week and month tabs and titles: index 0 is the static
         // page.
-        fragmentList.add(staticWeekFragment);
+        fragmentList.add(dayFragment);
         fragmentList.add(weekFragment);
         fragmentList.add(monthFragment);
         ArrayList<String> titles = new ArrayList<>();

@@ -66,7 +66,7 @@ import app.activitydata.fragment.CheckDistanceMonthFragment;
 import app.activitydata.fragment.DistanceWeekFragment;
 import app.activitydata.fragment.HeartRateMonthFragment;
 import app.activitydata.fragment.HeartRateWeekFragment;
-import app.activitydata.fragment.HeartStaticWeekFragment;
+import app.activitydata.fragment.HeartRateDayFragment;
 import app.activitydata.fragment.RegularSleepDayFragment;
 import app.activitydata.fragment.RegularSleepWeekFragment;
 import app.activitydata.fragment.SleepFragment;
@@ -390,7 +390,7 @@ public class HealthDataScreensTest {
     @Test
     public void heartRatePagesShowTheStoredReadings() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(HeartAllDayActivity.class).setup().get();
-        HeartStaticWeekFragment day = page(activity, HeartStaticWeekFragment.class);
+        HeartRateDayFragment day = page(activity, HeartRateDayFragment.class);
         HeartRateWeekFragment week = page(activity, HeartRateWeekFragment.class);
         HeartRateMonthFragment month = page(activity, HeartRateMonthFragment.class);
         waitFor(() -> day.heartRateBean != null && text(week.binding.maxRateText).equals("120")

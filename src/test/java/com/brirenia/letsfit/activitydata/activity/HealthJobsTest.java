@@ -60,7 +60,7 @@ import app.account.AccountDaoUtil;
 import app.account2.UserProfile;
 import app.activitydata.fragment.ActivityDataFragment;
 import app.activitydata.fragment.RestingHeartRateWeekFragment;
-import app.activitydata.fragment.HeartStaticWeekFragment;
+import app.activitydata.fragment.HeartRateDayFragment;
 import app.activitydata.fragment.HourlyActivityDayFragment;
 import app.activitydata.fragment.ExerciseMonthFragment;
 import app.activitydata.fragment.HourlyActivityMonthFragment;
@@ -307,7 +307,7 @@ public class HealthJobsTest {
 
         // each heart page shows its day's chart above its help, whose "Learn more" opens the page about the rate
         HeartAllDayActivity allDay = tapHome(R.id.card_heart_data_layout, HeartAllDayActivity.class);
-        assertTrue(HealthDataScreensTest.seen(page(allDay, HeartStaticWeekFragment.class).getView().findViewById(R.id.bc_exercise_day)));
+        assertTrue(HealthDataScreensTest.seen(page(allDay, HeartRateDayFragment.class).getView().findViewById(R.id.bc_exercise_day)));
         later();
         devices.Iw1WatchJobsTest.tap(allDay.getWindow().getDecorView(), allDay.getString(R.string.know_more));
         assertEquals(WebViewActivity.class.getName(), shadowOf(allDay).getNextStartedActivity().getComponent().getClassName());

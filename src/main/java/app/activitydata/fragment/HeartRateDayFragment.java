@@ -43,7 +43,7 @@ import app.log.AppLogger;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
 
-public class HeartStaticWeekFragment extends BaseFragment {
+public class HeartRateDayFragment extends BaseFragment {
     public List<List<ChartPoint>> chartData;
 
     public static final int minIndex = 0;
