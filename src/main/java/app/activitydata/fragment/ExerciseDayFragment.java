@@ -259,7 +259,7 @@ public class ExerciseDayFragment extends BaseFragment {
             this.binding.llExerDayNomal.setVisibility(View.VISIBLE);
             this.binding.rlFgExerciseDayTimeHourValueText.setVisibility(View.VISIBLE);
         }
-        this.dataCallback = new ExerciseWeekCallback(this);
+        this.dataCallback = new ExerciseDayCallback(this);
         String date = DateUtils2.formatDate(new Date(this.selectedDate));
         // The day is queried as a single-date range with the same date as start and end.
         DailyActivityRepository.getInstance().queryActivityRange(true, 1, date, date, this.dataCallback);

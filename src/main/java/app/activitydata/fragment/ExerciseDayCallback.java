@@ -19,10 +19,10 @@ import app.device6.StringUtils;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
 
-public class ExerciseWeekCallback implements ResultCallback {
+public class ExerciseDayCallback implements ResultCallback {
     public final ExerciseDayFragment fragment;
 
-    public ExerciseWeekCallback(ExerciseDayFragment fragment) {
+    public ExerciseDayCallback(ExerciseDayFragment fragment) {
         this.fragment = fragment;
     }
 
