@@ -8,7 +8,7 @@ public class AxisLabelFormatter extends ValueFormatter {
 
     public final CircleDataSet chartData;
 
-    public AxisLabelFormatter(WeightWeekFragment weightWeekFragment, CircleDataSet chartData) {
+    public AxisLabelFormatter(WeightWeekSummaryFragment weightWeekSummaryFragment, CircleDataSet chartData) {
         this.chartData = chartData;
     }
 

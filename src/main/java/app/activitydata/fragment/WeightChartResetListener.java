@@ -6,9 +6,9 @@ import android.view.View;
  * Tapping clears the weight chart's highlight.
  */
 public class WeightChartResetListener implements View.OnClickListener {
-    public final WeightWeekFragment owner;
+    public final WeightWeekSummaryFragment owner;
 
-    public WeightChartResetListener(WeightWeekFragment owner) {
+    public WeightChartResetListener(WeightWeekSummaryFragment owner) {
         this.owner = owner;
     }
 

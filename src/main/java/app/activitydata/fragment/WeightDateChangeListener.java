@@ -8,9 +8,9 @@ import java.util.Date;
  * Reloads the week fragment's data whenever the stepper date changes.
  */
 public class WeightDateChangeListener implements LeftRightPlusMinusView.DateChangeCallback {
-    public final WeightWeekFragment owner;
+    public final WeightWeekSummaryFragment owner;
 
-    public WeightDateChangeListener(WeightWeekFragment owner) {
+    public WeightDateChangeListener(WeightWeekSummaryFragment owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import com.hb.scale.bo.DailyWeightInfoBean;
 import device.callback.ResultCallback;
 
 public class WeightResultCallback implements ResultCallback {
-    public final WeightWeekFragment owner;
+    public final WeightWeekSummaryFragment owner;
 
-    public WeightResultCallback(WeightWeekFragment fragment) {
+    public WeightResultCallback(WeightWeekSummaryFragment fragment) {
         owner = fragment;
     }
 

@@ -110,7 +110,7 @@ public class WeightSummaryFragment extends BaseFragment {
 
         ArrayList<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new WeightDaySummaryFragment(this, binding.weightPager, selectedDate));
-        fragmentList.add(new WeightWeekFragment(binding.weightPager, selectedDate));
+        fragmentList.add(new WeightWeekSummaryFragment(binding.weightPager, selectedDate));
         fragmentList.add(new WeightMonthSummaryFragment(binding.weightPager, selectedDate));
 
         ArrayList<String> titleList = new ArrayList<>();

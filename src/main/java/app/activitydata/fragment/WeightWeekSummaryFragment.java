@@ -40,7 +40,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class WeightWeekFragment extends BaseFragment {
+public class WeightWeekSummaryFragment extends BaseFragment {
 
     public String uid = "-1";
 
@@ -50,7 +50,7 @@ public class WeightWeekFragment extends BaseFragment {
     public static final int DEFAULT_SLOT = 0;
     public DailyWeightInfoBean weightInfo;
 
-    public WeightWeekFragment() {
+    public WeightWeekSummaryFragment() {
     }
 
     @Override
@@ -168,7 +168,7 @@ public class WeightWeekFragment extends BaseFragment {
     public WrapContentHeightViewPager viewPager;
     public long selectedDateMillis;
 
-    public WeightWeekFragment(WrapContentHeightViewPager viewPager, String millisString) {
+    public WeightWeekSummaryFragment(WrapContentHeightViewPager viewPager, String millisString) {
         this.viewPager = viewPager;
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)){
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
