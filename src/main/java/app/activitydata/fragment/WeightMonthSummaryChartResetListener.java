@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clears the month chart selection; -1 in every slot means nothing is selected.
  */
-public class ChartResetClickListener implements View.OnClickListener {
+public class WeightMonthSummaryChartResetListener implements View.OnClickListener {
     public final WeightMonthSummaryFragment owner;
 
-    public ChartResetClickListener(WeightMonthSummaryFragment weightMonthSummaryFragment) {
+    public WeightMonthSummaryChartResetListener(WeightMonthSummaryFragment weightMonthSummaryFragment) {
         this.owner = weightMonthSummaryFragment;
     }
 
