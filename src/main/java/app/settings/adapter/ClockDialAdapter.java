@@ -92,7 +92,6 @@ public class ClockDialAdapter extends BaseSectionQuickAdapter {
             }
         } else if (clockFaceItem.isPhotoFace()) {
             if (selectView != null) {
-                // 8 is View.GONE.
                 selectView.setVisibility(View.GONE);
             }
         } else if (clockFaceItem.isCloudFace() || clockFaceItem.isInsertCloudFace()) {
