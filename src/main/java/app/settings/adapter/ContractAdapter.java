@@ -50,8 +50,7 @@ public class ContractAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ContractViewHolder contractViewHolder = (ContractViewHolder)viewHolder;
         ContractBean contractBean = this.contracts.get(i);
-        // 4 is INVISIBLE and 8 is GONE: the switch still takes its space, while the edit icon
-        // takes none.
+        // The INVISIBLE switch still takes its space, while the GONE edit icon takes none.
         contractViewHolder.switchView.setVisibility(View.INVISIBLE);
         contractViewHolder.deleteText.setVisibility(View.VISIBLE);
         contractViewHolder.nameText.setText(contractBean.name);
