@@ -253,7 +253,6 @@ public class BluetoothGpsHelper {
      * 判断蓝牙权限是否可用
      */
     public static boolean ensureBluetoothPermission(final Activity activity, final PermissionCallback callback) {
-        // 31 is Android 12 (S).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (!PermissionHelper.needsPermissionRequest(activity, PermissionHelper.bluetoothPermissions, false)) {
                 // When permissions are already granted, this goes through
