@@ -24,8 +24,8 @@ public class ScaleBleStateReceive extends BroadcastReceiver {
             // A missing extra yields 0, which falls through to default and is ignored.
             int blueState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
             switch (blueState){
-                // 10 and 12 are the Android adapter off and on states; the turning on and turning
-                // off states hit default.
+                // Only the adapter off and on states are handled; the turning on and turning off
+                // states hit default.
                 case BluetoothAdapter.STATE_OFF:
                     Logger.logTagInfo("【Scale】", "蓝牙已关闭",false);
                     // The device is disconnected before listeners are told the state is 0.
