@@ -343,8 +343,7 @@ public class ActivityCard extends BaseCardAdapter {
                 // Clears compound drawables in every branch, including the goal-reached one.
                 holder.targetInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
-            // The title is set to 14sp for Italian, where the size argument 1 is TypedValue's sp
-            // unit.
+            // The title is set to 14dp for Italian.
             if (CommonUtil.getLanguageCode().equals(LanguageType.it.name())) {
                 holder.targetTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
             }
