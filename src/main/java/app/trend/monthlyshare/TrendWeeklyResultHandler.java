@@ -58,7 +58,7 @@ public class TrendWeeklyResultHandler implements ResultCallback {
         trendDetailWeeklyShareActivity.unitView.setTextColor(tendencyColor);
         trendDetailWeeklyShareActivity.tipsView.setText(AppUtils.getTrendTips(trendDetailWeeklyShareActivity, data.mainBean));
         // The date range is shown only when both real start and end times are non-empty; otherwise
-        // the view is hidden (8 is View.GONE).
+        // the view is hidden.
         if (StringUtils.isEmpty(data.mainBean.realStartTime) || StringUtils.isEmpty(data.mainBean.realEndTime)) {
             trendDetailWeeklyShareActivity.dateView.setVisibility(View.GONE);
         } else {
@@ -236,8 +236,7 @@ public class TrendWeeklyResultHandler implements ResultCallback {
                 trendDetailWeeklyShareActivity.barChart.setExtraTopOffset(66.0f);
             }
         }
-        // The separate minute row is shown only for sleep; every other type hides it (0 is
-        // VISIBLE, 8 is GONE).
+        // The separate minute row is shown only for sleep; every other type hides it.
         if (data.mainBean.trendType == TrendTypeEnum.sleep) {
             trendDetailWeeklyShareActivity.sleepMinuteUnit.setVisibility(View.VISIBLE);
             trendDetailWeeklyShareActivity.sleepMinuteValue.setVisibility(View.VISIBLE);
