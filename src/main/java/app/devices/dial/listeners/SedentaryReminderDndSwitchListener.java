@@ -2,6 +2,7 @@ package app.devices.dial.listeners;
 
 import android.widget.CompoundButton;
 
+import app.device.dial.DeviceFacade;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.activitydata.activity.SedentaryReminderSettingsActivity;
 
@@ -19,8 +20,6 @@ public class SedentaryReminderDndSwitchListener implements CompoundButton.OnChec
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Records the time of this change.
         activity.lastActionTime = System.currentTimeMillis();
-        // Both flag and colours are updated before the throw below, so they change even though the
-        // handler fails.
         activity.noonEnabled = isChecked;
         if (isChecked) {
             activity.binding78.E.setTextColor(activity.getResources().getColor(R.color.color_e4e4e4));
@@ -29,7 +28,8 @@ public class SedentaryReminderDndSwitchListener implements CompoundButton.OnChec
             activity.binding78.E.setTextColor(activity.getResources().getColor(R.color.color_8a8a8a));
             activity.binding78.C.setTextColor(activity.getResources().getColor(R.color.color_8a8a8a));
         }
-        // Always ends with a NullPointerException here
-        throw null;
+        // The bean carries the new noon state so setLongSit sends it with the other stored values.
+        activity.longSitBean.onOffNoon = isChecked;
+        DeviceFacade.setLongSit(activity.longSitBean, activity.timeChangeListener);
     }
 }
