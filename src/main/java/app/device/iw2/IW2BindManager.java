@@ -1521,7 +1521,7 @@ public class IW2BindManager extends BleConnectManager implements ConnectStateLis
 
         DataImpl.getInstance().getDeviceInfo();
         DataImpl.getInstance().setSwitch(true);
-        // The bind flag is cleared last, after the config handlers have seen it during this init.
+        // The bind flag is cleared last; the config replies to the requests above come later and only log it.
         isBindRequest2 = false;
     }
 }
