@@ -72,9 +72,9 @@ public class DeviceBridge extends DeviceManagerBase {
 
     @Override
     public void setConnectEnabled(boolean enabled) {
-        // The connect-enabled setting is stored in the same debugMode field that isPushing
-        // returns.
-        Iw2Device.getInstance().debugMode = enabled;
+        // Callers raise and clear the upgrade flag through this; it is the pushing field that
+        // isUpgrading returns.
+        Iw2Device.getInstance().pushing = enabled;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class DeviceBridge extends DeviceManagerBase {
 
     @Override
     public boolean isUpgrading() {
-        return Iw2Device.getInstance().debugMode;
+        return Iw2Device.getInstance().pushing;
     }
 
     @Override
