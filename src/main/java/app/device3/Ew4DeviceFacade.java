@@ -214,7 +214,7 @@ public class Ew4DeviceFacade extends DeviceManagerBase {
 
     @Override
     public void stopService() {
-        // Stopping the service only turns scanning back on; nothing is shut down here.
+        // setScanEnabled(true) is the teardown: it ends the sync and disconnects.
         DialManager.getInstance().setScanEnabled(true);
     }
 

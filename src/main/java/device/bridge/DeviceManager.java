@@ -195,7 +195,7 @@ public class DeviceManager extends DeviceManagerBase {
 
     @Override
     public void stopService() {
-        // Stopping the service calls setScanEnabled(true).
+        // setScanEnabled(true) is the teardown: it ends the sync and disconnects.
         DialManager.getInstance().setScanEnabled(true);
     }
 

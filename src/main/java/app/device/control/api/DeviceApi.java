@@ -45,7 +45,8 @@ public interface DeviceApi {
     void setUserInfo(IntensityLevel intensityLevel, NamedIntCallback namedIntCallback);
 
     /**
-     * Paired with isSyncing; the progress value is meaningful while a sync is running.
+     * Gives the step target that the device works to (the cached target); the activity and weekly
+     * screens read it as the step goal.
      */
     int getSyncProgress();
 
