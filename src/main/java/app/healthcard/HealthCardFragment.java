@@ -324,11 +324,6 @@ public class HealthCardFragment extends BaseFragment implements PlaceholderCallb
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_healthcard, container, false);
         AppLogger.logInfo("HealthCardFragment onCreateView", false);
-        // The fragment can outlive its view and onCreateView can run again, so the check stops a
-        // second EventBus registration. onDestroy undoes it.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         presenter = new BatchParser(getActivity(), binding.recyclerView);
         int statusBarHeight = StatusBarUtils.getStatusBarHeight();
         // A status bar height of 0 leaves the layout's own header height. Otherwise the blur
@@ -351,6 +346,11 @@ public class HealthCardFragment extends BaseFragment implements PlaceholderCallb
         // With no item animator, cards swap in place when buildList rebuilds them.
         binding.recyclerView.setItemAnimator(null);
         presenter.buildList();
+        // The fragment can outlive its view and onCreateView can run again, so the check stops a
+        // second EventBus registration. onDestroy undoes it.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         binding.refreshLayout.setHeaderHeightPx(SmartUtil.dp2px(64f));
         ((CustomHeader) binding.refreshLayout.getRefreshHeader())
                 .setNeedPullToRefresh(ConnectCache.isBinded());

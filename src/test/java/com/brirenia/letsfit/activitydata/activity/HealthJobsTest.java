@@ -40,6 +40,9 @@ import com.hb.scale.db.ScaleDeviceDbHelp;
 import com.selrovik.idoo.bean.IDooTrainBean;
 import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +73,7 @@ import app.activitydata.fragment.WeightSummaryFragment;
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.device6.DateUtils2;
+import app.feedback.model.LoadingFlag;
 import app.health.sync2.HealthTrainingSync;
 import app.health.sync2.SyncDataInserter;
 import app.health.sync2.SyncedBand;
@@ -154,6 +158,32 @@ public class HealthJobsTest {
     private static void later() throws InterruptedException {
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Counts the home page's event handlers that threw (the bus only logs them). */
+    public static class HomeBusFailures {
+        int count;
+
+        @Subscribe
+        public void onFailure(SubscriberExceptionEvent event) {
+            if (event.causingSubscriber instanceof HealthCardFragment) {
+                count++;
+            }
+        }
+    }
+
+    @Test
+    public void homeTakesARefreshLeftOnTheBusBeforeItOpened() throws Exception {
+        HomeBusFailures failures = new HomeBusFailures();
+        EventBus.getDefault().register(failures);
+        EventBus.getDefault().postSticky(new LoadingFlag(true));
+        try {
+            openHome();
+            assertEquals(0, failures.count);
+        } finally {
+            EventBus.getDefault().removeStickyEvent(LoadingFlag.class);
+            EventBus.getDefault().unregister(failures);
+        }
     }
 
     @Test
