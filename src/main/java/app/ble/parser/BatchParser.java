@@ -50,7 +50,7 @@ public class BatchParser extends BasePacketParser {
                 // advances the index by 2.
                 byte[] dianrong = new byte[2];
                 System.arraycopy(rawData, index, dianrong, 0, dianrong.length);
-                sensorData.dianrongState = HexUtil.bytesToIntFromHex(dianrong);
+                sensorData.dianrongValue = HexUtil.bytesToIntFromHex(dianrong);
                 index += 2;
                 sensorData.dianrongState = rawData[index++];
                 byte[] liuxing = new byte[2];

@@ -28,6 +28,7 @@ public class SensorData implements Serializable {
     public int GeomagnetismX;
     public int GeomagnetismY;
     public int GeomagnetismZ;
+    public int dianrongValue;
     public int dianrongState;
     public int peeState;
     public int hrState;
