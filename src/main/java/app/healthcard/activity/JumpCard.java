@@ -142,7 +142,7 @@ public class JumpCard extends BaseCardAdapter {
                     if (_dayBean != null) {
 
                         exercise = mixedBean.total_activity_time;
-                        calorie = mixedBean.total_calory;
+                        calorie = _dayBean.totalCalories;
 
                         circle = _dayBean.totalCircleCount;
                         time = _dayBean.totalTrainCount;

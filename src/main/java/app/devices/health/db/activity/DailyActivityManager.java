@@ -426,7 +426,7 @@ public class DailyActivityManager extends MedalBase {
                 JumpDayBean jumpDayBean = CurrentDevice.getInstance()
                         .getJumpDayRecords(DateUtils2.toDateString(activity.date));
                 bean.jumpDayBean = jumpDayBean;
-                bean.total_calory = jumpDayBean.totalCalories;
+                bean.total_calory += jumpDayBean.totalCalories;
             }
         }
         return bean;

@@ -33,9 +33,12 @@ import com.brirenia.trend.activity.TrendDetailWeeklyActivity;
 import com.calrovia.plugin.ble.data.tracker.ATBloodOxygenData;
 import com.calrovia.plugin.ble.data.tracker.ATDataProfile;
 import com.calrovia.plugin.ble.data.tracker.ATStepSummary;
+import com.hb.devices.bo.HbActivityBean;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
 import com.hb.devices.db.DeviceDbHelp;
+import com.hb.devices.po.activity.HbHealthDailyActivityItem;
+import com.hb.devices.po.training.HbHealthTraining;
 import com.hb.scale.db.ScaleDeviceDbHelp;
 import com.selrovik.idoo.bean.IDooTrainBean;
 import com.tencent.mmkv.MMKV;
@@ -58,6 +61,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Map;
 
 import app.account.AccountDaoUtil;
 import app.account2.UserProfile;
@@ -73,6 +77,7 @@ import app.activitydata.fragment.WeightSummaryFragment;
 import app.common.CommonUtil;
 import app.device.dial.AppHelper;
 import app.device6.DateUtils2;
+import app.devices.health.db.activity.DailyActivityManager;
 import app.feedback.model.LoadingFlag;
 import app.health.sync2.HealthTrainingSync;
 import app.health.sync2.SyncDataInserter;
@@ -81,6 +86,7 @@ import app.healthcard.HealthCardFragment;
 import app.model.weight.WeightingItem;
 import app.scale.bind2.WeightDataSaver;
 import app.trend.action.TrendAnalyzer;
+import device.callback.ObjectCallback;
 import shadows.ShadowMMKV;
 
 /**
@@ -262,6 +268,38 @@ public class HealthJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(first.get(java.util.Calendar.DAY_OF_MONTH), data.binding.calendarView.getSelectedCalendar().getDay());
         assertEquals(app.device6.DateUtils2.formatDisplayDate(first.getTime(), false), text(data.binding.titleText));
+    }
+
+    /** A day the watch has hours of but no overview yet, with a rope skipping: the day's calories count both. */
+    @Test
+    public void aDayWithoutAnOverviewCountsTheWatchsCaloriesAndTheSkippings() throws Exception {
+        HbHealthDailyActivityItem hour = new HbHealthDailyActivityItem();
+        hour.date = String.valueOf(today + HOUR);
+        hour.step_count = 500;
+        hour.calory = 120;
+        HbHealthTraining skipping = new HbHealthTraining();
+        skipping.type = 3000;
+        skipping.date = String.valueOf(today + 2 * HOUR);
+        skipping.calories = 80;
+        synced(() -> {
+            DeviceDbHelp db = DailyActivityManager.getInstance().getDeviceDb();
+            db.dailyActivityItemDao().insert(hour);
+            db.trainingDao().insertAll(skipping);
+        });
+        String date = DateUtils2.formatDate(new Date(today));
+        Map<String, HbActivityBean>[] days = new Map[1];
+        DailyActivityManager.getInstance().queryActivityRange("", date, date, false, false, new ObjectCallback<Map<String, HbActivityBean>>() {
+            @Override
+            public void onResult(Map<String, HbActivityBean> result) {
+                days[0] = result;
+            }
+
+            @Override
+            public void accept(Map<String, HbActivityBean> result) {
+            }
+        });
+        waitFor(() -> days[0] != null);
+        assertEquals(200, days[0].get(date).total_calory);
     }
 
     @Test
