@@ -52,6 +52,10 @@ public class SaveWeightItem implements ActionTask {
                 f.pbf = item.pbf;
                 f.fatControl = item.fatControl;
                 f.muscle = item.muscle;
+                f.water = item.water;
+                f.protein = item.protein;
+                f.ffm = item.ffm;
+                f.resistivity = item.resistivity;
                 f.uid = item.uid;
                 // An existing wId is kept so the upload flag row stays linked to the same record.
                 if(TextUtils.isEmpty(f.wId))

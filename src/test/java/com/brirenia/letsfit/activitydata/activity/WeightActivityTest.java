@@ -204,6 +204,42 @@ public class WeightActivityTest {
         }
     }
 
+    /** A second weighing of the day from the same scale replaces the day's record with all of its own values. */
+    @Test
+    public void aSecondWeighingOfTheDayFromTheSameScaleKeepsItsOwnBodyValues() throws Exception {
+        CommonUtil.application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(CommonUtil.application);
+        ScaleDeviceDbHelp.instance = null;
+        long now = System.currentTimeMillis();
+        WeightingItem first = weighing("w-1", "-1", now, 70);
+        WeightingItem second = weighing("", "-1", now, 71);
+        first.d_name = second.d_name = "scale";
+        first.d_mac = second.d_mac = "AA:BB";
+        first.water = 50;
+        first.protein = 16;
+        first.ffm = 52;
+        first.resistivity = 480;
+        store(first);
+        second.water = 55;
+        second.protein = 18;
+        second.ffm = 54;
+        second.resistivity = 500;
+        boolean[] saved = new boolean[1];
+        app.activitydata.weight.WeightDataHelper.saveWeight(second, result -> saved[0] = true);
+        runUntil(() -> saved[0], 30);
+
+        WeightingItem[] stored = new WeightingItem[1];
+        Thread reader = new Thread(() -> stored[0] = ((WeightingItemDaoImpl) ScaleDeviceDbHelp.getInstance(CommonUtil.application)
+                .getScaleDataDao()).findEarliestByWId("w-1"));
+        reader.start();
+        reader.join();
+        assertEquals(71, stored[0].weight, 0);
+        assertEquals(55, stored[0].water, 0);
+        assertEquals(18, stored[0].protein, 0);
+        assertEquals(54, stored[0].ffm, 0);
+        assertEquals(500, stored[0].resistivity, 0);
+    }
+
     private static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
