@@ -41,7 +41,7 @@ public class DeviceDao extends BaseDbAccess {
                     return;
 
                 final DeviceRecord di = getDbHelper().getDeviceDao().findByUidAndMac(uId, dMac);
-                // When no row matches, the callback is never invoked.
+                // When no row matches, the callback gets null.
                 if (di != null) {
 
                     AppLogger.logTagError("【Scale】", new StringBuilder()
@@ -50,16 +50,16 @@ public class DeviceDao extends BaseDbAccess {
                             .append(dMac).append("::")
                             .append(di.deviceIdComm)
                             .toString(), false);
-
-                    source.subscribe(new MainThreadCallback() {
-                        @Override
-                        public void runMainThread() {
-
-                            if (callback != null) callback.onResult(di);
-
-                        }
-                    });
                 }
+
+                source.subscribe(new MainThreadCallback() {
+                    @Override
+                    public void runMainThread() {
+
+                        if (callback != null) callback.onResult(di);
+
+                    }
+                });
             }
         });
 
@@ -91,8 +91,8 @@ public class DeviceDao extends BaseDbAccess {
                         getDbHelper().getDeviceDao().insertAll(di);
                     }
 
-                    // Runs after the insert for the same uid and MAC, so the row just written is
-                    // removed again.
+                    // Despite its name this deletes nothing: the user's other devices are unbound,
+                    // the row for this MAC stays.
                     getDbHelper().getDeviceDao().deleteByUidAndMac(di.uId, di.d_mac);
 
                     if (callback != null) callback.onResult(true);
