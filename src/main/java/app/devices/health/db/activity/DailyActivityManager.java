@@ -426,7 +426,10 @@ public class DailyActivityManager extends MedalBase {
                 JumpDayBean jumpDayBean = CurrentDevice.getInstance()
                         .getJumpDayRecords(DateUtils2.toDateString(activity.date));
                 bean.jumpDayBean = jumpDayBean;
-                bean.total_calory += jumpDayBean.totalCalories;
+                // A JR02 overview counts the rope's calories already; a day without a type adds them
+                // to the watch's.
+                bean.total_calory = "JR02".equals(activity.d_type) ? jumpDayBean.totalCalories
+                        : bean.total_calory + jumpDayBean.totalCalories;
             }
         }
         return bean;
