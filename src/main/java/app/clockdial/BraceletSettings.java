@@ -234,7 +234,7 @@ public class BraceletSettings extends DeviceApiBase {
                                 isDefault = true;
                             }
 
-                            if (isDefault && SelroVikType.isTW2Device(DeviceCache.getBindDeviceType()) || SelroVikType.isN7Device(DeviceCache.getBindDeviceType())) {
+                            if (isDefault && (SelroVikType.isTW2Device(DeviceCache.getBindDeviceType()) || SelroVikType.isN7Device(DeviceCache.getBindDeviceType()))) {
                                 run += 0x02000000;
                             }
                             ZhDeviceManager.getInstance().getBraceletService().setDeviceWatchFace("" + run);
