@@ -907,7 +907,8 @@ public class DataImpl extends DeviceApiBase {
                 AppUtils.appendFiveParts(text, day, ",hour:", hour, ",min:");
                 text.append(minute).append(",sencond:").append(second);
                 Logger.log(text.toString());
-                byte[] packet = new byte[]{};
+                byte[] packet = new byte[]{0, 0, 0, 0, 9, 0, 0, (byte) year, (byte) month, (byte) day, (byte) hour,
+                        (byte) minute, (byte) second, week, (byte) zoon, (byte) fmt};
                 byte[] incoming = BleCommands.TIME_PREFIX;
                 System.arraycopy(incoming, 0, packet, 0, incoming.length);
                 byte crc = ChecksumUtils.checksum(packet);
