@@ -778,7 +778,9 @@ public class DataImpl extends DeviceApiBase {
                 byte[] tipRepeatBytes = HexUtil.intToBytes(tipRepeat, 2);
                 byte[] tipCountBytes = HexUtil.intToBytes(tipCount, 2);
 
-                byte[] headerData = new byte[]{};
+                byte[] headerData = new byte[]{0, 0, 0, 0, 14, 0, 0, (byte) state, (byte) startH, (byte) startM, (byte) endH,
+                        (byte) endM, (byte) model, stepBytes[0], stepBytes[1], repeatBytes[0], repeatBytes[1],
+                        tipRepeatBytes[0], tipRepeatBytes[1], tipCountBytes[0], tipCountBytes[1]};
                 StringBuilder currentPacket = AppUtils.copyBytesToBuilder(BleCommands.LONG_SIT_PREFIX, 0, headerData, 0, BleCommands.LONG_SIT_PREFIX.length, "");
 
                 BleManager.encodeBytesAndSend(headerData, currentPacket, "", headerData, bleCallback);
@@ -818,7 +820,7 @@ public class DataImpl extends DeviceApiBase {
             BleCallback userCallback = IW2BindManager.getInstance().commandCallback;
             boolean intercepted = BleManager.ensureConnected(userCallback);
             if (intercepted) {
-                byte[] rawData = new byte[]{};
+                byte[] rawData = new byte[7];
                 byte[] builtData = AppUtils.encodeBytesToArray(
                         rawData,
                         AppUtils.copyBytesToBuilder(
@@ -1158,7 +1160,7 @@ public class DataImpl extends DeviceApiBase {
                         lens += content.length;
                     }
                     byte[] alarmData = new byte[lens + 7];
-                    byte[] packet = new byte[]{};
+                    byte[] packet = new byte[7];
                     System.arraycopy(BleCommands.ALARM_PREFIX, 0, packet, 0, BleCommands.ALARM_PREFIX.length);
                     System.arraycopy(packet, 0, alarmData, 0, 7);
                     int offset = 7;
@@ -1420,7 +1422,7 @@ public class DataImpl extends DeviceApiBase {
             boolean freeze = BleManager.ensureConnected(bleCallback);
             if (freeze) {
                 Logger.logWithTag("setLanguage-->:" + lang, BleConstants.LOG_DIR);
-                byte[] packet = new byte[]{};
+                byte[] packet = new byte[]{0, 0, 0, 0, 1, 0, 0, (byte) lang};
                 StringBuilder copyBytes = AppUtils.copyBytesToBuilder(BleCommands.LANGUAGE_PREFIX, 0, packet, 0, BleCommands.LANGUAGE_PREFIX.length, "");
                 BleManager.encodeBytesAndSend(packet, copyBytes, "", packet, bleCallback);
             }

@@ -8,9 +8,13 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothProfile;
 
+import com.brirenia.common.bean.LanguageType;
+import com.hb.devices.bo.AlarmBean;
+import com.hb.devices.bo.set.LongSitBean;
 import com.hb.devices.cache.DeviceCache;
 import com.tencent.mmkv.MMKV;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.UUID;
 
@@ -68,5 +72,40 @@ public class DataImplTest {
         assertEquals(now.get(Calendar.YEAR) - 2000, frame[7]);
         assertEquals(now.get(Calendar.MONTH) + 1, frame[8]);
         assertEquals(now.get(Calendar.DAY_OF_MONTH), frame[9]);
+    }
+
+    @Test
+    public void theWatchsSettingsReachIt() {
+        BluetoothGattCharacteristic watch = connectedWatch();
+        DataImpl.getInstance().setLanguage2(LanguageType.de, null);
+        assertEquals("55 02 06 00 01 00 00 04", hex(watch.getValue()));
+
+        watch = connectedWatch();
+        LongSitBean reminder = new LongSitBean();
+        reminder.onOff = true;
+        reminder.startHour = 9;
+        reminder.endHour = 18;
+        reminder.interval = 60;
+        DataImpl.getInstance().setLongSit(reminder, null);
+        assertEquals("55 02 0A 00 0E 00 00 01 09 00 12 00 01 00 64 00 3C 00 01 00 00", hex(watch.getValue()));
+
+        // the last alarm deleted
+        watch = connectedWatch();
+        DataImpl.getInstance().syncAlarms(new ArrayList<AlarmBean>());
+        assertEquals("55 02 02 00 00 00 00", hex(watch.getValue()));
+
+        // the live heart rate switched on
+        watch = connectedWatch();
+        DataImpl.getInstance().replyBoolean(true, null);
+        assertEquals("55 04 07 00 00 00 00", hex(watch.getValue()));
+    }
+
+    /** The frame in hex, its checksum left off. */
+    private static String hex(byte[] frame) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < frame.length - 1; i++) {
+            text.append(i == 0 ? "" : " ").append(String.format("%02X", frame[i]));
+        }
+        return text.toString();
     }
 }
