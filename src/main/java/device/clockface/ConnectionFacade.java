@@ -91,7 +91,7 @@ public class ConnectionFacade extends DeviceManagerBase {
     }
 
     /**
-     * 连接+绑定
+     * 解绑 (Iw2Device's unbind entry)
      *
      * @param mAddress
      */

@@ -204,25 +204,13 @@ public class Iw2Device extends DeviceManagerBase {
         IW2BindManager.getInstance().switchToDevice(device, callback);
     }
 
-    /** Binds the scanned device with this address. */
+    /**
+     * The connection API's unbind entry (as on the other watches): IW2BindManager stops the watch
+     * and reports 1 once it is unbound.
+     */
     @Override
     public void bindDevice(String address, final NamedIntCallback callback) {
-        for (HbBleDevice device : scanner().devices) {
-            if (device.getDeviceAddress().equalsIgnoreCase(address)) {
-                startConnAndBind(device, new IntResultCallback() {
-                    @Override
-                    public void onResult(int result) {
-                        if (callback != null) {
-                            callback.onNamedValue(result, "");
-                        }
-                    }
-                });
-                return;
-            }
-        }
-        if (callback != null) {
-            callback.onNamedValue(-1, "device not found");
-        }
+        IW2BindManager.getInstance().reportFailure(address, callback);
     }
 
     @Override
