@@ -1035,7 +1035,7 @@ public class BraceletSettings extends DeviceApiBase {
                     int day = date.getDate();
                     int hour_12 = date.getHours();
                     int minute = date.getMinutes();
-                    int second = date.getMinutes();
+                    int second = date.getSeconds();
                     ArrayList<HourData> mListHour = new ArrayList<>();
                     List<DeviceWeatherItemBean> hours = weatherBean.hourlyList;
                     if (hours != null) {
