@@ -55,6 +55,9 @@ public class NotHandledDataFragment extends BaseFragment {
     public SelectableWeightDayAdapter adapter;
 
 
+    public NotHandledDataFragment() {
+    }
+
     public NotHandledDataFragment(WrapContentHeightViewPager viewPager) {
         this.viewPager = viewPager;
     }
@@ -288,6 +291,9 @@ public class NotHandledDataFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_weight_day, container, false);
+        if (viewPager == null && container instanceof WrapContentHeightViewPager) {
+            viewPager = (WrapContentHeightViewPager) container;
+        }
         AppLogger.logInfo("CheckDistanceDayFragment onCreateView", false);
         return binding.getRoot();
     }

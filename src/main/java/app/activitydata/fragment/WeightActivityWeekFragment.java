@@ -51,6 +51,10 @@ public class WeightActivityWeekFragment extends BaseFragment {
   public long firstPageDate;
   public ResultCallback<DailyWeightInfoBean> weekDataCallback;
 
+  public WeightActivityWeekFragment() {
+    this(null);
+  }
+
   public WeightActivityWeekFragment(WrapContentHeightViewPager viewPager) {
     this.viewPager = viewPager;
 
@@ -137,6 +141,9 @@ public class WeightActivityWeekFragment extends BaseFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_weight_week, container, false);
+    if (viewPager == null && container instanceof WrapContentHeightViewPager) {
+      viewPager = (WrapContentHeightViewPager) container;
+    }
     AppLogger.logInfo("WeightWeekFragment onCreateView", false);
     return binding.getRoot();
   }

@@ -55,6 +55,10 @@ public class WeightMonthFragment extends BaseFragment {
      * EventBus registration happens in the constructor, so events can arrive before
      * onActivityCreated has set selectedDate and weightCallback.
      */
+    public WeightMonthFragment() {
+        this(null);
+    }
+
     public WeightMonthFragment(WrapContentHeightViewPager viewPager) {
         this.viewPager = viewPager;
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -71,6 +75,9 @@ public class WeightMonthFragment extends BaseFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_weight_month, container, false);
+        if (viewPager == null && container instanceof WrapContentHeightViewPager) {
+            viewPager = (WrapContentHeightViewPager) container;
+        }
         AppLogger.logTagInfo("WeightMonthFragment", "onCreateView", (false));
         return binding.getRoot();
     }

@@ -55,6 +55,10 @@ public class WeightYearFragment extends BaseFragment {
      * Registers with EventBus in the constructor, so events can arrive before the view exists;
      * onDestroy unregisters.
      */
+    public WeightYearFragment() {
+        this(null);
+    }
+
     public WeightYearFragment(WrapContentHeightViewPager viewPager) {
         this.viewPager = viewPager;
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -77,6 +81,9 @@ public class WeightYearFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_weight_year, container, false);
+        if (viewPager == null && container instanceof WrapContentHeightViewPager) {
+            viewPager = (WrapContentHeightViewPager) container;
+        }
         AppLogger.logTagInfo("WeightYearFragment", "onCreateView", false);
 
         return binding.getRoot();

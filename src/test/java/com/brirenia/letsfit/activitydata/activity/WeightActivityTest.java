@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -238,6 +239,20 @@ public class WeightActivityTest {
         assertEquals(18, stored[0].protein, 0);
         assertEquals(54, stored[0].ffm, 0);
         assertEquals(500, stored[0].resistivity, 0);
+    }
+
+    @Test
+    public void theWeightScreenComesBackWhenRecreated() {
+        CommonUtil.application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(CommonUtil.application);
+        MMKV.defaultMMKV().putLong("first_page_selected_date", System.currentTimeMillis());
+        ActivityController<WeightActivity> controller = Robolectric.buildActivity(WeightActivity.class).setup();
+        // as after a rotation: the day, week, month and year pages come back from the saved state
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().isFinishing());
+        layout(controller.get());
+        assertTrue(controller.get().findViewById(R.id.nsvp_weight).getHeight() > 0);
     }
 
     private static void layout(Activity activity) {
