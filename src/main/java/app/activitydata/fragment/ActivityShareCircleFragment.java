@@ -36,8 +36,11 @@ public class ActivityShareCircleFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The card is bound only when data was passed in through the two-argument constructor. The
-        // no-argument constructor leaves it empty.
+        // The card is bound only when data was passed in through the two-argument constructor; a
+        // fragment the system recreates reads it back from the arguments.
+        if (shareData == null && getArguments() != null) {
+            shareData = (ShareBean) getArguments().getSerializable("share_data");
+        }
         if (shareData != null) {
             binding.shareSquareView.setTime(shareData.date);
             binding.shareSquareView.bindShareData(shareData, 2);
@@ -67,10 +70,13 @@ public class ActivityShareCircleFragment extends BaseFragment {
     }
 
     /**
-     * The view pager argument is not kept. Only the share data is stored.
+     * The view pager argument is not kept. Only the share data is stored, also in the arguments.
      */
     public ActivityShareCircleFragment(WrapContentHeightViewPager mContentDialViewPager, ShareBean shareBean) {
         this.shareData = shareBean;
+        Bundle args = new Bundle();
+        args.putSerializable("share_data", shareBean);
+        setArguments(args);
     }
 
     @Override

@@ -45,11 +45,15 @@ public class SharePhotoFragment extends ShareBaseFragment {
 
     /**
      * Both arguments may be null; the no-argument constructor leaves them null and every use below
-     * checks for that.
+     * checks for that. The share data is also kept in the arguments, so a recreated fragment reads
+     * it back.
      */
     public SharePhotoFragment(WrapContentHeightViewPager viewPager, ShareBean photoData) {
         this.viewPager = viewPager;
         this.photoData = photoData;
+        Bundle args = new Bundle();
+        args.putSerializable("share_data", photoData);
+        setArguments(args);
     }
 
     @Nullable
@@ -77,6 +81,9 @@ public class SharePhotoFragment extends ShareBaseFragment {
         }
         // showPickerPopup builds the photo popup before binding is used below; binding itself was set in onCreateView.
         showPickerPopup();
+        if (photoData == null && getArguments() != null) {
+            photoData = (ShareBean) getArguments().getSerializable("share_data");
+        }
         if (photoData != null){
             binding.photoView.setTime(photoData.date);
         }
