@@ -56,6 +56,14 @@ public class ShareActivityDataActivity extends BaseActivity {
 
         photoFragment = new SharePhotoFragment(binding.viewPager, shareBean);
         circleFragment = new ActivityShareCircleFragment(binding.viewPager, shareBean);
+        // A recreated screen shows the pages the system restored: the listeners read those.
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page instanceof SharePhotoFragment) {
+                photoFragment = (SharePhotoFragment) page;
+            } else if (page instanceof ActivityShareCircleFragment) {
+                circleFragment = (ActivityShareCircleFragment) page;
+            }
+        }
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(photoFragment);
         fragments.add(circleFragment);
