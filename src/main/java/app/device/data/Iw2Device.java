@@ -170,7 +170,8 @@ public class Iw2Device extends DeviceManagerBase {
 
     @Override
     public void setConnectEnabled(boolean enabled) {
-        debugMode = !enabled;
+        // Callers raise and clear the transfer flag through this (isUpgrading), as on the other IW2 bridges.
+        pushing = enabled;
     }
 
     @Override

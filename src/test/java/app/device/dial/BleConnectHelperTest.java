@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.common.CommonUtil;
+import app.device.iw2.IW2BindManager;
 import app.device2.DeviceManager;
 import device.callback.NamedIntCallback;
 
@@ -42,5 +43,24 @@ public class BleConnectHelperTest {
         });
 
         assertEquals("[1]", results.toString());
+    }
+
+    @Test
+    public void anIw2WatchIsConnectedAgainAfterAutoConnectIsOn() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        CommonUtil.init(RuntimeEnvironment.getApplication());
+        HbBleDevice watch = new HbBleDevice();
+        watch.deviceType = "IW2";
+        watch.deviceAddress = "C0:11:22:33:44:66";
+        DeviceCache.saveBindDevice(watch);
+        DeviceCache.saveBindDeviceType("IW2");
+        DeviceManager.changeDeviceType("IW2");
+        final List<Integer> results = new ArrayList<>();
+
+        BleConnectHelper.enableAutoConnect();
+        DeviceManager.getInstance().connect(results::add);
+
+        assertEquals("[]", results.toString());
+        assertEquals("C0:11:22:33:44:66", IW2BindManager.getInstance().device.deviceAddress);
     }
 }
