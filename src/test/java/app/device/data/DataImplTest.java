@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import app.ble.BleGattManager;
 import app.common.CommonUtil;
+import app.util2.HexUtil;
 import ble.ota.ContextHolder;
+import ble.ota.core.command.ChecksumUtils;
 
 /** The IW2 watch's settings, each written to the connected watch as one command frame. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,10 +104,6 @@ public class DataImplTest {
 
     /** The frame in hex, its checksum left off. */
     private static String hex(byte[] frame) {
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < frame.length - 1; i++) {
-            text.append(i == 0 ? "" : " ").append(String.format("%02X", frame[i]));
-        }
-        return text.toString();
+        return HexUtil.bytesToSpacedHex(ChecksumUtils.stripChecksum(frame));
     }
 }
