@@ -53,8 +53,6 @@ public class Iw2Device extends DeviceManagerBase {
 
     /** A file transfer is running. */
     public boolean pushing;
-    /** Connecting is switched off. */
-    public boolean debugMode;
     /** The dial whose file is sent next. */
     public ClockDialBean clockDialBean;
     public UpgradeListener upgradeListener;
@@ -186,7 +184,7 @@ public class Iw2Device extends DeviceManagerBase {
     @Override
     public void connect(IntResultCallback callback) {
         HbBleDevice device = DeviceCache.getBindDevice();
-        if (debugMode || device == null) {
+        if (device == null) {
             if (callback != null) {
                 callback.onResult(-1);
             }
