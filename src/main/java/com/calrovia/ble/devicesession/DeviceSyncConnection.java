@@ -58,6 +58,7 @@ public class DeviceSyncConnection extends BaseDeviceSession{
 	private UUID serviceUuid;
 	private OnStartMeasuringListener measuringListener;
 	private boolean measuringPending = false;
+	private Queue<ProtocolStep> stepQueue;
 
 	public DeviceSyncConnection(String mac, LsDeviceInfo deviceInfo, Context context) {
 		super(mac);
@@ -300,12 +301,12 @@ public class DeviceSyncConnection extends BaseDeviceSession{
 	// 处理设备服务特征值相关状态
 	private void handleCharacteristicStatus(CharacteristicStatus status) {
 		// The blood pressure protocol holds the start-measure step as current so it can be sent
-		// when measuring is requested.
+		// when measuring is requested; any other next step is only looked at and stays queued.
 		if(protocolType ==ProtocolType.BLOOD_PRESSURE_COMMAND_START_PROTOCOL){
-			ProtocolStep nextStep = pollNextStep();
+			ProtocolStep nextStep = stepQueue.peek();
 			if(nextStep == ProtocolStep.WRITE_START_MEASURE_COMMAND_TO_DEVICE){
 				LogHelper.print(this, "waiting for start to measuring,service uuid-"+UuidUtils.shortUuid(serviceUuid), 3);
-				currentStep = nextStep;
+				currentStep = pollNextStep();
 			}
 		}
 		// Kitchen and generic fat devices only step the queue here and skip the XOR and notify
@@ -568,6 +569,7 @@ public class DeviceSyncConnection extends BaseDeviceSession{
 		// Session state is reset before each connect so XOR data, notify flags and the packet
 		// parser from an earlier attempt are not reused.
 		initSession();
+		stepQueue = actionStack;
 		BluetoothDevice bDevice = BluetoothHelper.getInstance().getRemoteDevice(mac);
 		// Bonding is started only for devices that support binding, before the GATT connection.
 		if(bDevice !=null && deviceInfo !=null && deviceInfo.isSupportedBinding()){
