@@ -409,11 +409,11 @@ public class AlarmPacketUtils {
 
     /**
      * Closing alarms ignores list and sends the fixed delete packet. When open, an empty or null
-     * list makes buildAlarmPacket return null, and toString then throws.
+     * list has no alarm to set, so it sends the same delete packet.
      */
     public static List<String> buildAlarmList(boolean isOpen, List list){
         List<String> hexList = new ArrayList<String>();
-        if (!isOpen) {/*关闭 删除*/
+        if (!isOpen || list == null || list.isEmpty()) {/*关闭 删除*/
             return buildDefaultPackets();
         }
         String command = "91";
