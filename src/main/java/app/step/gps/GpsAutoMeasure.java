@@ -72,9 +72,8 @@ public class GpsAutoMeasure {
         public void onLocationResolved(LatLon locationChanged) {
             if (autoMeasureEnabled) {
                 if (!gpsCollecting) {
-                    // A fix that arrives while collection is off drops the whole measurement, so a
-                    // later sendLocation does nothing until startExercise builds a new one.
-                    autoMeasure = null;
+                    // A fix that arrives while collection is off is ignored; the session's
+                    // measurement is kept for when the mute listener switches collection on.
                     return;
                 }
                 if (locationChanged.distance > 0 && autoMeasure != null) {
