@@ -34,7 +34,7 @@ public class MedalUploadListener implements ResultCallback {
                 // 120.0 and current 120 means no request is sent.
                 if (lastFitnessScore == (float) medalRecordsUploader.totalFitnessScore) {
                     AppLogger.logInfo("健身值一样，不需要再次上传", false);
-                    // This early return skips resetting syncing below.
+                    syncTask.syncing = false;
                     return;
                 }
                 RequestMedalViewBean medalViewBean = new RequestMedalViewBean();
@@ -53,7 +53,7 @@ public class MedalUploadListener implements ResultCallback {
                 HealthDataHttp.getInstance().addMedalView(medalViewBean, new MedalUploadCallback(MedalUploadListener.this,medalRecordsUploader));
             }
         }
-        // Reached whether or not an upload was sent, except on the unchanged-score return above.
+        // Reached whether or not an upload was sent; the unchanged-score return above resets it too.
         syncTask.syncing = false;
     }
 }
