@@ -69,7 +69,8 @@ public class LocationAddressListener implements AddressCallback {
             boolean force = this.forceRefresh;
             Objects.requireNonNull(weatherManager2);
             boolean needRequest = false;
-            // No request is made unless a device is bound and connected.
+            // No request is made unless a device is bound and shows the Weather row
+            // (supportsThemeSwitch); the link state is not checked, as on the city-change path.
             if (DeviceCache.isBinded() && DeviceFacade.getDeviceService().supportsThemeSwitch) {
                 // forceRefresh overrides a closed weather switch but not the time throttle below.
                 if (!weatherManager2.getWeatherBean().isOpen && !force) {

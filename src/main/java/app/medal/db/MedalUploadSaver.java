@@ -44,7 +44,8 @@ public class MedalUploadSaver implements ActionTask {
             // Day scores are rewritten only with a positive total and a date; otherwise only
             // medals are replaced.
             if (upload.totalFitnessScore > 0 && !TextUtils.isEmpty(upload.lastDate)) {
-                // Clears totals after lastDate so later days don't add to the restored score.
+                // Clears totals up to and including lastDate, so the two days written below carry
+                // the whole restored score.
                 MedalDao.getInstance().getDeviceDb().dayRecordDao().resetTotalFitnessScoreAfterDate(upload.lastDate);
                 HbDayRecord uploadRecord = MedalDao.getInstance().getDeviceDb().dayRecordDao().getByDate(upload.lastDate);
                 if (uploadRecord == null) {
@@ -58,6 +59,7 @@ public class MedalUploadSaver implements ActionTask {
                 }
 
                 // 前一天的记录保存剩余的分数
+                // Day records are keyed by their day's start in milliseconds, as lastDate is.
                 HbDayRecord nextRecord = MedalDao.getInstance().getDeviceDb().dayRecordDao().getByDate("" + (DateUtils2.parseDate(upload.lastDate).getTime() - 24*3600*1000L));
                 if (nextRecord == null) {
                     nextRecord = new HbDayRecord();
