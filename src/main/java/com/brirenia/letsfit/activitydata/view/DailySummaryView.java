@@ -67,6 +67,7 @@ public class DailySummaryView extends FrameLayout {
         adapter = new TrainingDetailAdapter(R.layout.item_daily_summary, 0, entries);
         recyclerView.setAdapter(adapter);
 
+        removeAllViews();
         addView(root, new LayoutParams(-1, -1));
 
         // The date line is the bean's date, a dash, then the current time. Both go through

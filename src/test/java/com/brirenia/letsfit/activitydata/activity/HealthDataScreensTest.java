@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirenia.common.bean.UnitBean;
 import com.brirenia.letsfit.activitydata.R;
+import com.brirenia.letsfit.activitydata.view.DailySummaryView;
 import com.brirenia.letsfit.activitydata.view.SleepWeekStatisticsView;
+import com.hb.devices.bo.HbActivityBean;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
 import com.hb.devices.db.DeviceDbHelp;
@@ -613,6 +615,18 @@ public class HealthDataScreensTest {
                 .filter(f -> f instanceof ActivityDataFragment).count();
         assertEquals(1, pages);
         assertTrue(screen.get().dailyFragment.isAdded());
+    }
+
+    @Test
+    public void dailySummaryShowsOneCardWhenItsDayIsSetAgain() throws Exception {
+        Activity activity = Robolectric.buildActivity(DailySummaryActivity.class).setup().get();
+        DailySummaryView summary = new DailySummaryView(activity, null);
+        HbActivityBean bean = new HbActivityBean();
+        bean.date = String.valueOf(day1);
+        summary.setActivityBean(bean);
+        bean.date = String.valueOf(day2);
+        summary.setActivityBean(bean);
+        assertEquals(1, summary.getChildCount());
     }
 
     @Test
