@@ -283,9 +283,8 @@ public class DeviceHandUpActivity extends BaseDeviceActivity {
                                         @Override
                                         public void onOptionsSelected(String option1, String option2) {
                                                 if (pickingStart) {
-                                                        // Options are parsed as text, so in 12-hour mode the
-                                                        // chosen value is the "01".."12" label and the
-                                                        // period choice is not applied here.
+                                                        // In 12-hour mode the picker's listener has already
+                                                        // applied the period, so option1 is the 0-23 hour.
                                                         sleepSection.startHour = StringUtils.toInt(option1);
                                                         sleepSection.startMin = StringUtils.toInt(option2);
                                                 } else {
