@@ -84,14 +84,15 @@ public class DialStyleAdapter extends BaseSectionQuickAdapter<ClockFaceItem, Bas
                 clockView.textImage = (ImageView) clockView.contentView.findViewById(R.id.img_font);
             } else if (clockView.clockFaceItem.clockType == 4) {
                 // The photo layout is inflated only while visible is true, which is then cleared
-                // so later binds of this view keep the existing layout.
+                // so later binds of this view keep the existing layout; its child views, cleared
+                // above, are looked up again on every bind.
                 if (clockView.visible) {
                     clockView.visible = false;
                     clockView.initView(R.layout.layout_custom_dial_iw2_fifth);
-                    clockView.timeLayout = (LinearLayout) clockView.contentView.findViewById(R.id.ll_custom_time_postion_parent);
-                    clockView.timeText = (TextView) clockView.contentView.findViewById(R.id.tv_custom_time_postion);
-                    clockView.dateWeekText = (TextView) clockView.contentView.findViewById(R.id.tv_custom_date_postion);
                 }
+                clockView.timeLayout = (LinearLayout) clockView.contentView.findViewById(R.id.ll_custom_time_postion_parent);
+                clockView.timeText = (TextView) clockView.contentView.findViewById(R.id.tv_custom_time_postion);
+                clockView.dateWeekText = (TextView) clockView.contentView.findViewById(R.id.tv_custom_date_postion);
 
                 ClockDialBean clockDial2 = clockView.clockDial;
                 if (clockDial2 != null) {
