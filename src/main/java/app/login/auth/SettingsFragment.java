@@ -302,7 +302,11 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 });
             }
         } else {
-            binding.userLoginStatus.setVisibility(View.GONE);
+            // Hidden until the offline login below answers; later refreshes keep what its answer
+            // showed, as the login is not sent again.
+            if (!offlineLoginSent) {
+                binding.userLoginStatus.setVisibility(View.GONE);
+            }
             binding.userFamily.setVisibility(View.GONE);
             binding.switchGroup.setVisibility(View.GONE);
             binding.userName.setItemName(getString(R.string.profile));

@@ -12,6 +12,7 @@ import android.view.View;
 
 import java.util.Calendar;
 
+import com.brirenia.common.net.request.AccountStatus;
 import com.brirenia.common.services.ForegroundService;
 import com.brirenia.control.customview.DeviceDialogUtils;
 import com.brirenia.control.ui.WebViewActivity;
@@ -27,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import app.account.AccountManager;
 import app.bootstrap.UrlConfig;
 import app.device6.DateUtils2;
 import app.location.Locator;
@@ -38,13 +41,15 @@ import cloudstub.CloudSession;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsTest {
     private CloudSession cloud;
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         cloud = new CloudSession();
         cloud.signUpAndIn("gus@example.org", "secret1");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         main.tabLayout.getTabAt(2).view.performClick();
     }
 
@@ -146,5 +151,18 @@ public class SettingsRowsTest {
         row.switchButton.performClick();
         assertTrue(ForegroundService.isNotifyRunInBackground());
         assertTrue(row.isSwitchChecked());
+    }
+
+    @Test
+    public void anOfflineAccountKeepsTheLoginRowWhenTheTabComesBack() throws Exception {
+        AccountManager.getInstance().getAccountInfo().status |= AccountStatus.STATUS_BIT_OFFLINE_ACCOUNT;
+        screen.pause().resume();
+        View loginRow = main.mainPresenter.pageAdapter.setupFragment.rootView.findViewById(R.id.user_login_status);
+        CloudSession.waitFor("the login row", () -> loginRow.getVisibility() == View.VISIBLE);
+
+        // the row opens the login, and the user comes back without logging in
+        assertEquals(LawActivity.class.getName(), tapRow(R.id.user_login_status).getComponent().getClassName());
+        screen.pause().resume();
+        assertEquals(View.VISIBLE, loginRow.getVisibility());
     }
 }
