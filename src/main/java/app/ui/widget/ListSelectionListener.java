@@ -20,8 +20,8 @@ public class ListSelectionListener implements OnSelectListener {
 
     @Override
     public void onMultiSelect(List indexes, List options) {
-        // An empty selection returns early, so the previous items stay in place rather than being
-        // cleared.
+        // options is the popup's whole list, not the ticked rows, so this returns early only for a
+        // popup without rows; with every row unticked, items is cleared.
         if (CommonUtil.isEmptyList(options)) {
             return;
         }
