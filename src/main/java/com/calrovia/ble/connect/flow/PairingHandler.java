@@ -763,6 +763,12 @@ public class PairingHandler extends BaseDeviceSession
     public String getDeviceAddress() {
         return this.address;
     }
+
+    // GattEventHandler stores the first discovered service here; writeCommand sends to it.
+    public static UUID setServiceUuid(PairingHandler session, UUID serviceUuid) {
+        session.serviceUuid = serviceUuid;
+        return session.serviceUuid;
+    }
 	 
 
 }
