@@ -526,11 +526,12 @@ public final class PairCentre extends PairingMessageCodes {
             return;
         }
         Set keys = workers.keySet();
-        // Workers are disconnected but stay in the map, so getWorker still finds them until
-        // something removes them.
+        // Workers are disconnected and dropped from the map, so a later request for the same
+        // device is not refused as a repeat.
         for (Object key : keys) {
             ProtocolHandler worker = (ProtocolHandler) workers.get(key);
             worker.disconnect();
+            workers.remove(key);
         }
     }
 
@@ -541,6 +542,7 @@ public final class PairCentre extends PairingMessageCodes {
         ProtocolHandler worker = getWorker(mac);
         if (worker != null) {
             worker.disconnect();
+            workers.remove(AddressUtils.normalize(mac));
         }
     }
 
