@@ -172,9 +172,8 @@ public class PairingCallbackRelay extends ManagerCallback {
 			ProtocolHandler handler = PairCentre.findProtocolHandler(this.manager, deviceMac);
 			if (handler != null) {
 				handler.release();
-				// Here the pending entry is removed only if a protocol handler existed.
-				PairCentre.getPendingMap(this.manager).remove(deviceMac);
 			}
+			PairCentre.getPendingMap(this.manager).remove(deviceMac);
 		} else {
 			PairCentre.printLogEntry(this.manager, PairCentre.createLogInfo(manager, "failed to return paired results,is null...", 1));
 		}
