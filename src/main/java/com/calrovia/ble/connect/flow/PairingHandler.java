@@ -66,6 +66,7 @@ public class PairingHandler extends BaseDeviceSession
 	private Runnable timeoutRunnable = new ReconnectTask(this);
 	private Runnable userListRunnable = new UserListCallback(this);
 	private int reconnectCount;
+	private Queue<SyncStep> stepQueue;
 	
 
 	public PairingHandler(String address, LsDeviceInfo deviceInfo, Context context)
@@ -504,15 +505,15 @@ public class PairingHandler extends BaseDeviceSession
 	private void onCharacteristicStatus(CharacteristicStatus status)
 	{
 		// For blood pressure command-start devices, the start-measure step is stored for later
-		// instead of being executed now.
+		// instead of being executed now; any other next step is only looked at and stays queued.
 		if(ProtocolType.BLOOD_PRESSURE_COMMAND_START_PROTOCOL.toString().equals(this.deviceInfo.getProtocolType()))
 		{
-			SyncStep nextStep = getFollowingStep();
+			SyncStep nextStep = stepQueue.peek();
 			if (nextStep == SyncStep.WRITE_START_MEASURE_COMMAND_TO_DEVICE) {
 				Logger.log(this,
 						"waiting for start to measuring,service uuid-"
 								+ AddressUtils.formatUuid(this.serviceUuid), 3);
-				syncStep = nextStep;
+				syncStep = getFollowingStep();
 			}
 		}
 		// For kitchen and generic fat protocols, the step only advances here and no write is
@@ -706,6 +707,7 @@ public class PairingHandler extends BaseDeviceSession
 		{
 			BluetoothManager2.getInstance().createBond(device);
 		}
+		this.stepQueue = steps;
 		super.connect(address,steps,this.gattCallback,syncState);
 	} 
 	@Override
