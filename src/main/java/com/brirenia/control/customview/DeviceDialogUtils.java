@@ -46,8 +46,8 @@ public class DeviceDialogUtils {
     // 当前展示中的列表弹窗
     public static BottomListPopupView currentPopup;
     /**
-     * Shared across all list popups; it holds the last tapped item and is not cleared on dismiss,
-     * so a later popup can start with the previous choice.
+     * Shared across all list popups; it holds the last tapped item and is not cleared on dismiss.
+     * Each list popup starts it over with its own default item, or none.
      */
     public static SetListItem selectedItem;
     public static List<SetListItem> items = new ArrayList<>();
@@ -376,6 +376,7 @@ public class DeviceDialogUtils {
      */
     public static void showListPopup(Context context, String title, float maxHeight, List<SetListItem> data, int defaultSelectedItem, OnListItemSelectedListener listener) {
         //初始化选中项
+        selectedItem = null;
         if (!CommonUtil.isEmptyList(data) && defaultSelectedItem >= 0 && data.size() > defaultSelectedItem) {
             selectedItem = data.get(defaultSelectedItem);
         }

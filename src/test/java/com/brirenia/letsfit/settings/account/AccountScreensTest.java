@@ -377,6 +377,23 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void theGenderListConfirmedUntouchedTakesNoItemOfAnEarlierList() throws Exception {
+        // an earlier list: Monday tapped as the first day of the week
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        tap(settings, R.id.devices_info_unit_item_week_start_item);
+        DeviceDialogUtils.currentPopup.listLayout.getChildAt(2).performClick();
+        tapPopup(settings, R.id.tv_confirm);
+        // the sign-up profile's gender list, nothing picked yet: OK alone picks no gender
+        AccountBean account = new AccountBean();
+        account.email = "uma@example.org";
+        Intent intent = new Intent(settings, RegisterSecondActivity.class).putExtra("account", account);
+        RegisterSecondActivity profile = Robolectric.buildActivity(RegisterSecondActivity.class, intent).setup().get();
+        profile.binding.weightItem.performClick();
+        tapPopup(profile, R.id.tv_confirm);
+        assertEquals(-1, profile.account.gender);
+    }
+
+    @Test
     public void loggingInWithoutADeviceOffersPairingAndAChangedPasswordLogsInAgain() throws Exception {
         signedUp("leo@example.org", "secret12");
         LoginActivity login = (LoginActivity) throughTerms(true);
