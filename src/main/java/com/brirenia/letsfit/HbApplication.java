@@ -218,15 +218,15 @@ public class HbApplication extends BaseApplication {
             topActivity = AppActivityTracker.getInstance().getCurrentActivity();
             AccountManager.getInstance().exitLogin();
             // For code 1328 with a visible activity, MainActivity is finished and a confirm dialog
-            // is posted once. The return skips the login redirect even when a notice was already
-            // up. Other codes show the server message, and 1307 shows the mapped one.
+            // is posted once, on the activity left on top; with none left the login redirect
+            // follows. The return skips the login redirect even when a notice was already up.
+            // Other codes show the server message, and 1307 shows the mapped one.
             if (change.code == 1328) {
                 isTokenTimedOut = true;
                 if (activeActivityCount > 0) {
+                    AppActivityTracker.getInstance().finishActivity("com.brirenia.letsfit.MainActivity");
                     topActivity = AppActivityTracker.getInstance().getTopActivity();
                     if (topActivity != null) {
-                        AppActivityTracker.getInstance().finishActivity("com.brirenia.letsfit.MainActivity");
-
                         String msg = change.message;
                         if (!isNoticeShowing) {
                             AppLogger.logInfo("showChangeEmailDialog msg=" + msg, false);
@@ -612,17 +612,16 @@ public class HbApplication extends BaseApplication {
             topActivity = AppActivityTracker.getInstance().getCurrentActivity();
             AccountManager.getInstance().exitLogin();
             // For count 1200 with a visible activity, MainActivity is finished and the notice
-            // dialog replaces the login redirect. If the dialog can't be shown, the code falls
-            // through to the login screen. Other counts show a toast, and 1307 uses the mapped
-            // error text instead of the reason.
+            // dialog, on the activity left on top, replaces the login redirect. If no activity is
+            // left or the dialog can't be shown, the code falls through to the login screen.
+            // Other counts show a toast, and 1307 uses the mapped error text instead of the reason.
             if (change.count == 1200) {
                 isTokenTimedOut = true;
                 if (activeActivityCount > 0) {
                     AppLogger.logInfo("onTokenTimeOut show Notice Dialog", false);
+                    AppActivityTracker.getInstance().finishActivity("com.brirenia.letsfit.MainActivity");
                     topActivity = AppActivityTracker.getInstance().getTopActivity();
                     if (topActivity != null) {
-                        AppActivityTracker.getInstance().finishActivity("com.brirenia.letsfit.MainActivity");
-
                         if (showNoticeDialog(topActivity)) {
                             return;
                         }

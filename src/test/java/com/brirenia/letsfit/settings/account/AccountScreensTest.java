@@ -28,6 +28,7 @@ import com.brirenia.common.net.request.FamilyHttp;
 import com.brirenia.common.net.request.HealthDataHttp;
 import com.brirenia.common.net.request.RequestActivityBean;
 import com.brirenia.common.net.request.RequestActivityListBean;
+import com.brirenia.common.net.response.HttpErrorCode;
 import com.brirenia.common.net.response.LoginResult;
 import com.brirenia.common.net.response.RegisterResult;
 import com.brirenia.common.net.response.SubAccountListResult;
@@ -99,6 +100,8 @@ import app.account.AccountDaoUtil;
 import app.account.FamilyAccountDaoUtil;
 import app.account.AccountManager;
 import app.account2.UserProfile;
+import app.feedback.model.ChangeState;
+import app.ui.manager.AppActivityTracker;
 import app.activity.sync.ActivityDataUtils;
 import app.callback2.ResultCallback;
 import app.scale.ScaleConnector;
@@ -391,6 +394,27 @@ public class AccountScreensTest {
         profile.binding.weightItem.performClick();
         tapPopup(profile, R.id.tv_confirm);
         assertEquals(-1, profile.account.gender);
+    }
+
+    @Test
+    public void aSignInElsewhereSeenOnTheHomeScreenLeadsToTheLoginScreen() throws Exception {
+        signedUp("ada@example.org", "secret12");
+        loggedIn("ada@example.org", "secret12");
+        AppActivityTracker.getInstance().activities.clear();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the server answers a request with 1200: the account signed in on another phone
+        ChangeState elsewhere = new ChangeState();
+        elsewhere.changed = true;
+        elsewhere.count = HttpErrorCode.ACCOUNT_LOGIN_OTHER_DEVICE;
+        elsewhere.reason = "signed in elsewhere";
+        HbApplication app = (HbApplication) home.getApplication();
+        app.onTokenTimeOut(elsewhere);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.isFinishing());
+        assertFalse("no notice waits on the closed home screen", app.isNoticeShowing);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the login screen opens", next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
