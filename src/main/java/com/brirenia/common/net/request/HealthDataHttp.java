@@ -125,9 +125,8 @@ public class HealthDataHttp extends BaseHttp {
         JsonObject hashMap = new JsonObject();
         hashMap.addProperty("page_size", pageSize);
         hashMap.addProperty("page", page);
-        hashMap.addProperty("user_id", accountBean.uid);
-        // Empty sdate and edate are always sent, so no date range is applied from here. subId is
-        // accepted but not used in the body.
+        hashMap.addProperty("user_id", subId);
+        // Empty sdate and edate are always sent, so no date range is applied from here.
         hashMap.addProperty("sdate", "");
         hashMap.addProperty("edate", "");
         String params = AppUtils.base64EncodeToString(hashMap.toString());

@@ -112,7 +112,7 @@ public class WeightSyncTest {
         assertEquals(0, added.await().code);
 
         Outcome<WeightInfosResult> list = new Outcome<>();
-        HealthDataHttp.getInstance().getWeightInfos(20, 1, null, list);
+        HealthDataHttp.getInstance().getWeightInfos(20, 1, user.uid, list);
         assertEquals(2, list.await().value.total_num);
         assertEquals("w-2", list.value.data[0].wid);
         assertEquals(70.5f, list.value.data[1].weight, 0.001f);
@@ -121,7 +121,7 @@ public class WeightSyncTest {
         HealthDataHttp.getInstance().deleteWeight(new String[]{"w-2"}, deleted);
         assertEquals(0, deleted.await().code);
         Outcome<WeightInfosResult> after = new Outcome<>();
-        HealthDataHttp.getInstance().getWeightInfos(20, 1, null, after);
+        HealthDataHttp.getInstance().getWeightInfos(20, 1, user.uid, after);
         assertEquals(1, after.await().value.total_num);
         assertEquals("w-1", after.value.data[0].wid);
     }
