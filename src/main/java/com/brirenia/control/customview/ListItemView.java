@@ -29,8 +29,8 @@ import com.brirenia.common.ui.R;
 import app.device6.TimeFormatter;
 
 /**
- * A settings-style row inflated from R.layout.item_userinfo; child views are looked up only when
- * attributes are supplied, so with the one-argument constructor every child field stays null.
+ * A settings-style row inflated from R.layout.item_userinfo; child views are looked up by both
+ * constructors, and the styled attributes are applied only when some are supplied.
  */
 public class ListItemView extends FrameLayout {
 
@@ -70,7 +70,7 @@ public class ListItemView extends FrameLayout {
     }
 
     /**
-     * Inflates and attaches the row, then, only when attrs is non-null, binds child views and
+     * Inflates and attaches the row and binds its child views, then, only when attrs is non-null,
      * applies the styled attributes; the TypedArray is recycled at the end of that block.
      */
     public final void initAttributes(@Nullable AttributeSet attrs) {
@@ -100,6 +100,25 @@ public class ListItemView extends FrameLayout {
         boolean showEdit = false;
         String editHint = "";
 
+        this.loadingView = (LoadingAnimView) view.findViewById(R.id.loading_progress_view);
+        // The loading spinner starts hidden; LoadingAnimView starts rotating on creation, so
+        // it keeps animating while GONE until stopRotation is called.
+        this.loadingView.setVisibility(GONE);
+        // 获取子 View
+        this.itemLayout = (RelativeLayout) view.findViewById(R.id.item_view_ll);
+        this.descLayout = (RelativeLayout) view.findViewById(R.id.layout_desc);
+        this.contentLayout = (ConstraintLayout) view.findViewById(R.id.layout_content);
+        this.titleView = (TextView) view.findViewById(R.id.txt_title);
+        this.descView = (TextView) view.findViewById(R.id.txt_desc);
+        this.nextImage = (ImageView) view.findViewById(R.id.img_next);
+        this.switchButton = (ImageView) view.findViewById(R.id.btn_switch);
+        this.iconImage = (ImageView) view.findViewById(R.id.img_icon);
+        this.pointImage = (ImageView) view.findViewById(R.id.img_point);
+        this.titleLayout = (LinearLayout) view.findViewById(R.id.layout_title);
+        this.descLeftView = (TextView) view.findViewById(R.id.txt_desc_left);
+        this.dividerLine = view.findViewById(R.id.line);
+        this.editor = (EditText) view.findViewById(R.id.edt_content);
+
         if (attrs != null) {
             @SuppressLint("Recycle") TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ListItemView);
             // getString returns null when the attribute is absent, which overrides the
@@ -120,25 +139,6 @@ public class ListItemView extends FrameLayout {
             // Only left padding is set; top, right and bottom are reset to 0, which replaces any
             // padding from the inflated layout.
             view.setPadding((int) itemLeftPadding, 0, 0, 0);
-
-            this.loadingView = (LoadingAnimView) view.findViewById(R.id.loading_progress_view);
-            // The loading spinner starts hidden; LoadingAnimView starts rotating on creation, so
-            // it keeps animating while GONE until stopRotation is called.
-            this.loadingView.setVisibility(GONE);
-            // 获取子 View
-            this.itemLayout = (RelativeLayout) view.findViewById(R.id.item_view_ll);
-            this.descLayout = (RelativeLayout) view.findViewById(R.id.layout_desc);
-            this.contentLayout = (ConstraintLayout) view.findViewById(R.id.layout_content);
-            this.titleView = (TextView) view.findViewById(R.id.txt_title);
-            this.descView = (TextView) view.findViewById(R.id.txt_desc);
-            this.nextImage = (ImageView) view.findViewById(R.id.img_next);
-            this.switchButton = (ImageView) view.findViewById(R.id.btn_switch);
-            this.iconImage = (ImageView) view.findViewById(R.id.img_icon);
-            this.pointImage = (ImageView) view.findViewById(R.id.img_point);
-            this.titleLayout = (LinearLayout) view.findViewById(R.id.layout_title);
-            this.descLeftView = (TextView) view.findViewById(R.id.txt_desc_left);
-            this.dividerLine = view.findViewById(R.id.line);
-            this.editor = (EditText) view.findViewById(R.id.edt_content);
 
 
             // 设置子 view 属性
