@@ -1,8 +1,7 @@
 package app.listener;
 
 /**
- * Callers that report a successful link may invoke either method, so implementations should not
- * assume which one a connect triggers.
+ * onConnected reports that the link is up; onDisconnected reports that the link is lost.
  */
 public interface ServiceCallback {
     void onConnected();

@@ -634,10 +634,10 @@ public class BraceletService extends Service {
 
     };
 
-    /** Tells the waiting callers that the link is gone (the success path calls onDisconnected). */
+    /** Tells the waiting callers that the link is gone (the success path calls onConnected). */
     public void notifyLinkLost() {
         for (ServiceCallback callback : new ArrayList<>(pendingRequests)) {
-            callback.onConnected();
+            callback.onDisconnected();
         }
     }
 

@@ -176,8 +176,8 @@ public final class GattServiceDiscovery implements Runnable {
                             // 通知连接回调
                             ArrayList<ServiceCallback> callbacks = cb.bracelet.pendingRequests;
                             for (int i = 0; i < callbacks.size(); i++) {
-                                // onDisconnected is what gets called on success here.
-                                callbacks.get(i).onDisconnected();
+                                // onConnected is what gets called on success here.
+                                callbacks.get(i).onConnected();
                             }
                             return;
                         }

@@ -20,7 +20,7 @@ public class ConnectorListener implements ServiceCallback {
     }
 
     @Override
-    public void onConnected() {
+    public void onDisconnected() {
         ZhDeviceManager.logInfo("连接----> onDisconnect-----> isDfuMode---> " + false);
         // Only a drop from status 7000 triggers a reconnect; other states are ignored.
         if (ConnectCache.getConnectStatus() == 7000) {
@@ -36,7 +36,7 @@ public class ConnectorListener implements ServiceCallback {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onConnected() {
         ZhDeviceManager.logInfo(" ZHConnectManagement zhBraceletService 连接成功 ---- onConnectSuccess ---> isNeedBind : " + DeviceConnectManager.needBind);
         //校验绑定信息是否正常
         BindManager bindManager = BindManager.getInstance();
