@@ -400,6 +400,14 @@ public class FirmwareUpgrader extends BaseDeviceSession {
 		this.modelName=model;
 	}
 
+	// UpgradeDeviceCallback stores here the protocol resolved from the discovered services and the
+	// indicate state; UpgradeFileParseCallback stores the parsed image.
+	static void setProtocolType(FirmwareUpgrader upgrader,ProtocolType protocolType){ upgrader.protocolType=protocolType; }
+	static void setIndicateEnabled(FirmwareUpgrader upgrader,boolean enabled){ upgrader.indicateEnabled=enabled; }
+	static void setFrameQueue(FirmwareUpgrader upgrader,List frameQueue){ upgrader.frameQueue=frameQueue; }
+	static void setImageSize(FirmwareUpgrader upgrader,int imageSize){ upgrader.imageSize=imageSize; }
+	static void setFrameCount(FirmwareUpgrader upgrader,int frameCount){ upgrader.frameCount=frameCount; }
+
 	@Override
 	public void handleMessage(Message msg) {
 		// arg1 3 carries upgrade progress in arg2, as posted by updateProgress.
