@@ -986,7 +986,8 @@ public class GattDfuTask extends DfuTaskBase implements GattDfuProfile {
 
                             short crc = calcCrc(checkDataBuffer, checkImageBufferSize);
                             ZLogger.d(debugEnabled, "<< OPCODE_DFU_REPORT_BUFFER_CRC(0x0A)");
-                            writeCommand(mDfuControlPointCharacteristic, new byte[] {}, false);
+                            writeCommand(mDfuControlPointCharacteristic, new byte[] {0x0A, (byte) (checkImageBufferSize & 0xff), (byte) (checkImageBufferSize >> 8),
+                                    (byte) (crc & 0xff), (byte) ((crc >> 8) & 0xff)}, false);
                             ZLogger.d(debugEnabled, "... waiting OPCODE_DFU_REPORT_BUFFER_CRC(0x0A) response");
                             byte[] reportBufferCrcValue = readNotification();
 
@@ -1151,7 +1152,8 @@ public class GattDfuTask extends DfuTaskBase implements GattDfuProfile {
 
                             short crc = calcCrc(checkDataBuffer, checkImageBufferSize);
                             ZLogger.d(debugEnabled, "<< OPCODE_DFU_REPORT_BUFFER_CRC(0x0A)");
-                            writeCommand(mDfuControlPointCharacteristic, new byte[] {}, false);
+                            writeCommand(mDfuControlPointCharacteristic, new byte[] {0x0A, (byte) (checkImageBufferSize & 0xff), (byte) (checkImageBufferSize >> 8),
+                                    (byte) (crc & 0xff), (byte) ((crc >> 8) & 0xff)}, false);
                             ZLogger.d(debugEnabled, "... waiting OPCODE_DFU_REPORT_BUFFER_CRC(0x0A) response");
                             byte[] reportBufferCrcValue = readNotification();
 
