@@ -8,8 +8,8 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.weight.history.WeightHistoryQuery;
 
 /**
- * Loads the next page unless a refresh is running. An empty list or a list already at pageIndex
- * size just ends the spinner.
+ * Loads the next page unless a refresh is running. An empty list or a list already holding
+ * pageIndex records (day headers not counted) just ends the spinner.
  */
 public class WeightHistoryLoadMoreListener implements OnLoadMoreListener {
     public final WeightRecordHistoryActivity activity;
@@ -27,7 +27,7 @@ public class WeightHistoryLoadMoreListener implements OnLoadMoreListener {
                 activity.binding18.refreshLayout.setNoMoreData(false);
                 return;
             }
-            if (activity.adapter.getData().size() >= activity.pageIndex) {
+            if (activity.adapter.weights.size() >= activity.pageIndex) {
                 activity.binding18.refreshLayout.finishLoadMore();
             }else if (!activity.isRefreshing) {
                 // isLoadingMore false marks this query as an append, in contrast to the sync

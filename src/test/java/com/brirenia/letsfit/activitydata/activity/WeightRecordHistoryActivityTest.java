@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.activitydata.ui.WeightHistoryLoadMoreListener;
 import app.common.CommonUtil;
 import app.db.weighting.WeightingItemDaoImpl;
 import app.model.weight.WeightingItem;
@@ -58,5 +59,47 @@ public class WeightRecordHistoryActivityTest {
         assertEquals(2, activity.pageIndex);
         assertEquals(2, activity.adapter.weights.size());
         assertEquals("h-0", activity.adapter.weights.get(0).wId);
+    }
+
+    /** Day headers are rows too, so a first page of 20 weighings on 20 days must not stop the next page. */
+    @Test
+    public void loadMoreFetchesTheNextPageWhenHeadersFillTheList() throws Exception {
+        CommonUtil.application = RuntimeEnvironment.getApplication();
+        MMKV.initialize(CommonUtil.application);
+        ScaleDeviceDbHelp.instance = null;
+        long now = System.currentTimeMillis();
+        final List<WeightingItem> stored = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            WeightingItem item = new WeightingItem();
+            item.wId = "d-" + i;
+            item.uid = "-1";
+            item.d_name = "scale";
+            item.d_mac = "AA:BB";
+            item.date = String.valueOf(now - i * 86_400_000L);
+            item.weight = 70;
+            stored.add(item);
+        }
+        Thread writer = new Thread(() -> ((WeightingItemDaoImpl) ScaleDeviceDbHelp.getInstance(CommonUtil.application)
+                .getScaleDataDao()).insert(stored));
+        writer.start();
+        writer.join();
+
+        Intent intent = new Intent(CommonUtil.application, WeightRecordHistoryActivity.class).putExtra("uid", "-1");
+        WeightRecordHistoryActivity activity = Robolectric.buildActivity(WeightRecordHistoryActivity.class, intent).setup().get();
+        waitForQuery(activity);
+        assertEquals(20, activity.adapter.weights.size());
+
+        new WeightHistoryLoadMoreListener(activity).onLoadMore(activity.binding18.refreshLayout);
+        waitForQuery(activity);
+
+        assertEquals(25, activity.adapter.weights.size());
+        assertEquals("d-24", activity.adapter.weights.get(24).wId);
+    }
+
+    private static void waitForQuery(WeightRecordHistoryActivity activity) throws InterruptedException {
+        for (int i = 0; i < 3000 && activity.isRefreshing; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
