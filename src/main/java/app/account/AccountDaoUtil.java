@@ -66,23 +66,23 @@ public class AccountDaoUtil {
     public static void updateAccount(AccountBean bean) {
         AppLogger.logInfo("local updateAccount:" + bean, false);
         if (bean == null) return;
-        // These MMKV writes all use bean.email as the key, so each later put replaces the earlier
-        // value; the value kept is whichever of the later conditions matched last.
-        if (bean.height > 0 && bean.weight > 0 && TextUtils.isEmpty(bean.birthday)) {
+        // A complete bean is cached as JSON under bean.email (AccountManager reads it back from
+        // there); the single values go under their own keys so they do not replace that JSON.
+        if (bean.height > 0 && bean.weight > 0 && !TextUtils.isEmpty(bean.birthday)) {
             MMKV.defaultMMKV().putString(bean.email, bean.toString());
         }
         AppLogger.logInfo("saveInfo2MMKV account:" + bean, false);
         if (bean.weight > 0) {
-            MMKV.defaultMMKV().putFloat(bean.email, bean.weight);
+            MMKV.defaultMMKV().putFloat(bean.email + "_weight", bean.weight);
         }
         if (bean.height > 0) {
-            MMKV.defaultMMKV().putFloat(bean.email, bean.height);
+            MMKV.defaultMMKV().putFloat(bean.email + "_height", bean.height);
         }
         if (bean.status > 0) {
-            MMKV.defaultMMKV().putInt(bean.email, bean.status);
+            MMKV.defaultMMKV().putInt(bean.email + "_status", bean.status);
         }
         if (!TextUtils.isEmpty(bean.birthday)) {
-            MMKV.defaultMMKV().putString(bean.email, bean.birthday);
+            MMKV.defaultMMKV().putString(bean.email + "_birthday", bean.birthday);
         }
         ObservableOnSubscribe<Object> source = new ObservableOnSubscribe<Object>() {
             @Override

@@ -10,6 +10,8 @@ import com.brirenia.common.bean.FamilyBean;
 import com.brirenia.common.bean.FamilyMemberBean;
 import com.brirenia.common.net.request.AccountBean;
 import com.brirenia.common.net.request.AccountTargetBean;
+import com.google.gson.Gson;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +98,19 @@ public class AccountDatabaseTest {
         } finally {
             AccountDaoUtil.database = appDatabase;
         }
+    }
+
+    @Test
+    public void updatingTheAccountCachesItWholeUnderItsEmail() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        AccountBean changed = account("u1", "bo@example.org", 1);
+        changed.weight = 72f;
+        AccountDaoUtil.updateAccount(changed);
+        // AccountManager reads this back as the account when the database has none
+        AccountBean cached = new Gson().fromJson(MMKV.defaultMMKV().getString("bo@example.org", ""), AccountBean.class);
+        assertEquals(72f, cached.weight, 0f);
+        assertEquals(178f, cached.height, 0f);
+        assertEquals("1990-04-01", cached.birthday);
     }
 
     @Test
