@@ -118,7 +118,7 @@ public class NameInputCardHolder extends BotMessageViewHolder implements TextWat
         if (showEvents && cardData != null && cardData.getInputCard() != null) {
             hideParent = false;
             inputParent.setVisibility(View.VISIBLE);
-            editText.setHint(cardData.getInputCard().getRegular_expression());
+            editText.setHint(cardData.getInputCard().placeholder);
             errorText.setVisibility(View.GONE);
 
             // The starting text comes from a non-empty draft in formState first, then the card's

@@ -127,7 +127,7 @@ public class PasswordInputCardHolder extends BotMessageViewHolder implements Tex
         if (showEvents && cardData != null && cardData.getInputCard() != null) {
             hideParent = false;
             inputParent.setVisibility(View.VISIBLE);
-            editText.setHint(cardData.getInputCard().getRegular_expression());
+            editText.setHint(cardData.getInputCard().placeholder);
             buttonLayout.setVisibility(View.VISIBLE);
             errorText.setVisibility(View.GONE);
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 
 import com.zoho.livechat.android.R;
@@ -256,6 +257,22 @@ public class ChatFragmentTest {
         }
         // the range runs to today, not to the day after its start a year ago
         assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(new Date()), calendar.toDateText.getText().toString());
+    }
+
+    @Test
+    public void aNameCardHintsItsPlaceholderNotItsPattern() {
+        ChatFragment fragment = openChat(message("$bot", 27, MessageStatus.SENT.value(), "What is your name?",
+                "{\"input_card\":{\"type\":\"name\",\"placeholder\":\"Your name\",\"regular_expression\":\"^[a-zA-Z ]+$\"}}"));
+        EditText name = fragment.recyclerView.findViewById(R.id.siq_chat_card_input_name_edittext);
+        assertEquals("Your name", String.valueOf(name.getHint()));
+    }
+
+    @Test
+    public void aPasswordCardHintsItsPlaceholderNotItsPattern() {
+        ChatFragment fragment = openChat(message("$bot", 36, MessageStatus.SENT.value(), "Your account's password?",
+                "{\"input_card\":{\"type\":\"password\",\"placeholder\":\"Password\",\"regular_expression\":\"^.{8,}$\"}}"));
+        EditText password = fragment.recyclerView.findViewById(R.id.siq_chat_card_input_password_edittext);
+        assertEquals("Password", String.valueOf(password.getHint()));
     }
 
     /** The status of the visitor's message stored in the chat. */
