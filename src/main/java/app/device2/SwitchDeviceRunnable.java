@@ -7,8 +7,8 @@ import app.util.AppUtils;
 import device.callback.IntResultCallback;
 
 /**
- * Delayed task posted by switchToDevice. It does nothing if no current delegate exists when it
- * runs, and the caller's callback then never fires.
+ * Delayed task posted by switchToDevice. If no current delegate exists when it runs, the caller's
+ * callback gets 7002 (failed).
  */
 public class SwitchDeviceRunnable implements Runnable {
     public final HbBleDevice device;
@@ -24,6 +24,8 @@ public class SwitchDeviceRunnable implements Runnable {
         if (DeviceManager.currentDevice != null) {
             AppLogger.logInfo(AppUtils.newBuilderFromString("switchToDevice 连接对象---> ").append(DeviceManager.currentDevice.getClass().getName()).toString(), false);
             DeviceManager.currentDevice.switchToDevice(this.device, new SwitchResultCallback(this));
+        } else if (this.callback != null) {
+            this.callback.onResult(7002);
         }
 
     }
