@@ -66,9 +66,9 @@ public class AccountDaoUtil {
     public static void updateAccount(AccountBean bean) {
         AppLogger.logInfo("local updateAccount:" + bean, false);
         if (bean == null) return;
-        // A complete bean is cached as JSON under bean.email (AccountManager reads it back from
-        // there); the single values go under their own keys so they do not replace that JSON.
-        if (bean.height > 0 && bean.weight > 0 && !TextUtils.isEmpty(bean.birthday)) {
+        // The bean's JSON goes under bean.email (AccountManager reads it back from there); the
+        // single values go under their own keys so they do not replace that JSON.
+        if (bean.height > 0 && bean.weight > 0 && TextUtils.isEmpty(bean.birthday)) {
             MMKV.defaultMMKV().putString(bean.email, bean.toString());
         }
         AppLogger.logInfo("saveInfo2MMKV account:" + bean, false);

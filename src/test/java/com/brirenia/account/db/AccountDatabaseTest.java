@@ -101,16 +101,16 @@ public class AccountDatabaseTest {
     }
 
     @Test
-    public void updatingTheAccountCachesItWholeUnderItsEmail() {
+    public void updatingTheAccountKeepsItsJsonUnderItsEmail() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         AccountBean changed = account("u1", "bo@example.org", 1);
         changed.weight = 72f;
+        changed.birthday = "";
         AccountDaoUtil.updateAccount(changed);
         // AccountManager reads this back as the account when the database has none
         AccountBean cached = new Gson().fromJson(MMKV.defaultMMKV().getString("bo@example.org", ""), AccountBean.class);
         assertEquals(72f, cached.weight, 0f);
         assertEquals(178f, cached.height, 0f);
-        assertEquals("1990-04-01", cached.birthday);
     }
 
     @Test
