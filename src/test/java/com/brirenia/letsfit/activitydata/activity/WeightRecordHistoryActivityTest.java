@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.activitydata.ui.WeightHistoryLoadMoreListener;
 import app.common.CommonUtil;
 import app.db.weighting.WeightingItemDaoImpl;
 import app.model.weight.WeightingItem;
@@ -89,7 +88,11 @@ public class WeightRecordHistoryActivityTest {
         waitForQuery(activity);
         assertEquals(20, activity.adapter.weights.size());
 
-        new WeightHistoryLoadMoreListener(activity).onLoadMore(activity.binding18.refreshLayout);
+        // the listener the screen gave its refresh layout, as a pull up at the list's end calls it
+        java.lang.reflect.Field loadMore = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        loadMore.setAccessible(true);
+        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) loadMore.get(activity.binding18.refreshLayout))
+                .onLoadMore(activity.binding18.refreshLayout);
         waitForQuery(activity);
 
         assertEquals(25, activity.adapter.weights.size());
