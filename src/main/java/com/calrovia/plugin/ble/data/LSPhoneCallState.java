@@ -4,12 +4,12 @@ public enum LSPhoneCallState {
 
 	Ringing(0),
 
-	Offhook(2),
+	Offhook(1),
 
 	Idle(2);
 
 	/**
-	 * The number that goes with each state. It is set by hand and does not follow the ordinal.
+	 * The number that goes with each state, one per state: the call-state byte the device is sent.
 	 */
 	private int value;
 
