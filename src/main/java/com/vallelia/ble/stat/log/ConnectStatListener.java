@@ -28,6 +28,8 @@ public class ConnectStatListener implements ConnectCallBack.ICallBack {
             StatReporter.reportScanSuccess();
 
             StatTracker.setConnecting(this.tracker, false);
+            // The scan found the target, so the next scan start does not log it as not found.
+            StatTracker.setScanning(this.tracker, false);
         }
     }
 
