@@ -47,9 +47,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import app.common.CommonUtil;
 
@@ -71,6 +73,8 @@ public class Iw1WatchPhoneEventsTest {
 
     @After
     public void tearDown() {
+        ring(TelephonyManager.CALL_STATE_IDLE, null); // a call left ringing ends, as every call does
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         bound.tearDown();
         // the stored switch and binding outlive a test: the next one pairs the watch afresh
         DeviceCache.saveNotifyStatus(false);
@@ -167,6 +171,30 @@ public class Iw1WatchPhoneEventsTest {
                 .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "112"));
         runUntil(() -> watch.shown.size() == 1, 10);
         assertEquals(Arrays.asList("112"), watch.shown);
+    }
+
+    @Test
+    public void aCallWithAHiddenNumberShowsIncomingCallAndTheRingWithoutTheNumberKeepsAShownOnesNumber() throws Exception {
+        DeviceCache.saveAllNotifyStatus(true); // the watch is to show calls
+        // the phone tells a ringing twice when the app may read the call log: with the number, then without it
+        ring(TelephonyManager.CALL_STATE_RINGING, "+4930123456");
+        ring(TelephonyManager.CALL_STATE_RINGING, null);
+        runUntil(() -> watch.shown.size() == 1, 10);
+        ring(TelephonyManager.CALL_STATE_IDLE, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // a caller who hides the number
+        ring(TelephonyManager.CALL_STATE_RINGING, null);
+        runUntil(() -> watch.shown.size() == 2, 10);
+        assertEquals(Arrays.asList("+4930123456", "Incoming Call"), watch.shown);
+    }
+
+    /** The phone's call state becomes state, and it broadcasts it with the number when it has one. */
+    private static void ring(int state, String number) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, number);
+        Intent changed = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE,
+                state == TelephonyManager.CALL_STATE_IDLE ? TelephonyManager.EXTRA_STATE_IDLE : TelephonyManager.EXTRA_STATE_RINGING);
+        app.sendBroadcast(number == null ? changed : changed.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
     }
 
     /** The state of the first alarm the watch was given. */

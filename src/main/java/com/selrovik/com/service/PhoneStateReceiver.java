@@ -101,9 +101,10 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             isCancel = false;
             String incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
             AppLogger.logInfo("接收到来电号码: ---> " + incomingNumber, false);
-            if (TextUtils.isEmpty(incomingNumber)) {
-                // A broadcast with no number returns here, so a ringing call with a hidden number
-                // schedules no notice, although isComing is already set.
+            if (TextUtils.isEmpty(incomingNumber) && StringUtils.isNotEmpty(lastIncomingNumber)) {
+                // The phone sends the ringing broadcast twice when the app may read the call log,
+                // once without the number: that copy keeps the number this call already has. A
+                // call with a hidden number goes on as "UNKNOW".
                 return;
             }
             if (TextUtils.isEmpty(incomingNumber)) {
