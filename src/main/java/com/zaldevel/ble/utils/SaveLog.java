@@ -49,7 +49,7 @@ public class SaveLog {
     public static String getCurrentTime() {
         StringBuilder sb = new StringBuilder();
         Date now = new Date();
-        DateFormat df = new SimpleDateFormat("");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         sb.append(df.format(now));
         return sb.toString();
     }
