@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.hb.devices.cache.DeviceSetCache;
+import com.zaldevel.ble.bean.AleaxBean;
 import com.zaldevel.ble.bean.PhysiologicalCycleBean;
 import com.zaldevel.ble.callback.CallBackUtils;
 import com.zaldevel.ble.callback.QuickReplyCallBack;
@@ -19,6 +20,7 @@ import com.zaldevel.ble.parsing.BleParsing;
 import com.zaldevel.ble.parsing.FitnessParsing;
 import com.zaldevel.ble.parsing.ParsingStateManager;
 import com.zaldevel.ble.parsing.SendCmdState;
+import com.zh.ble.wear.protobuf.AleaxProtos;
 import com.zh.ble.wear.protobuf.CommonProtos;
 import com.zh.ble.wear.protobuf.WearProtos;
 
@@ -145,6 +147,15 @@ public class WearProtocolTest {
         assertEquals("809", request.getLargeFile().getPrepareOtaRequest().getFirmwareVersion());
         assertEquals("1a2b", request.getLargeFile().getPrepareOtaRequest().getFileMd5());
         assertEquals(true, request.getLargeFile().getPrepareOtaRequest().getForce());
+    }
+
+    @Test
+    public void anAlexaAnswerCarriesItsResultAndTitle() throws Exception {
+        WearProtos.SEWear request = WearProtos.SEWear.parseFrom(BleCommandEncoder.buildAlexaInstruction(4353,
+                new AleaxBean(1, new AleaxBean.AlexaTemplateGeneral("Sunny", new AleaxBean.AlexaTemplateGeneral.AlexaTitle("Weather", "Today")))));
+        assertEquals(4353, request.getId());
+        assertEquals(AleaxProtos.SEAlexaResultType.ALEXA_END_LISTENING, request.getAleax().getInstruction().getResultType());
+        assertEquals("Weather", request.getAleax().getInstruction().getTemplateGeneral().getTitle().getMainTitle());
     }
 
     @Test
