@@ -177,12 +177,11 @@ public class JumpTrainingSaver extends TrainingSaver {
             long baseDateTime = StringUtils.parseMillis(entity.date);
             int duration = 0;
             for (ICSkipFreqData freqData : freqDatas) {
-                // Durations accumulate, so each item's date is the session start plus the running
-                // total: durations 10 and 20 give offsets of 10 s and 30 s, which puts the item's
-                // date at its end, not its start.
+                // Durations accumulate, so each item's date is the session start plus the durations
+                // before it: durations 10 and 20 give offsets of 0 s and 10 s, the item's start.
                 duration += freqData.duration;
                 HbHealthTrainingItem item = new HbHealthTrainingItem();
-                item.date = (baseDateTime + duration * 1000) + "";
+                item.date = (baseDateTime + (duration - freqData.duration) * 1000) + "";
                 item.active_time = freqData.duration;
                 item.step_count = freqData.skip_count;
                 item.tid = entity.uuid;

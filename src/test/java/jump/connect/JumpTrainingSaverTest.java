@@ -1,6 +1,7 @@
 package jump.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hb.devices.cache.DeviceCache;
@@ -50,22 +51,8 @@ public class JumpTrainingSaverTest {
 
     @Test
     public void stabilizedSessionOfABoundRopeIsSavedWithItsIntervals() throws Exception {
-        CommonUtil.init(RuntimeEnvironment.getApplication());
-        DeviceCache.saveUserId("u1");
+        ICDevice device = boundRope();
         DeviceDbHelp db = DeviceInfoManager.getInstance().getDeviceDb();
-        DeviceInfoEntry rope = new DeviceInfoEntry();
-        rope.uId = "u1";
-        rope.d_mac = "C8:00:00:00:00:01";
-        rope.d_name = "JR02";
-        rope.d_type = "JR02";
-        offMainThread(() -> {
-            db.deviceInfoDao().insert(rope);
-            return null;
-        });
-        EventBus.getDefault().register(this);
-
-        ICDevice device = new ICDevice();
-        device.macAddr = rope.d_mac;
         ICSkipData session = new ICSkipData();
         session.isStabilized = true;
         session.time = System.currentTimeMillis() / 1000 - 60;
@@ -85,9 +72,48 @@ public class JumpTrainingSaverTest {
         assertEquals(session.time * 1000 + "", training.date);
         List<HbHealthTrainingItem> items = offMainThread(() -> db.trainingItemDao().findByTid(trainingId));
         assertEquals(2, items.size());
-        // Each interval is dated at its end: the start plus the running sum of the durations.
-        assertEquals((session.time + 50) * 1000 + "", items.get(1).date);
+        // Each interval is dated at its start: the session start plus the durations before it.
+        assertEquals((session.time + 20) * 1000 + "", items.get(1).date);
         assertEquals(70, items.get(1).step_count);
+    }
+
+    @Test
+    public void sessionWhoseLastIntervalEndedOverFiveMinutesAgoKeepsNoEndTime() throws Exception {
+        ICDevice device = boundRope();
+        DeviceDbHelp db = DeviceInfoManager.getInstance().getDeviceDb();
+        ICSkipData session = new ICSkipData();
+        session.isStabilized = true;
+        // started 700 s ago; its intervals of 20 s and 300 s ended 380 s ago
+        session.time = System.currentTimeMillis() / 1000 - 700;
+        session.elapsed_time = 320;
+        session.skip_count = 400;
+        session.calories_burned = 30;
+        session.freqs.add(interval(20, 50));
+        session.freqs.add(interval(300, 350));
+        new JumpTrainingSaver().saveTraining(true, device, session);
+
+        assertTrue(inserted.await(10, TimeUnit.SECONDS));
+        HbHealthTraining training = offMainThread(() -> db.trainingDao().getByUuid(trainingId));
+        assertNull(training.endDate);
+    }
+
+    /** A JR02 rope stored for user u1, whose insert events this test hears. */
+    private ICDevice boundRope() throws Exception {
+        CommonUtil.init(RuntimeEnvironment.getApplication());
+        DeviceCache.saveUserId("u1");
+        DeviceInfoEntry rope = new DeviceInfoEntry();
+        rope.uId = "u1";
+        rope.d_mac = "C8:00:00:00:00:01";
+        rope.d_name = "JR02";
+        rope.d_type = "JR02";
+        offMainThread(() -> {
+            DeviceInfoManager.getInstance().getDeviceDb().deviceInfoDao().insert(rope);
+            return null;
+        });
+        EventBus.getDefault().register(this);
+        ICDevice device = new ICDevice();
+        device.macAddr = rope.d_mac;
+        return device;
     }
 
     /** Room refuses the main thread. */
