@@ -79,7 +79,7 @@ public class HealthTrainingFragment extends BaseFragment implements IndexedCallb
     public boolean refreshing = false;
     /**
      * Stays true until the first refresh answer arrives; after that a device-driven refresh sends
-     * no query but still sets loading.
+     * no query and leaves loading unset.
      */
     public boolean initialLoad = true;
     public TrainingAdapter adapter;
@@ -213,9 +213,9 @@ public class HealthTrainingFragment extends BaseFragment implements IndexedCallb
         refreshing = true;
         AppLogger.logInfo("HealthData refresh training data syncData:" + device, false);
         if (device) {
-            // Set even when initialLoad is false and no query is sent; after that, loading stays
-            // true until some other answer arrives, which blocks further refreshes and load-more.
-            loading = true;
+            // Set only when a query is sent; after the first answer no query goes out and
+            // loading stays false, so later refreshes and load-more still run.
+            loading = initialLoad;
             if (initialLoad) {
                 AppHelper.queryHealthTrainOverview(queryType, currentDate, pageSize, this);
                 refreshLayout.setEnableLoadMore(false);

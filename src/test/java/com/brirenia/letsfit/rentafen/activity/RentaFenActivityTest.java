@@ -93,6 +93,26 @@ public class RentaFenActivityTest {
         assertEquals(Arrays.asList("head 2024-01", "strength 9", "yoga 6"), rows(activity));
     }
 
+    @Test
+    public void theFilterStillQueriesAfterTheListsViewIsMadeAgain() {
+        CommonUtil.runAsyncWithScheduler(TrainingRepository.class, new TrainingSaveAction(TrainingRepository.getInstance(),
+                new HbHealthTraining[]{training("mar", 1, Calendar.MARCH, 10), training("yoga", 6, Calendar.JANUARY, 8)}),
+                Schedulers.io());
+        RentaFenActivity activity = Robolectric.buildActivity(RentaFenActivity.class).setup().get();
+        awaitBackgroundThenMain();
+
+        // the same fragment gets a new view after its first answer
+        activity.getSupportFragmentManager().beginTransaction().detach(activity.trainingFragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(activity.trainingFragment).commitNow();
+        awaitBackgroundThenMain();
+
+        assertTrue(activity.getTitleLayout().getTitleView().performClick());
+        awaitBackgroundThenMain();
+        Iw1WatchJobsTest.tap(activity.getWindow().getDecorView(), "Other");
+        awaitBackgroundThenMain();
+        assertEquals(Arrays.asList("head 2024-01", "yoga 6"), rows(activity));
+    }
+
     private static List<String> rows(RentaFenActivity activity) {
         List<String> rows = new ArrayList<>();
         for (HealthTrainBean bean : activity.trainingFragment.adapter.trainings) {
