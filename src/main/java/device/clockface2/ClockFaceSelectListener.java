@@ -20,8 +20,8 @@ public class ClockFaceSelectListener implements DialStyleAdapter.ItemSelectListe
         int targetPos = helper.findPositionByValue(value);
         // Clears any pending scroll so quick repeated taps only scroll to the last selection.
         helper.handler.removeCallbacksAndMessages(null);
-        // The task calls this listener again when it runs, so selection keeps re-posting itself
-        // every 100 ms while a listener is set.
+        // The task scrolls, then hands the item once to the helper's own listener (the screen's,
+        // given to the helper's constructor), not back to this one.
         helper.handler.postDelayed(new ScrollToItemTask(helper, targetPos, item), 100);
         helper.refreshItemViews();
     }
