@@ -6,7 +6,6 @@ import com.hb.devices.cache.DeviceSetCache;
 import com.hb.devices.po.activity.HbBloodOxygen;
 
 import app.common.CommonUtil;
-import app.device6.DateUtils2;
 import app.log.AppLogger;
 import app.util.AppUtils;
 import device.callback.ResultCallback;
@@ -68,10 +67,10 @@ public class SleepHeartRateCallback implements ResultCallback {
                         startHour = 23;
                         endHour = 7;
                     }
-                    long startMillis = DateUtils2.todayAt(startHour, startMinute).getTime();
-                    long endMillis = DateUtils2.todayAt(endHour, endMinute).getTime();
-                    // The window crosses midnight. For example, 23:00 today is moved back one day
-                    // (86,400,000 ms) so it comes before today's 07:00.
+                    long startMillis = SyncManager.parseTime(dateKey + " " + startHour + ":" + startMinute, "yyyy-MM-dd H:m");
+                    long endMillis = SyncManager.parseTime(dateKey + " " + endHour + ":" + endMinute, "yyyy-MM-dd H:m");
+                    // The window crosses midnight. For example, 23:00 of the synced day is moved back
+                    // one day (86,400,000 ms) so it comes before that day's 07:00.
                     if (startMillis > endMillis) {
                         startMillis -= 24 * 60 * 60 * 1000;
                     }
