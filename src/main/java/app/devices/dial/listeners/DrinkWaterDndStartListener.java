@@ -37,7 +37,7 @@ public class DrinkWaterDndStartListener implements OnTimeSelectListener {
     // In 12-hour mode the label is parsed as a 12-hour clock and shifted into 24-hour time by
     // period.
     if(!DateFormat.is24HourFormat(activity) ){
-      drinkEndTime =DateUtils2.parseDate(activity.dndEndPeriodOptions.get(startHour),"H:mm");
+      drinkEndTime =DateUtils2.parseDate(activity.dndHourOptions.get(startHour),"H:mm");
       // Index 11 is the "12" entry: 12 PM stays at 12, while 12 AM drops by 12 hours to hour 0.
       // For example, PM index 2 with label "3:00" becomes 15:00.
       if(timeType == 1&& startHour != 11){
@@ -46,9 +46,9 @@ public class DrinkWaterDndStartListener implements OnTimeSelectListener {
         drinkEndTime = new DateTime(drinkEndTime).minusHours(12).toDate();
       }
     }else{
-      drinkEndTime = DateUtils2.parseDate(activity.dndEndPeriodOptions.get(startHour),"HH:mm");
+      drinkEndTime = DateUtils2.parseDate(activity.dndHourOptions.get(startHour),"HH:mm");
     }
-    activity.settingsBinding.secondSummary.setText(activity.dndEndPeriodOptions.get(startHour));
+    activity.settingsBinding.secondSummary.setText(activity.dndHourOptions.get(startHour));
     Date startLimitTime = null;
     // If the chosen hour equals the stored start hour, the start is moved one hour earlier and the
     // picker and labels are reset to match.

@@ -27,8 +27,8 @@ public class DrinkWaterEndTimeClickListener implements View.OnClickListener {
       }
 
       activity.dndStartValue = activity.dndStartPicker.build();
-      // The period and end-period lists supply the first two columns.
-      activity.dndStartValue.setPicker(activity.dndPeriodOptions, activity.dndEndPeriodOptions, null);
+      // The period and hour lists supply the first two columns.
+      activity.dndStartValue.setPicker(activity.dndPeriodOptions, activity.dndHourOptions, null);
       PickerConfig config = activity.dndStartPicker.config;
       activity.dndStartValue.setSelectOptions(config.option1, config.option2);
       // Opens at the indexes stored in dndStartPicker's config.

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirenia.letsfit.settings.R;
 import com.brirenia.letsfit.settings.account.activity.CheckStrideActivity;
 import com.hb.devices.bo.AlarmBean;
+import com.hb.devices.bo.set.DrinkWaterBean;
 import com.hb.devices.bo.set.MenstrualPeriodBean;
 import com.hb.devices.bo.set.NotDisturbBean;
 import com.hb.devices.cache.DeviceSetCache;
@@ -64,6 +65,7 @@ public class DeviceSettingScreensTest {
     public void tearDown() {
         ConnectManager.getInstance().connectState = 7002;
         DeviceSetCache.saveAlarm(new ArrayList<>());
+        DeviceSetCache.saveDrinkWater(new DrinkWaterBean());
         DeviceSetCache.saveNotDisturb(new NotDisturbBean());
         DeviceSetCache.saveVibrationLevel(IntensityLevel.MIDDLE);
     }
@@ -140,6 +142,31 @@ public class DeviceSettingScreensTest {
         screen.findViewById(R.id.sb_sedentary_settings).performClick();
 
         assertEquals(!before, DeviceSetCache.getDrinkWater().onOff);
+        controller.pause().stop().destroy();
+    }
+
+    /** Drink water quiet from 22:00 to 8:00, its screen opened. */
+    private static ActivityController<DrinkWaterActivity> drinkWaterQuietAtNight() {
+        DrinkWaterBean water = new DrinkWaterBean();
+        water.onOffDND = true;
+        water.dndStartHour = 22;
+        water.dndEndHour = 8;
+        DeviceSetCache.saveDrinkWater(water);
+        return Robolectric.buildActivity(DrinkWaterActivity.class).setup();
+    }
+
+    @Test
+    public void drinkWaterQuietStartIsChosenOnA24HourPhone() {
+        Settings.System.putString(CommonUtil.application.getContentResolver(), Settings.System.TIME_12_24, "24");
+        ActivityController<DrinkWaterActivity> controller = drinkWaterQuietAtNight();
+        DrinkWaterActivity screen = controller.get();
+
+        screen.settingsBinding.secondRow.performClick();
+        screen.dndStartValue.wheels[1].setValue(21);
+        devices.Iw1WatchJobsTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(android.R.string.ok));
+
+        assertEquals(21, DeviceSetCache.getDrinkWater().dndStartHour);
+        assertEquals("21:00", screen.settingsBinding.secondSummary.getText().toString());
         controller.pause().stop().destroy();
     }
 
