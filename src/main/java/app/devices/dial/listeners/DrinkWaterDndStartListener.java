@@ -50,9 +50,9 @@ public class DrinkWaterDndStartListener implements OnTimeSelectListener {
     }
     activity.settingsBinding.secondSummary.setText(activity.dndHourOptions.get(startHour));
     Date startLimitTime = null;
-    // If the chosen hour equals the stored start hour, the start is moved one hour earlier and the
+    // If the chosen hour equals the stored end hour, the start is moved one hour earlier and the
     // picker and labels are reset to match.
-    if(activity.drinkWaterBean.dndStartHour == DateUtils2.getHour(drinkEndTime)){
+    if(activity.drinkWaterBean.dndEndHour == DateUtils2.getHour(drinkEndTime)){
       startLimitTime = new DateTime(drinkEndTime.getTime()).minusHours(1).toDate();
       int limitHour = DateUtils2.getHour12(startLimitTime);
       if(!DateFormat.is24HourFormat(activity) ){

@@ -156,6 +156,25 @@ public class DeviceSettingScreensTest {
     }
 
     @Test
+    public void drinkWaterQuietStartIsKeptOrSetAnHourBeforeItsEnd() {
+        ActivityController<DrinkWaterActivity> controller = drinkWaterQuietAtNight();
+        DrinkWaterActivity screen = controller.get();
+
+        // the start picker confirmed as it opens (10 PM): the start stays at 22
+        screen.settingsBinding.secondRow.performClick();
+        devices.Iw1WatchJobsTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(android.R.string.ok));
+        assertEquals(22, DeviceSetCache.getDrinkWater().dndStartHour);
+
+        // 8 AM, the end hour: the start goes an hour earlier
+        screen.settingsBinding.secondRow.performClick();
+        screen.dndStartValue.wheels[0].setValue(0);
+        screen.dndStartValue.wheels[1].setValue(7);
+        devices.Iw1WatchJobsTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(android.R.string.ok));
+        assertEquals(7, DeviceSetCache.getDrinkWater().dndStartHour);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void drinkWaterQuietStartIsChosenOnA24HourPhone() {
         Settings.System.putString(CommonUtil.application.getContentResolver(), Settings.System.TIME_12_24, "24");
         ActivityController<DrinkWaterActivity> controller = drinkWaterQuietAtNight();
