@@ -7,7 +7,6 @@ import com.hb.devices.po.activity.HbBloodOxygen;
 
 import app.common.CommonUtil;
 import app.log.AppLogger;
-import app.device6.DateUtils2;
 import device.callback.ResultCallback;
 
 import java.util.ArrayList;
@@ -65,10 +64,10 @@ public class RestingHeartRateCallback implements ResultCallback<List<SleepInfoDa
                         startHour = 23;
                         endHour = 7;
                     }
-                    long sleepStart = DateUtils2.todayAt(startHour, startMin).getTime();
-                    long sleepEnd = DateUtils2.todayAt(endHour, endMin).getTime();
-                    // A window that crosses midnight moves its start back one day, e.g. 23:00
-                    // today becomes 23:00 yesterday, ending 07:00 today.
+                    long sleepStart = FitnessSyncManager.parseDateToMillis(date + " " + startHour + ":" + startMin, "yyyy-MM-dd H:m");
+                    long sleepEnd = FitnessSyncManager.parseDateToMillis(date + " " + endHour + ":" + endMin, "yyyy-MM-dd H:m");
+                    // A window that crosses midnight moves its start back one day, e.g. 23:00 of
+                    // the synced day becomes 23:00 the day before, ending 07:00 that day.
                     if (sleepStart > sleepEnd) {
                         sleepStart -= 86400000;
                     }

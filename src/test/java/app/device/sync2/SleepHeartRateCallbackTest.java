@@ -23,6 +23,7 @@ import java.util.Date;
 
 import app.common.CommonUtil;
 import app.db.dao.DailyActivityDaoImpl;
+import app.connect.bind.RestingHeartRateCallback;
 import app.device6.DateUtils2;
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -66,8 +67,26 @@ public class SleepHeartRateCallbackTest {
 
     @Test
     public void anEarlierDayWithoutSleepLeavesOutThatNightsSleepWindow() {
+        long dayStart = earlierDayWithASleepWindow();
+        // 03:00 is asleep (23:00-07:00), 12:00 awake: the resting rate is the awake one
+        new SleepHeartRateCallback(null, new ArrayList<>(Arrays.asList(
+                sample(dayStart + 3L * 3600 * 1000, 50), sample(dayStart + 12L * 3600 * 1000, 70))),
+                DateUtils2.formatDate(new Date(dayStart))).onResult(new ArrayList<>());
+        assertRestingRate(dayStart, "70");
+    }
+
+    /** The IW1 Lite's sync works the same rate out through its own callback. */
+    @Test
+    public void aLiteSyncOfAnEarlierDayWithoutSleepLeavesOutThatNightsSleepWindow() {
+        long dayStart = earlierDayWithASleepWindow();
+        new RestingHeartRateCallback(null, new ArrayList<>(Arrays.asList(
+                sample(dayStart + 3L * 3600 * 1000, 50), sample(dayStart + 12L * 3600 * 1000, 70))),
+                DateUtils2.formatDate(new Date(dayStart))).onResult(new ArrayList<>());
+        assertRestingRate(dayStart, "70");
+    }
+
+    private long earlierDayWithASleepWindow() {
         long dayStart = DateUtils2.getDayStart(new Date(System.currentTimeMillis() - 3L * 24 * 3600 * 1000)).getTime();
-        String dateKey = DateUtils2.formatDate(new Date(dayStart));
         HbHealthDailyActivity day = new HbHealthDailyActivity();
         day.date = String.valueOf(dayStart);
         day.d_mac = MAC;
@@ -76,15 +95,13 @@ public class SleepHeartRateCallbackTest {
         monitor.startHour = 23;
         monitor.endHour = 7;
         DeviceSetCache.saveSleepMonitor(monitor);
+        return dayStart;
+    }
 
-        // 03:00 is asleep (23:00-07:00), 12:00 awake: the resting rate is the awake one
-        new SleepHeartRateCallback(null, new ArrayList<>(Arrays.asList(
-                sample(dayStart + 3L * 3600 * 1000, 50), sample(dayStart + 12L * 3600 * 1000, 70))), dateKey)
-                .onResult(new ArrayList<>());
-
+    private void assertRestingRate(long dayStart, String rate) {
         // the save was queued on the same single thread first, so this read comes after it
         HbHealthDailyActivity stored = Single.fromCallable(() -> dao().getByDateAndMac(String.valueOf(dayStart), MAC))
                 .subscribeOn(Schedulers.single()).blockingGet();
-        assertEquals("70", stored.silentHeartRate);
+        assertEquals(rate, stored.silentHeartRate);
     }
 }
