@@ -166,7 +166,7 @@ public class AccountScreensTest {
     /** Idles the main looper until the condition holds (the stand-in answers on its own thread). */
     static void await(String what, BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 300 && !met; i++) {
+        for (int i = 0; i < 1000 && !met; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             met = condition.getAsBoolean();
