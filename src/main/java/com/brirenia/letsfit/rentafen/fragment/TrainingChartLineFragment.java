@@ -264,14 +264,12 @@ public class TrainingChartLineFragment extends BaseFragment {
             return 0;
         }
         long startTS = StringUtils.parseTimestamp(model.startTime);
-        // When endTime is not usable, durations in seconds is added to the parsed end value; the
-        // line that follows subtracts it again.
+        // When endTime is not usable, durations in seconds is added to the parsed end value.
         long endTS = StringUtils.isValidTimestamp(instanceX.trainingItem.endTime)
                 && StringUtils.parseTimestamp(instanceX.trainingItem.endTime) > 0 ?
                 StringUtils.parseTimestamp(instanceX.trainingItem.endTime) :
                 (StringUtils.parseTimestamp(instanceX.trainingItem.endTime)
                         + instanceX.trainingItem.durations * 1000);
-        endTS -= instanceX.trainingItem.durations * 1000;
         endTS -= startTS; // endTS是时长
         // The long is cast to int before dividing. For example, 600000 ms gives 10 minutes, and
         // the result returned is 9.

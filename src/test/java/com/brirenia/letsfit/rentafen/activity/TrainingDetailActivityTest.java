@@ -228,4 +228,33 @@ public class TrainingDetailActivityTest {
         TrainingChartLineFragment heart = (TrainingChartLineFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_heart);
         assertEquals("0", heart.maxValueText.getText().toString());
     }
+
+    @Test
+    public void stepChartEndsAtTheLastMinuteWithSteps() {
+        HbHealthTraining walk = new HbHealthTraining();
+        walk.uuid = "steps";
+        walk.type = 1;
+        walk.date = String.valueOf(START);
+        walk.endDate = String.valueOf(START + 6 * 60_000L);
+        walk.durations = 360;
+        walk.step = 300;
+        // steps in minutes 1 to 3 only; the last three minutes of the walk have none
+        List<HbHealthTrainingItem> minutes = new ArrayList<>();
+        for (int minute = 1; minute <= 3; minute++) {
+            HbHealthTrainingItem item = new HbHealthTrainingItem();
+            item.tid = "steps";
+            item.date = String.valueOf(START + minute * 60_000L);
+            item.step_count = 100;
+            minutes.add(item);
+        }
+        onBackground(() -> {
+            TrainingRepository.getInstance().getDeviceDb().trainingDao().insertAll(walk);
+            TrainingRepository.getInstance().getDeviceDb().trainingItemDao().insert(minutes);
+        });
+
+        TrainingDetailActivity activity = openDetail(walk);
+
+        TrainingChartLineFragment steps = (TrainingChartLineFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_step);
+        assertEquals(3, steps.lineChart.getData().getEntryCount());
+    }
 }
