@@ -396,7 +396,7 @@ public class BraceletSettings extends DeviceApiBase {
     public void setHandFlip(boolean enable, NamedIntCallback callback) {
         if (!SyncManager.getInstance().syncing) {
             if (null != ZhDeviceManager.getInstance().getBraceletService()) {
-                ZhDeviceManager.getInstance().getBraceletService().setWristBrightScreen(true, 0, 0, 0, 0);
+                ZhDeviceManager.getInstance().getBraceletService().setWristBrightScreen(enable, 0, 0, 0, 0);
             }
             ZhDeviceManager.logInfo("" + enable);
         }
@@ -1025,7 +1025,7 @@ public class BraceletSettings extends DeviceApiBase {
         String deviceType = DeviceCache.getBindDevice().deviceType;
         if (SelroVikType.isTW2Device(deviceType) || SelroVikType.isN7Device(deviceType)) {
             if (weatherBean != null) {
-                if (weatherBean.isOpen && weatherBean.todayWeather != null) {
+                if (weatherBean.isOpen && weatherBean.todayWeather != null && null != ZhDeviceManager.getInstance().getBraceletService()) {
                     BraceletService bs = ZhDeviceManager.getInstance().getBraceletService();
                     Date date = new Date();
                     List<HourData> listHour = new ArrayList<>();
