@@ -591,6 +591,12 @@ public class ZhBraceletManager extends DeviceManagerBase {
                 // queued.
                 CommonUtil.runDelayed(1000, TimeUnit.MILLISECONDS, new CustomDialUploadAction(this, file, clockDialBean, facesDir, templateId));
             }
+        } else {
+            // Only cloud (3) and wallpaper (4) dials are pushed here; any other type fails.
+            upgrading = false;
+            if (upgradeListener2 != null) {
+                upgradeListener2.onFailed(-1);
+            }
         }
     }
 }

@@ -540,6 +540,12 @@ public class ZhBraceletManager extends DeviceManagerBase {
                     }
                 }
             }
+        } else {
+            // Only cloud (3) and wallpaper (4) dials are pushed here; any other type fails.
+            ZhBraceletManager.watchFaceBusy = false;
+            if (upgradeListener2 != null) {
+                upgradeListener2.onFailed(-1);
+            }
         }
     }
 

@@ -22,7 +22,8 @@ import app.device2.DeviceManager;
 
 /**
  * Installing a cloud dial on an IDoo watch (the dial screens call DeviceFacade.updateClockDial): the
- * dial already on the watch is reported installed at once, any other dial file is pushed to the watch.
+ * dial already on the watch is reported installed at once, any other dial file is pushed to the watch. A dial
+ * type a ZH watch cannot take fails at once and leaves no install running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialManagerTest {
@@ -65,6 +66,19 @@ public class DialManagerTest {
         // no watch answers here: the push of the new file ends failed
         DeviceFacade.updateClockDial(cloudDial(502), listener);
         assertEquals("[failed 0]", events.toString());
+        assertFalse(DeviceManager.getInstance().isUpgrading());
+    }
+
+    @Test
+    public void aDialOfATypeTheIw1LitePCannotTakeFailsAndFreesTheInstaller() {
+        DeviceManager.changeDeviceType("IW1 Lite P");
+        app.device.command.DeviceCommandHandler.getInstance().energy = 80;
+        ClockDialBean legacy = cloudDial(503);
+        legacy.clockType = 6;
+
+        DeviceFacade.updateClockDial(legacy, listener);
+
+        assertEquals("[failed -1]", events.toString());
         assertFalse(DeviceManager.getInstance().isUpgrading());
     }
 }
