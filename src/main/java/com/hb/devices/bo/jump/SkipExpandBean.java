@@ -32,6 +32,7 @@ public class SkipExpandBean extends SkipExpandBaseBean implements Parcelable {
         dest.writeInt(interruptCount);
         dest.writeInt(avgFreq);
         dest.writeInt(fastestFreq);
+        dest.writeTypedList(skipItemList);
     }
 
     public SkipExpandBean(Parcel in) {
@@ -39,6 +40,7 @@ public class SkipExpandBean extends SkipExpandBaseBean implements Parcelable {
         this.interruptCount = in.readInt();
         this.avgFreq = in.readInt();
         this.fastestFreq = in.readInt();
+        this.skipItemList = in.createTypedArrayList(JumpItemBean.CREATOR);
     }
 
     public static final Creator<SkipExpandBean> CREATOR = new Creator<SkipExpandBean>() {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import com.brirenia.common.bean.UnitBean;
@@ -12,6 +13,7 @@ import com.brirenia.letsfit.rentafen.R;
 import com.brirenia.letsfit.rentafen.fragment.TrainingChartLineFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.hb.devices.bo.HealthTrainBean;
+import com.hb.devices.bo.HealthTrainItemBean;
 import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
 import com.hb.devices.db.DeviceDbHelp;
@@ -256,5 +258,37 @@ public class TrainingDetailActivityTest {
 
         TrainingChartLineFragment steps = (TrainingChartLineFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_step);
         assertEquals(3, steps.lineChart.getData().getEntryCount());
+    }
+
+    @Test
+    public void skipBoutsSurviveTheParcelThatCarriesTheItemToTheSharePage() {
+        HbHealthTraining rope = new HbHealthTraining();
+        rope.uuid = "rope";
+        rope.type = 3000;
+        rope.date = String.valueOf(START);
+        rope.durations = 50;
+        rope.expandField1 = "{\"avgFreq\":140,\"fastestFreq\":160}";
+        List<HbHealthTrainingItem> bouts = new ArrayList<>();
+        for (int skips : new int[]{50, 70}) {
+            HbHealthTrainingItem bout = new HbHealthTrainingItem();
+            bout.tid = "rope";
+            bout.date = String.valueOf(START + bouts.size() * 20_000L);
+            bout.step_count = skips;
+            bouts.add(bout);
+        }
+        onBackground(() -> {
+            TrainingRepository.getInstance().getDeviceDb().trainingDao().insertAll(rope);
+            TrainingRepository.getInstance().getDeviceDb().trainingItemDao().insert(bouts);
+        });
+
+        TrainingDetailActivity activity = openDetail(rope);
+        Parcel parcel = Parcel.obtain();
+        activity.detailItem.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        HealthTrainItemBean shared = HealthTrainItemBean.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals(2, shared.skipExpandBean.skipItemList.size());
+        assertEquals(70, shared.skipExpandBean.skipItemList.get(1).skipCount);
     }
 }
