@@ -62,13 +62,14 @@ public class DeviceConfigQuery extends WatchBase {
                     alarmBean.alarmHour = alarmV3.hour;
                     alarmBean.alarmMinute = alarmV3.minute;
                     alarmBean.smallSleepOnOff = alarmV3.show_ui_tsnooze == 1;
+                    alarmBean.smallSleepTime = alarmV3.delay_min;
                     alarmBean.title = alarmV3.name;
                     alarmBean.vibrationTime = alarmV3.shock_duration;
                     alarmBean.weekRepeat = alarmV3.getWeekRepeat();
                     alarms.add(alarmBean);
                 }
-                // Replaces the cached alarms with the device's copy. Snooze time and type are not
-                // read back, so they are not restored here.
+                // Replaces the cached alarms with the device's copy. The type is not read back, so
+                // it is not restored here.
                 DeviceSetCache.saveAlarm(alarms);
                 DeviceHelper.notifyRefreshConfig();
             }

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.hb.devices.bo.AlarmBean;
+import com.hb.devices.bo.FunctionTableBean;
 import com.hb.devices.cache.DeviceCache;
+import com.hb.devices.cache.DeviceSetCache;
+import com.selrovik.idoo.cache.IDooCache;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -27,6 +32,7 @@ import com.selrovik.idoo.bean.SourceSleepBean;
 import com.vallelia.ble.data.manage.database.HealthSleep;
 import com.vallelia.ble.data.manage.database.HealthSleepItem;
 import app.device2.DeviceManager;
+import device.sync.AlarmSync;
 import device.callback.SyncCallback;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -91,6 +97,26 @@ public class DeviceSyncManagerTest {
 
         assertEquals("[start, progress 40, progress 99, progress 100]", events.toString());
         assertFalse(app.sync.DeviceSyncManager.syncing);
+    }
+
+    @Test
+    public void alarmsReadBackFromTheWatchKeepTheirSnoozeTime() {
+        FunctionTableBean functions = new FunctionTableBean();
+        functions.supportConfigSync = true;
+        functions.ex_table_main8_v3_sync_alarm = true;
+        IDooCache.saveBindFunctionTable(functions);
+        AlarmBean alarm = new AlarmBean();
+        alarm.id = 1;
+        alarm.alarmHour = 7;
+        alarm.smallSleepOnOff = true;
+        alarm.smallSleepTime = 10;
+        AlarmSync.pushAlarms(new ArrayList<>(Collections.singletonList(alarm)), null);
+
+        // the config query at connect asks the watch for its alarms and caches its answer
+        DeviceSyncManager.getInstance().registerCallBacks();
+        background.triggerActions();
+
+        assertEquals(10, DeviceSetCache.getAlarm().get(0).smallSleepTime);
     }
 
     @Test
