@@ -1388,7 +1388,7 @@ public class GattDfuTask extends DfuTaskBase implements GattDfuProfile {
                     throw new DfuException("user aborted", 4128);
                 }
                 ZLogger.d(String.format("<< OPCODE_DFU_CHECK_CURRENT_BUFFER(0x0B) , crc=0x%04X", crc));
-                writeCommand(mDfuControlPointCharacteristic, new byte[] {}, false);
+                writeCommand(mDfuControlPointCharacteristic, new byte[] {0x0B}, false);
                 ZLogger.d(debugEnabled, "... waiting CHECK_CURRENT_BUFFER response");
                 byte[] response = readNotification();
                 byte status = response[2];
