@@ -3,6 +3,7 @@ package com.zaldevel.ble;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.brirenia.melteto.velletec.logic.VelleTecBindManagement;
+import com.hb.devices.cache.DeviceCache;
 import com.hb.devices.cache.DeviceSetCache;
 import com.zaldevel.ble.bean.AleaxBean;
 import com.zaldevel.ble.bean.PhysiologicalCycleBean;
@@ -24,11 +27,14 @@ import com.zh.ble.wear.protobuf.AleaxProtos;
 import com.zh.ble.wear.protobuf.CommonProtos;
 import com.zh.ble.wear.protobuf.WearProtos;
 
+import device.callback.NamedIntCallback;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -42,6 +48,8 @@ public class WearProtocolTest {
     public void tearDown() {
         CallBackUtils.quickReplyCallBack = null;
         CallBackUtils.physiologicalCycleCallBack = null;
+        CallBackUtils.unbindDeviceCallBack = null;
+        ControlBleTools.getInstance().bluetoothLeService = null;
     }
 
     @Test
@@ -99,6 +107,34 @@ public class WearProtocolTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList(SendCmdState.NOT_SUPPORT, SendCmdState.SUCCEED), states);
+    }
+
+    @Test
+    public void anUnbindTheWatchRefusesIsReportedAsFailedAndKeepsTheBinding() {
+        ControlBleTools.getInstance().bluetoothLeService = new BluetoothService() {
+            @Override
+            public boolean isConnect() {
+                return true;
+            }
+
+            @Override
+            public void disconnect() {
+            }
+        };
+        DeviceCache.saveIsBind(true);
+        final List<Integer> results = new ArrayList<>();
+        VelleTecBindManagement.getInstance().unbindDevice2("AA:BB:CC:DD:EE:FF", false, new NamedIntCallback() {
+            @Override
+            public void onNamedValue(int value, String name) {
+                results.add(value);
+            }
+        });
+        BleParsing.parsing(WearProtos.SEWear.newBuilder().setId(WearProtos.SEWear.SEFunctionId.UNBIND_REQUEST_VALUE)
+                .setErrorCode(CommonProtos.SEErrorCode.SET_FAILED).build().toByteArray());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(Arrays.asList(0), results);
+        assertTrue(DeviceCache.isBinded());
     }
 
     @Test

@@ -364,9 +364,9 @@ public class BleParsing {
                 case WearProtos.SEWear.SEFunctionId.UNBIND_REQUEST_VALUE:
                     //Unbind
                     LogUtils.w(TAG, "UNBIND_REQUEST_VALUE errorCode = " + number);
-                    if (null != CallBackUtils.unbindDeviceCallBack) {
+                    if (null != CallBackUtils.unbindDeviceCallBack && number == CommonProtos.SEErrorCode.NO_ERROR_VALUE) {
                         // Disconnecting and reporting success are delayed by one second on the
-                        // main thread, whatever error code the device returned. The delay is meant
+                        // main thread, only when the device accepted the unbind. The delay is meant
                         // to let the unbind reply settle before the link is dropped. The callback
                         // field is read again when the task runs, not when it is posted.
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

@@ -428,8 +428,10 @@ public class VelleTecBindManagement implements ConnectListener {
             ControlBleTools.getInstance().unbindDevice(new ParsingStateManager.SendCmdStateListener() {
                 @Override
                 public void onState(SendCmdState state) {
+                    // Only an accepted unbind reports success; a failed, rejected or timed-out one
+                    // reports 0 and leaves the bind data in place.
                     if (callBack != null && replied.compareAndSet(false, true)) {
-                        callBack.onNamedValue(1, "");
+                        callBack.onNamedValue(state == SendCmdState.SUCCEED ? 1 : 0, "");
                     }
                 }
             });
