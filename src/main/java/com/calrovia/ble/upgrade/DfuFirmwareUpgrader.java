@@ -745,6 +745,14 @@ public class DfuFirmwareUpgrader extends BaseDeviceSession {
 		super.connect(address,queue, stateCallback, scanObject);
 	}
 
+	// UpgradeFileParseListener stores here the parsed image and, when the flow already waits at
+	// the image-size step, runs that step.
+	static void setFirmwareFrames(DfuFirmwareUpgrader upgrader,List frames){ upgrader.frames=frames; }
+	static void setImageSize(DfuFirmwareUpgrader upgrader,int imageSize){ upgrader.imageSize=imageSize; }
+	static void setFrameCount(DfuFirmwareUpgrader upgrader,int frameCount){ upgrader.frameCount=frameCount; }
+	static SyncStep getCurrentStep(DfuFirmwareUpgrader upgrader){ return upgrader.currentStep; }
+	static void processState(DfuFirmwareUpgrader upgrader,SyncStep step){ upgrader.processState(step); }
+
 	@Override
 	public boolean onReceiveData(UUID characteristicUUID, int protoType, byte[] packet) {
 		return true;

@@ -37,10 +37,9 @@ public class UpgradeFileParseListener implements FileParseCallback {
         // The protoType argument is stored as the image size, and firmwareType as the frame count.
         DfuFirmwareUpgrader.setImageSize(upgrader, protoType);
         DfuFirmwareUpgrader.setFrameCount(upgrader, firmwareType);
-        // If the flow is already at the image-size step, the stored size is written back through
-        // the setter.
+        // If the flow already waits at the image-size step for this parse, that step is run now.
         if (DfuFirmwareUpgrader.getCurrentStep(upgrader) == SyncStep.WRITE_IMAGE_SIZE_COMMAND) {
-            DfuFirmwareUpgrader.setImageSize(upgrader, DfuFirmwareUpgrader.getImageSize(upgrader));
+            DfuFirmwareUpgrader.processState(upgrader, SyncStep.WRITE_IMAGE_SIZE_COMMAND);
         }
     }
 }
