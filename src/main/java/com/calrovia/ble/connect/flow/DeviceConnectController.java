@@ -118,6 +118,10 @@ public class DeviceConnectController extends BaseDeviceSession
         this.handler.removeCallbacks(resendTask);
     }
 
+    // DeviceInfoCallback stores here the feature read from the A6 feature characteristic; the
+    // auth response step reads it to choose between bind and unbind.
+    static void setDeviceFeature(DeviceConnectController controller, DeviceFeature deviceFeature) { controller.deviceFeature = deviceFeature; }
+
     private void scheduleReconnect()
     {
         // Up to two delayed reconnects are scheduled, at 1000 ms each, while reconnectCount is 0
