@@ -1129,9 +1129,6 @@ public class AppUtils {
      */
     public static android.text.SpannableStringBuilder applyRichText(Context context, android.text.SpannableStringBuilder text,
                                                                     int linkColor, int quoteColor, int bulletColor, boolean visitorMessage) {
-        applyMarker(text, '*', new android.text.style.StyleSpan(android.graphics.Typeface.BOLD));
-        applyMarker(text, '_', new android.text.style.StyleSpan(android.graphics.Typeface.ITALIC));
-        applyMarker(text, '~', new android.text.style.StrikethroughSpan());
         int lineStart = 0;
         while (lineStart < text.length()) {
             int lineEnd = text.toString().indexOf('\n', lineStart);
@@ -1150,6 +1147,10 @@ public class AppUtils {
             }
             lineStart = lineEnd + 1;
         }
+        // The line marks go first, so a "* " bullet is not taken for half of a *bold* pair.
+        applyMarker(text, '*', new android.text.style.StyleSpan(android.graphics.Typeface.BOLD));
+        applyMarker(text, '_', new android.text.style.StyleSpan(android.graphics.Typeface.ITALIC));
+        applyMarker(text, '~', new android.text.style.StrikethroughSpan());
         android.text.util.Linkify.addLinks(text, android.text.util.Linkify.WEB_URLS | android.text.util.Linkify.EMAIL_ADDRESSES);
         if (!visitorMessage) {
             for (android.text.style.URLSpan span : text.getSpans(0, text.length(), android.text.style.URLSpan.class)) {

@@ -275,6 +275,15 @@ public class ChatFragmentTest {
         assertEquals("Password", String.valueOf(password.getHint()));
     }
 
+    @Test
+    public void anOperatorsTwoStarLinesShowAsTwoBulletsWithoutBold() {
+        ChatFragment fragment = openChat(message("agent1", 2, MessageStatus.SENT.value(), "* one\n* two", null));
+        android.text.Spanned shown = (android.text.Spanned) ((android.widget.TextView) fragment.recyclerView.findViewById(R.id.siq_msg_text)).getText();
+        assertEquals("one\ntwo", shown.toString());
+        assertEquals(2, shown.getSpans(0, shown.length(), android.text.style.BulletSpan.class).length);
+        assertEquals(0, shown.getSpans(0, shown.length(), android.text.style.StyleSpan.class).length);
+    }
+
     /** The status of the visitor's message stored in the chat. */
     private static int visitorsStatus() {
         Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(ChatContract.MessageTable.CONTENT_URI, null,
