@@ -40,13 +40,13 @@ public class StandingHourPickerListener implements OnTimeSelectListener {
             // shows the done message.
             int value = standingHour - fragment.hourIndex;
             if (value > 0) {
-                fragment.binding.hourText.setText(String.format(weight_tag_message2, AppUtils.concatInt("", value), fragment.getString(R.string.small_hour)));
+                fragment.binding.tipText.setText(String.format(weight_tag_message2, AppUtils.concatInt("", value), fragment.getString(R.string.small_hour)));
             } else {
-                fragment.binding.hourText.setText(fragment.getContext().getString(R.string.weight_tag_message3));
+                fragment.binding.tipText.setText(fragment.getContext().getString(R.string.weight_tag_message3));
             }
-            fragment.binding.hourText.setVisibility(View.VISIBLE);
+            fragment.binding.tipText.setVisibility(View.VISIBLE);
         }else{
-            fragment.binding.hourText.setVisibility(View.GONE);
+            fragment.binding.tipText.setVisibility(View.GONE);
         }
         AppHelper.logAnalyticsEventString("APP设置目标","类型","活跃小时");
 

@@ -341,6 +341,23 @@ public class HealthJobsTest {
         assertEquals(View.GONE, hourly.binding10.highlights.monthCompareLayout.getVisibility());
     }
 
+    @Test
+    public void aStandingGoalPickedForTodayShowsItsHoursLeftInTheTipAndKeepsTheLearnMoreLink() throws Exception {
+        synced(() -> SyncDataInserter.getInstance().insertActivities(Arrays.asList(day(today, 5000, 3000, 0))));
+        openHome();
+        HourlyActivityDetailActivity hourly = tapHome(R.id.ll_standby_times, HourlyActivityDetailActivity.class);
+        HourlyActivityDayFragment dayPage = page(hourly, HourlyActivityDayFragment.class);
+        waitFor(() -> dayPage.activityInfo != null);
+        devices.Iw1WatchJobsTest.tap(hourly.getWindow().getDecorView(), hourly.getString(R.string.hourly_activity_goal));
+        int goal = UserProfile.accountTarget.standing;
+        dayPage.dataHelper.wheels[0].setValue(2); // 8 hours
+        dayPage.dataHelper.rootView.findViewById(R.id.btnSubmit).performClick();
+        UserProfile.accountTarget.standing = goal; // the shared goal back as the other cases expect it
+        // 8 hours less the 1 stood today, in the tip the day's result fills
+        assertEquals("7 h to your goal", text(dayPage.binding.tipText));
+        assertEquals("Learn more", text(dayPage.binding.hourText));
+    }
+
     /** A day's summary as an IW1 sends it (command 0x1B), with the resting heart rate it worked out. */
     private static ATStepSummary daySummary(long dayStart, int steps, int calories, int restingRate) {
         ByteBuffer b = ByteBuffer.allocate(25);
