@@ -379,6 +379,7 @@ public class DeviceCustomDialActivity extends BaseActivity implements StatusCall
                     // 是内置表盘
                     newTitleRightText.setEnabled(true);
                     setSubStyleOrOtherVaule(clockType);
+                    clockDial.clockType = chosenClockFace.clockType;
                     DeviceFacade.setClockDial(clockDial, new NamedIntCallback() {
                         @Override
                         public void onNamedValue(int namedValue, String name) {
