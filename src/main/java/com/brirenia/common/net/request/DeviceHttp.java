@@ -138,9 +138,9 @@ public class DeviceHttp extends BaseHttp {
         jsonParams.addProperty("fwId", requestDeviceUpdateBean.firmwareId);
         jsonParams.addProperty("fwVer", StringUtils.parseVersion(requestDeviceUpdateBean.version));
         jsonParams.addProperty("deviceName", requestDeviceUpdateBean.deviceName);
-        jsonParams.addProperty("deviceType", requestDeviceUpdateBean.deviceName);
+        jsonParams.addProperty("deviceType", requestDeviceUpdateBean.deviceType);
         // deviceType must be non-null here because toLowerCase is called on it. "iw1" selects mode
-        // 2 and everything else mode 1. deviceType is sent as deviceName.
+        // 2 and everything else mode 1.
         jsonParams.addProperty("fwMode", ("iw1".equals(requestDeviceUpdateBean.deviceType.toLowerCase())) ? "2" : "1");
         jsonParams.addProperty("os", requestDeviceUpdateBean.os);
         jsonParams.addProperty("age", requestDeviceUpdateBean.age);

@@ -14,6 +14,7 @@ import com.brirenia.common.net.request.DeviceHttp;
 import com.brirenia.letsfit.LetsfitInfo;
 import com.brirenia.letsfit.settings.R;
 import com.hb.devices.bo.HbBleDevice;
+import com.hb.devices.cache.DeviceCache;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -78,6 +79,24 @@ public class DeviceUpgradeActivityTest {
         java.nio.file.Files.write(SportTypeUtils.createFile("IW2").toPath(), java.util.Arrays.copyOf(served, served.length / 2));
         upgradeAndCheckFirmware();
         assertTrue(java.util.Arrays.equals(served, java.nio.file.Files.readAllBytes(SportTypeUtils.getFirmwareFile("IW2").toPath())));
+    }
+
+    /** The firmware check tells the cloud the watch's type, not its name. */
+    @Test
+    public void firmwareCheckSendsDeviceType() throws Exception {
+        HbBleDevice watch = new HbBleDevice();
+        watch.setDeviceType("IW2");
+        watch.setDeviceName("IW2 EE12");
+        watch.setDeviceAddress("AA:BB:CC:DD:EE:12");
+        watch.setDeviceId("437");
+        watch.version = "100";
+        screens.open(DeviceUpgradeActivity.class, new Intent(CommonUtil.application, DeviceUpgradeActivity.class)
+                .putExtra("key_local_upgrade", false).putExtra("key_device", watch));
+        for (int i = 0; i < 500 && DeviceCache.getBindDeviceUpgradeInfo("AA:BB:CC:DD:EE:12") == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("IW2", DeviceCache.getBindDeviceUpgradeInfo("AA:BB:CC:DD:EE:12").deviceType);
     }
 
     private void upgradeAndCheckFirmware() throws Exception {
