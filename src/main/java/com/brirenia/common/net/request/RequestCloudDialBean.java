@@ -1,8 +1,7 @@
 package com.brirenia.common.net.request;
 
 /**
- * There is no toString here, so a list of these inside RequestCloudList prints the default Object
- * text, not JSON.
+ * There is no toString here; RequestCloudList writes a list of these with Gson.
  */
 public class RequestCloudDialBean {
     public String d_mac;

@@ -1,5 +1,7 @@
 package com.brirenia.common.net.request;
 
+import com.google.gson.Gson;
+
 import java.util.List;
 
 public class RequestCloudList {
@@ -7,10 +9,10 @@ public class RequestCloudList {
 
     @Override
     public String toString() {
-        // The list is printed with its own toString. A null list gives {"data":null}.
+        // The list is written by Gson, as the requests send it. A null list gives {"data":null}.
         StringBuilder sb = new StringBuilder("{");
         sb.append("\"data\":");
-        sb.append(this.data);
+        sb.append(new Gson().toJson(this.data));
         sb.append('}');
         return sb.toString();
     }

@@ -81,4 +81,16 @@ public class RequestBodyJsonTest {
         assertEquals("w-9", JsonParser.parseString(deletes.toString()).getAsJsonObject()
                 .getAsJsonArray("wids").get(0).getAsJsonObject().get("id").getAsString());
     }
+
+    @Test
+    public void cloudDialListParsesBackAsJson() {
+        RequestCloudDialBean dial = new RequestCloudDialBean();
+        dial.skinId = "s-7";
+        dial.dial_skin_id = 12;
+        RequestCloudList dials = new RequestCloudList();
+        dials.data = java.util.Collections.singletonList(dial);
+        JsonObject d = JsonParser.parseString(dials.toString()).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("s-7", d.get("skinId").getAsString());
+        assertEquals(12, d.get("dial_skin_id").getAsInt());
+    }
 }
